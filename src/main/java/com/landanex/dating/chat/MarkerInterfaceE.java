@@ -1,0 +1,3 @@
+package com.landanex.dating.chat;
+
+public interface MarkerInterfaceE {}

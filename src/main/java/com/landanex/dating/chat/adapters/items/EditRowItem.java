@@ -1,0 +1,39 @@
+package com.landanex.dating.chat.adapters.items;
+
+public class EditRowItem extends BaseItem {
+    private final String text;
+    private final boolean required;
+    private final int maxLength;
+
+    public EditRowItem(String title, String text, boolean required) {
+        // Passes -1 as maxLength. getMaxLength returns it unchanged.
+        this(title, text, required, -1);
+    }
+
+    public EditRowItem(String title, String text, boolean required, int maxLength) {
+        super(title);
+        this.text = text;
+        this.required = required;
+        this.maxLength = maxLength;
+    }
+
+    @Override
+    public ViewHolderType getViewType() {
+        return ViewHolderType.EDIT_ROW;
+    }
+
+    public int getMaxLength() {
+        return maxLength;
+    }
+
+    /**
+     * Boxed from a primitive, so this is never null.
+     */
+    public Boolean isRequired() {
+        return required;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,15 @@
+package com.landanex.dating.chat.adapters.items
+
+/**
+ * Row item for a title, a hint and optional input text; its view type selects the multiline
+ * variant.
+ */
+class TitleWithHintItem(
+        val title: String,
+        val hintText: String,
+        val inputText: String?
+) : BaseItem() {
+
+    override val viewType: ViewHolderType
+        get() = ViewHolderType.HEADER_TITLE_LATO_BOLD_WITH_HINT_TEXT_MULTILINE
+}

@@ -1,0 +1,24 @@
+package com.landanex.dating.chat.adapters.viewholders;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.landanex.dating.chat.R;
+
+import org.apmem.tools.layouts.FlowLayout;
+
+/**
+ * Sets only the chip container and the empty view. This row has no click targets, and unbind does
+ * nothing.
+ */
+public class HashTagDisabledViewHolder_ViewBinding implements Unbinder {
+    public HashTagDisabledViewHolder_ViewBinding(HashTagDisabledViewHolder holder, View source) {
+        holder.flowLayout = c_2.c(source, R.id.tad_list, "field 'flowLayout'", FlowLayout.class);
+        holder.emptyViewMode = c_2.a(source, R.id.empty_view_viewmode, "field 'emptyViewMode'");
+    }
+
+    public void unbind() {
+    }
+}

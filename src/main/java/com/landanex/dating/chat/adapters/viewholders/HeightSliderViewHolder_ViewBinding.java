@@ -1,0 +1,22 @@
+package com.landanex.dating.chat.adapters.viewholders;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.appyvet.rangebar.RangeBar;
+import com.landanex.dating.chat.R;
+
+/**
+ * Binds the slider and its cover view. There are no click handlers here, and unbind does nothing.
+ */
+public class HeightSliderViewHolder_ViewBinding implements Unbinder {
+    public HeightSliderViewHolder_ViewBinding(HeightSliderViewHolder target, View source) {
+        target.rangeBar = c_2.c(source, R.id.height_seek_bar, "field 'rangeBar'", RangeBar.class);
+        target.coverView = c_2.a(source, R.id.cover_view, "field 'coverView'");
+    }
+
+    public void unbind() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.landanex.dating.chat.adapters.viewholders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.landanex.dating.chat.R;
+
+/**
+ * Binds only the label and the checkbox. The row's click handler is set in the holder's
+ * constructor, and unbind does nothing.
+ */
+public class SelectableViewHolder_ViewBinding implements Unbinder {
+    public SelectableViewHolder_ViewBinding(SelectableViewHolder target, View source) {
+        target.text = c_2.c(source, R.id.row_text, "field 'text'", TextView.class);
+        target.checkbox = c_2.c(source, R.id.row_checkbox, "field 'checkbox'", ImageView.class);
+    }
+
+    public void unbind() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.landanex.dating.chat.app.events;
+
+public class IntProvider {
+    public int getCount(){ throw null;}
+}

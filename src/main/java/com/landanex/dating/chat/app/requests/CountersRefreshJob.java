@@ -1,0 +1,21 @@
+package com.landanex.dating.chat.app.requests;
+
+import android.content.Context;
+
+import com.landanex.dating.chat.events.CountersRefreshedEvent;
+import com.landanex.dating.chat.paging.ApiClient;
+
+import f.a.a.c_2;
+
+public class CountersRefreshJob extends AuthenticatedApiJob {
+
+    public CountersRefreshJob(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void execute(ApiClient apiClient) {
+        // Success only raises the event; the response body is not read.
+        apiClient.postFacebookCredit(response -> c_2.b().a(new CountersRefreshedEvent()), createDefaultCallback());
+    }
+}

@@ -1,0 +1,24 @@
+package com.landanex.dating.chat.app.requests;
+
+import android.content.Context;
+
+import com.landanex.dating.chat.events.ValidatorEmailSentEvent;
+import com.landanex.dating.chat.models.IWApiSuccess;
+import com.landanex.dating.chat.paging.KokoApi;
+
+import f.a.a.c_2;
+
+public class RefreshRequest extends AuthenticatedApiJob {
+
+    public RefreshRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void execute( KokoApi apiClient) {
+        // ValidatorEmailSentEvent is raised for any response without checking isSuccess. Failures
+        // use the default callback.
+        apiClient.resendValidatorEmail(( IWApiSuccess apiSuccess) ->  c_2.b().a( new ValidatorEmailSentEvent()), createDefaultCallback());
+    }
+
+}

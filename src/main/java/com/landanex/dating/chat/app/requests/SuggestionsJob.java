@@ -1,0 +1,23 @@
+package com.landanex.dating.chat.app.requests;
+
+import android.content.Context;
+
+import com.landanex.dating.chat.app.events.SuggestionEvents;
+import com.landanex.dating.chat.paging.ApiClient;
+import com.landanex.dating.chat.paging.PageListParams;
+
+import f.a.a.c_2;
+
+public class SuggestionsJob extends AuthenticatedApiJob {
+
+    public SuggestionsJob(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void execute(ApiClient apiClient) {
+        // The request always uses a fixed PageListParams of 20; no caller paging applies.
+        apiClient.getAutoCompleteSuggestions(new PageListParams(20),
+                response -> c_2.b().a(new SuggestionEvents.SuggestionsHolder(response.getSuggestions())), createDefaultCallback());
+    }
+}

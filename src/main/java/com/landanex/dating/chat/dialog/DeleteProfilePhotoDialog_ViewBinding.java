@@ -1,0 +1,24 @@
+package com.landanex.dating.chat.dialog;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.b.Utils;
+
+import com.landanex.dating.chat.R;
+import com.landanex.dating.chat.font.LatoRegularTextView;
+import com.landanex.dating.chat.font.LoraRegularTextView;
+
+public class DeleteProfilePhotoDialog_ViewBinding implements Unbinder {
+
+  /**
+   * leftBtn and rightBtn get click listeners right after binding. These ids must exist in
+   * dialog_delete_profile_photo with the listed types.
+   */
+  public DeleteProfilePhotoDialog_ViewBinding(DeleteProfilePhotoDialog target, View source) {
+    target.dialogTitle = Utils.c(source, R.id.dialog_title, "field 'dialogTitle'", LoraRegularTextView.class);
+    target.dialogContent = Utils.c(source, R.id.dialog_content, "field 'dialogContent'", LatoRegularTextView.class);
+    target.leftBtn = Utils.c(source, R.id.left_btn, "field 'leftBtn'", LatoRegularTextView.class);
+    target.rightBtn = Utils.c(source, R.id.right_btn, "field 'rightBtn'", LatoRegularTextView.class);
+  }
+}

@@ -1,0 +1,11 @@
+package com.landanex.dating.chat.events;
+
+/**
+ *
+ * An empty marker class which holds no data
+ *
+ */
+
+public class BlockPlaceholder {
+
+}

@@ -1,0 +1,26 @@
+package com.landanex.dating.chat.job.system;
+
+import android.content.Context;
+
+import com.landanex.dating.chat.o.ratemedialog.RateMeFlag;
+import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
+import com.landanex.dating.chat.paging.KokoApi;
+
+import f.a.a.c_2;
+
+public class UpdatePolicyAcceptedJob extends AuthenticatedApiJob {
+    public UpdatePolicyAcceptedJob(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void execute(KokoApi client) {
+        // A RateMeFlag goes out on both outcomes: the server's success flag on a reply, or false
+        // on an error before the default callback runs.
+        client.acceptPolicy(iwApiSuccess -> c_2.b().a(new RateMeFlag(iwApiSuccess.isSuccess())), throwable -> {
+                    c_2.b().a(new RateMeFlag(false));
+                    createDefaultCallback().a(throwable);
+                }
+        );
+    }
+}

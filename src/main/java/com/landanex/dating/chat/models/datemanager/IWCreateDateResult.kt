@@ -1,0 +1,5 @@
+package com.landanex.dating.chat.models.datemanager
+
+data class IWCreateDateResult(
+    val remaining: Int
+)

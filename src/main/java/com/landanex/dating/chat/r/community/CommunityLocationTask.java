@@ -1,0 +1,46 @@
+package com.landanex.dating.chat.r.community;
+
+import android.content.Context;
+
+import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
+import com.landanex.dating.chat.app.requests.BaseApiJob;
+import com.landanex.dating.chat.communities.CommunityEvent;
+import com.landanex.dating.chat.communities.CommunityListEvent;
+import com.landanex.dating.chat.models.IWCommunity;
+import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.PageListParams;
+
+public class CommunityLocationTask extends AuthenticatedApiJob {
+    private PageListParams listener;
+    private final Object tag;
+    private final BaseApiJob.JobErrorCallback callback;
+    private double latitude;
+    private double longitude;
+    private boolean flag;
+
+    public CommunityLocationTask(Context context, final double lat, final double lng, PageListParams pageListParams, Object tag, final boolean flag, BaseApiJob.JobErrorCallback callback) {
+        super(context);
+        this.listener = pageListParams;
+        this.tag = tag;
+        this.callback = callback;
+
+        this.latitude = lat;
+        this.longitude = lng;
+
+        this.flag = flag;
+    }
+
+    @Override
+    protected void execute(KokoApi service) {
+        service.getCommunity(latitude, longitude, listener, loadSavedToken(), flag, (IWCommunity communityModel) -> {
+            f.a.a.c_2.b().b(new CommunityEvent(latitude, longitude, listener, communityModel, tag));
+
+            f.a.a.c_2.b().a(new CommunityListEvent(listener, communityModel, tag));
+
+        }, createCallbackWithListener(false, callback));
+    }
+
+    protected boolean loadSavedToken() {
+        return false;
+    }
+}

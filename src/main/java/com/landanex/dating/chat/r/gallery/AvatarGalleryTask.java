@@ -1,0 +1,32 @@
+package com.landanex.dating.chat.r.gallery;
+
+import android.content.Context;
+
+import com.landanex.dating.chat.app.events.GalleryEvent;
+import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
+import com.landanex.dating.chat.models.IWAvatarEntity;
+import com.landanex.dating.chat.paging.KokoApi;
+
+public class AvatarGalleryTask extends AuthenticatedApiJob {
+    private final long userId;
+    private final Object tag;
+
+    public AvatarGalleryTask(long userId, Context context, final Object tag) {
+        super(context);
+        this.userId = userId;
+        this.tag = tag;
+    }
+
+    @Override
+    protected void execute(KokoApi service) {
+        service.getPhotoGallery(userId, loadSavedToken(), (IWAvatarEntity gallery) -> {
+
+            f.a.a.c_2.b().a(new GalleryEvent(gallery, tag));
+
+        }, createDefaultCallback());
+    }
+
+    protected boolean loadSavedToken() {
+        return false;
+    }
+}

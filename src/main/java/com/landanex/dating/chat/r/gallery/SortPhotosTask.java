@@ -1,0 +1,32 @@
+package com.landanex.dating.chat.r.gallery;
+
+import android.content.Context;
+
+import com.landanex.dating.chat.events.PhotosSortedEvent;
+import com.landanex.dating.chat.events.SortPhotosErrorEvent;
+import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
+import com.landanex.dating.chat.models.IWApiSuccess;
+import com.landanex.dating.chat.paging.KokoApi;
+
+import d.m.g.o_2;
+
+import java.util.List;
+
+public class SortPhotosTask extends AuthenticatedApiJob {
+    private final List<String> images;
+
+    public SortPhotosTask(List<String> images, Context context) {
+        super(context);
+        this.images = images;
+    }
+
+    @Override
+    public void execute(KokoApi service) {
+        service.sortPhotos(images, (o_2.b_2<IWApiSuccess>) response -> f.a.a.c_2.b().a(new PhotosSortedEvent()),
+                createCallbackWithListener(error -> {
+            if (error.getError_code() == 22015) {
+                f.a.a.c_2.b().a(new SortPhotosErrorEvent());
+            }
+        }));
+    }
+}

@@ -1,0 +1,34 @@
+package com.landanex.dating.chat.r.likes;
+
+import android.content.Context;
+
+import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
+import com.landanex.dating.chat.app.requests.BaseApiJob;
+import com.landanex.dating.chat.events.stats.CrushesHolder;
+import com.landanex.dating.chat.models.likes.IWCrushesList;
+import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.PageListParams;
+
+public class LikesListTask extends AuthenticatedApiJob {
+    private final PageListParams listener;
+    private final BaseApiJob.JobErrorCallback callback;
+
+    public LikesListTask(PageListParams pageListParams, Context context, BaseApiJob.JobErrorCallback callback) {
+        super(context);
+        this.listener = pageListParams;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void execute(KokoApi service) {
+        service.getCrushes(listener, loadSavedToken(), (IWCrushesList crushList) -> {
+
+            f.a.a.c_2.b().a(new CrushesHolder(crushList));
+
+        }, createCallbackWithListener(false, callback));
+    }
+
+    protected boolean loadSavedToken() {
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package com.landanex.dating.chat.r.likes;
+
+import android.content.Context;
+
+import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
+import com.landanex.dating.chat.app.requests.BaseApiJob;
+import com.landanex.dating.chat.events.stats.SoulmatesHolder;
+import com.landanex.dating.chat.models.likes.SoulmateList;
+import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.PageListParams;
+
+public class SoulmateListTask extends AuthenticatedApiJob {
+    private final PageListParams listener;
+    private final BaseApiJob.JobErrorCallback callback;
+
+    public SoulmateListTask(PageListParams pageListParams, Context context, BaseApiJob.JobErrorCallback callback) {
+        super(context);
+        this.listener = pageListParams;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void execute(KokoApi service) {
+        service.getSoulmateList(listener, loadSavedToken(), (SoulmateList crushList) -> {
+
+            f.a.a.c_2.b().a(new SoulmatesHolder(crushList));
+
+        }, createCallbackWithListener(false, callback));
+    }
+
+    protected boolean loadSavedToken() {
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package com.landanex.dating.chat.r.notification;
+
+import android.content.Context;
+
+import com.landanex.dating.chat.events.FinalBlockMarker;
+import com.landanex.dating.chat.app.requests.BaseApiJob;
+import com.landanex.dating.chat.app.requests.ErrorHandlingRequest;
+import com.landanex.dating.chat.paging.ApiClient;
+
+import f.a.a.c_2;
+
+/**
+ * Extends ErrorHandlingRequest rather than AuthenticatedApiJob. Calls forgetPassword for the email
+ * and posts FinalBlockMarker on success.
+ */
+public class FetchUserDetailJob extends ErrorHandlingRequest {
+
+    private final String email;
+    private final BaseApiJob.JobErrorCallback callback;
+
+    public FetchUserDetailJob(String email, Context context, BaseApiJob.JobErrorCallback callback) {
+        super(context);
+        this.email = email;
+        this.callback = callback;
+    }
+
+    @Override
+    public void execute(ApiClient apiClient) {
+
+        // Errors are routed through createErrorListener with the caller's callback.
+        apiClient.forgetPassword(email, success -> c_2.b().a(new FinalBlockMarker()), createErrorListener(callback));
+    }
+}

@@ -1,0 +1,28 @@
+package com.landanex.dating.chat.r.notification
+
+import android.content.Context
+import com.landanex.dating.chat.app.requests.AuthenticatedApiJob
+import com.landanex.dating.chat.events.NotificationSettingState
+import com.landanex.dating.chat.models.notification.NotificationSetting
+import com.landanex.dating.chat.paging.KokoApi
+import d.m.g.o_2
+import f.a.a.c_2
+
+class NotificationOffJob(
+    context: Context): AuthenticatedApiJob(context) {
+
+    override fun execute(api: KokoApi?) {
+        api?.getUserSetting(NotificationOffCallback.instance, super.createCallback(false))
+    }
+
+    private class NotificationOffCallback: o_2.b_2<NotificationSetting> {
+        companion object { val instance = NotificationOffCallback() }
+        override fun onResponse(response: NotificationSetting?) {
+            // Unlike the nearby job, a null response is passed on. False marks this as a settings
+            // read; NotificationStatusJob passes true.
+            c_2.b().a(NotificationSettingState(response, false))
+        }
+    }
+
+
+}

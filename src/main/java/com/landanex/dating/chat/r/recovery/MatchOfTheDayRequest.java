@@ -1,0 +1,28 @@
+package com.landanex.dating.chat.r.recovery;
+
+import android.content.Context;
+
+import com.landanex.dating.chat.events2.MatchOfDayHolder;
+import com.landanex.dating.chat.models.chat.MatchOfTheDayData;
+import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
+
+import f.a.a.c_2;
+
+public class MatchOfTheDayRequest extends AuthenticatedApiJob {
+
+    public MatchOfTheDayRequest(Context context) {
+        super(context);
+    }
+
+
+    @Override
+    protected void execute(KokoApi apiClient) {
+        // A null result raises no event. Errors go to the default callback.
+        apiClient.getMatchOfTheDay((MatchOfTheDayData data) -> {
+            if (data != null) {
+                c_2.b().a( new MatchOfDayHolder(data));
+            }
+        }, createDefaultCallback());
+    }
+}

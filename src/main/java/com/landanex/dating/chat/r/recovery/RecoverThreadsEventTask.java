@@ -1,0 +1,47 @@
+package com.landanex.dating.chat.r.recovery;
+
+import android.content.Context;
+
+import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
+import com.landanex.dating.chat.dao.IWChatUser;
+import com.landanex.dating.chat.dao.IWChatUserDaoWrapper;
+import com.landanex.dating.chat.events2.FlagHolder;
+import com.landanex.dating.chat.models.UsersEntity;
+import com.landanex.dating.chat.models.chat.IWMessageRecoverAllThreads;
+import com.landanex.dating.chat.paging.KokoApi;
+
+import java.util.List;
+
+public class RecoverThreadsEventTask extends AuthenticatedApiJob {
+    private final int limit;
+    private final int offset;
+
+    public RecoverThreadsEventTask(Context context, final int limit, final int offset) {
+        super(context);
+        this.limit = limit;
+        this.offset = offset;
+    }
+
+    @Override
+    public void execute(KokoApi service) {
+        service.getMessageThreads(limit, offset, threads -> {
+            List<IWMessageRecoverAllThreads.IWMessageThreadsData> response = threads.getThreads();
+
+            if (response != null) {
+                IWChatUserDaoWrapper usersWrapper = IWChatUserDaoWrapper.getInstance();
+
+                IWChatUser user;
+
+                for (IWMessageRecoverAllThreads.IWMessageThreadsData data : response) {
+                    UsersEntity usersEntity = data.getUser();
+                    user = usersWrapper.findByUserId(usersEntity.getUser_id());
+                    user = usersWrapper.updateFromEntity(user, usersEntity, data.getId());
+                    usersWrapper.save(user);
+                }
+
+                f.a.a.c_2.b().a(new FlagHolder(true));
+            }
+
+        }, error -> f.a.a.c_2.b().a(new FlagHolder(false)));
+    }
+}

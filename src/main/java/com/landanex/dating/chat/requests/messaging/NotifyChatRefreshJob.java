@@ -1,0 +1,28 @@
+package com.landanex.dating.chat.requests.messaging;
+
+import android.content.Context;
+
+import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
+import com.landanex.dating.chat.paging.ApiClient;
+import com.landanex.dating.chat.o.time.TimeBase;
+
+import f.a.a.c_2;
+
+/**
+ * Calls reportPhoto for the given id and posts a TimeBase event on success. Failures go to the
+ * default callback.
+ */
+public class NotifyChatRefreshJob extends AuthenticatedApiJob {
+
+    private final int userId;
+
+    public NotifyChatRefreshJob(int userId, Context context) {
+        super(context);
+        this.userId = userId;
+    }
+
+    @Override
+    public void execute(ApiClient apiClient) {
+        apiClient.reportPhoto(userId, success -> c_2.b().a(new TimeBase()), createDefaultCallback());
+    }
+}

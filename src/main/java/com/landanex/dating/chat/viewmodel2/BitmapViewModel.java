@@ -1,0 +1,40 @@
+package com.landanex.dating.chat.viewmodel2;
+
+import android.graphics.Bitmap;
+
+import androidx.fragment.app.d_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.q;
+import androidx.lifecycle.w;
+import androidx.lifecycle.y;
+
+public class BitmapViewModel extends w {
+    private q<Bitmap> bitmap;
+    private final h.c.h.a_2 loader = new h.c.h.a_2();
+
+    public BitmapViewModel() {
+        bitmap = new q<>();
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap.b(bitmap);
+    }
+
+    @Override
+    protected void b() {
+        super.b();
+        loader.a();
+    }
+
+    /**
+     * Returned as the read-only LiveData type, so observers can watch it but only setBitmap writes
+     * new values.
+     */
+    public LiveData<Bitmap> getBitmap() {
+        return bitmap;
+    }
+
+    public static BitmapViewModel get(d_2 owner) {
+        return y.a(owner).a(BitmapViewModel.class);
+    }
+}

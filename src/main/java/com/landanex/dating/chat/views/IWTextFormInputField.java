@@ -1,0 +1,37 @@
+package com.landanex.dating.chat.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.landanex.dating.chat.IWApplication;
+import com.landanex.dating.chat.R;
+import com.landanex.dating.chat.font.FontManager;
+
+/**
+ * Input field text view. The style is resolved through the application context and runs after the
+ * super constructor, so it can override matching XML attributes.
+ */
+public class IWTextFormInputField extends TextView {
+    public IWTextFormInputField(Context context) {
+        super(context);
+        applyStyle();
+    }
+
+    public IWTextFormInputField(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyStyle();
+    }
+
+    public IWTextFormInputField(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyStyle();
+    }
+
+    private void applyStyle() {
+        setTextAppearance(IWApplication.getInstance(), R.style
+                .text_form_input_field);
+        // Set after the appearance so the style cannot reset the font.
+        FontManager.setLoraItalic(this);
+    }
+}

@@ -1,0 +1,31 @@
+package com.landanex.dating.chat.views.w
+
+import androidx.recyclerview.widget.RecyclerView
+import k.a.a.c_2
+
+class AdapterHelper(multiTypeAdapter: MultiTypeAdapter) {
+
+    private val adapter: MultiTypeAdapter = multiTypeAdapter
+
+    fun getAdapter(): MultiTypeAdapter {
+        return adapter
+    }
+
+    fun setItems(items: List<Any>) {
+        adapter.a(items)
+        // This is a full refresh: every visible row rebinds, with no per-item change notices.
+        adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Class<out T> lets a subtype of T be registered with a binder typed for T.
+     */
+    fun <T> register(clazz: Class<out T>, binder: c_2<T, *>) {
+        adapter.a(clazz, binder)
+    }
+
+    fun attachTo(recyclerView: RecyclerView) {
+        recyclerView.adapter = adapter
+    }
+
+}

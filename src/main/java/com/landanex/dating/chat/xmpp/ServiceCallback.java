@@ -1,0 +1,5 @@
+package com.landanex.dating.chat.xmpp;
+
+public interface ServiceCallback {
+    void onStateChanged(int state);
+}
