@@ -6,9 +6,8 @@ import beats.mobilebeat.internal.Logger;
 
 import java.io.IOException;
 
-import rest.RestCall;
-import rest.RestCallback;
-import rest.RestResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.json.JSONException;
 
@@ -61,9 +60,9 @@ public class MobileBeatRequest {
     // The endpoint is read from the configuration on every call. The raw params field is sent, so
     // it may be null. The callback must be set before this runs, because both paths call it.
     mEventService.sendLog(MobileBeat.getConfiguration().getCommunity().getEndpoint(),
-                          params).enqueue(new RestCallback<SendEventService.EventResult>() {
+                          params).enqueue(new retrofit2.Callback<SendEventService.EventResult>() {
                             @Override
-                            public void onFailure(RestCall<SendEventService.EventResult> call, Throwable t) {
+                            public void onFailure(Call<SendEventService.EventResult> call, Throwable t) {
                               MobileBeatRequestResponse mobileBeatRequestResponse = new MobileBeatRequestResponse();
                               // I/O, JSON and SDK exceptions map to code -1. Any other failure
                               // maps to 0.
@@ -77,7 +76,7 @@ public class MobileBeatRequest {
                             }
 
                             @Override
-                            public void onResponse(RestCall<SendEventService.EventResult> call, RestResponse<SendEventService.EventResult> response) {
+                            public void onResponse(Call<SendEventService.EventResult> call, Response<SendEventService.EventResult> response) {
                               MobileBeatRequestResponse mobileBeatRequestResponse = new MobileBeatRequestResponse();
 
                               if (response.isSuccessful()) {

@@ -17,12 +17,11 @@ import com.landanex.dating.chat.app.imageloader.ImageLoader;
 import com.landanex.dating.chat.models.IWAccessToken;
 import com.landanex.dating.chat.models.IWMyProfile;
 import com.landanex.dating.chat.app.requests.JobQueue;
-import com.landanex.dating.chat.sdk.analytics.AnalyticsManager;
+import com.landanex.dating.chat.analytics.AnalyticsManager;
 import com.landanex.dating.chat.thirdparty.ads.AudienceNetworkInitializer;
 import com.landanex.dating.chat.referrer.InstallReferrerManager;
 import com.landanex.dating.chat.remoteconfig.RemoteConfigManager;
 import com.landanex.dating.chat.service.NotificationChannels;
-import com.landanex.dating.chat.tracking.TrackingManager;
 import com.landanex.dating.chat.utils.AppUtils;
 import com.landanex.dating.chat.utils.CryptoUtils;
 import com.landanex.dating.chat.utils.DateUtils;
@@ -39,7 +38,7 @@ public class IWApplication extends Application {
 
   private DaoSession daoSession;
 
-  private TrackingManager trackingManager;
+  private com.landanex.dating.chat.tracking.AnalyticsManager trackingManager;
 
   public IWApplication() {
     instance = this;
@@ -87,7 +86,7 @@ public class IWApplication extends Application {
   }
 
   private void initTrackingManager() {
-    trackingManager = new TrackingManager(this);
+    trackingManager = new com.landanex.dating.chat.tracking.AnalyticsManager(this);
   }
 
   /**
@@ -101,7 +100,7 @@ public class IWApplication extends Application {
         null);
     SQLiteDatabase db = helper.getWritableDatabase();
     DaoMaster daoMaster = new DaoMaster(db);
-    daoSession = daoMaster.newSession();
+    daoSession = daoMaster.a();
   }
 
   private void initErrorLogging() {
@@ -209,7 +208,7 @@ public class IWApplication extends Application {
 
   private void initNothing() {}
 
-  public TrackingManager getTrackingManager() {
+  public com.landanex.dating.chat.tracking.AnalyticsManager getHttpClientFactory() {
     return trackingManager;
   }
 }

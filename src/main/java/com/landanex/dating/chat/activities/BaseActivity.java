@@ -18,13 +18,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.ColorRes;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.landanex.dating.chat.IWApplication;
 import com.landanex.dating.chat.R;
-import com.landanex.dating.chat.deeplink.DeepLink;
+import com.landanex.dating.chat.navigation.Screen;
 import com.landanex.dating.chat.dialog.AccessDialog;
 import com.landanex.dating.chat.dialog.AppUpdateDialog;
 import com.landanex.dating.chat.dialog.ConfirmDialog;
@@ -33,10 +34,10 @@ import com.landanex.dating.chat.dialog.SingleShowDialogFragment;
 import com.landanex.dating.chat.events.ActivityActionEvent;
 import com.landanex.dating.chat.events.AppStartedEvent;
 import com.landanex.dating.chat.app.events.ErrorFlagEvent;
-import com.landanex.dating.chat.events.FcmTokenEvent;
+import com.landanex.dating.chat.app.events.StringHolderP;
 import com.landanex.dating.chat.app.events.LogoutActionEvent;
 import com.landanex.dating.chat.app.events.LogoutEvent;
-import com.landanex.dating.chat.events.XmppConflictEvent;
+import com.landanex.dating.chat.events.ConnectionConflictEvent;
 import com.landanex.dating.chat.values.TextFlag;
 import com.landanex.dating.chat.events.date.ChatEventReceived;
 import com.landanex.dating.chat.events.dialog.AccessDialogEvent;
@@ -717,7 +718,7 @@ public class BaseActivity extends h_2 implements ServiceCallback {
         if (this instanceof ChatActivity) {
         } else if (this instanceof SubscriptionOnBoardingActivity) {
         } else if (this instanceof HomeActivity
-                && ((HomeActivity) this).getSelectedTab() == 4) {
+                && ((HomeActivity) this).getCurrentTab() == 4) {
         } else {
             String actionMessage = getString(R.string.ls_message_notification_new_message_cta_android);
             try {
@@ -803,7 +804,7 @@ public class BaseActivity extends h_2 implements ServiceCallback {
         xmppMessenger.trackRevenue(params);
     }
 
-    public void showConfirmDialog(ConfirmDialog.Listener listener) {
+    public void showConfirmDialog(ConfirmDialog.ConfirmDialogListener listener) {
         FragmentManager manager = getSupportFragmentManager();
         SingleShowDialogFragment dialog = (ConfirmDialog) manager
                 .findFragmentByTag(ConfirmDialog.class.getName());
@@ -823,7 +824,7 @@ public class BaseActivity extends h_2 implements ServiceCallback {
             return;
         }
         // Messages are suppressed on ErrorActivity and when the event asks not to show them.
-        if (!(this instanceof ErrorActivity) && event.isShowMessage()) {
+        if (!(this instanceof ErrorActivity) && event.isSuccess()) {
             showErrorMessage(error.getMessageByErrorCode());
         }
     }
@@ -836,10 +837,10 @@ public class BaseActivity extends h_2 implements ServiceCallback {
     protected void handleDeepLink(Intent intent) {
         Bundle extras = intent.getExtras();
         if (extras != null && extras.containsKey("DEEPLINK_INTENT_KEY")) {
-            DeepLink deepLink = (DeepLink) extras.getSerializable("DEEPLINK_INTENT_KEY");
+            Screen deepLink = (Screen) extras.getSerializable("DEEPLINK_INTENT_KEY");
             if (deepLink != null) {
-                if (deepLink.hasParameter()) {
-                    openDeepLink(deepLink, extras.getString("DEEPLINK_PARAMETER_KEY", ""));
+                if (deepLink.hasHeader()) {
+                    openScreen(deepLink, extras.getString("DEEPLINK_PARAMETER_KEY", ""));
                 } else {
                     openDeepLink(deepLink);
                 }
@@ -854,7 +855,7 @@ public class BaseActivity extends h_2 implements ServiceCallback {
 
     public void onEvent(LogoutActionEvent event) {
         dismissProgress();
-        LogoutAction action = event.getLogoutAction();
+        LogoutAction action = event.getAction();
         switch (action) {
             case SHOW_FRIENDLY_WORDS_FOR_LOGOUT:
                 logout(action);
@@ -881,18 +882,18 @@ public class BaseActivity extends h_2 implements ServiceCallback {
         }
     }
 
-    public void openDeepLink(DeepLink deepLink) {
-        openDeepLink(deepLink, "");
+    public void openDeepLink(Screen deepLink) {
+        openScreen(deepLink, "");
     }
 
-    protected void openDeepLink(DeepLink deepLink, String parameter) {
+    protected void openScreen(Screen deepLink, String parameter) {
         switch (deepLink) {
             case MY_PHOTO:
             case MY_NEW_PHOTO:
                 startFragment(GalleryRecycleFragment.newInstance());
                 break;
             case MY_QUIZ:
-                startFragment(QuizCategoryFragment.newInstance(false));
+                startFragment(QuizCategoryFragment.newInstanceWithoutSelection(false));
                 break;
             case MY_QUIZ_CATEGORY:
                 try {
@@ -924,7 +925,7 @@ public class BaseActivity extends h_2 implements ServiceCallback {
                 startFragment(PaymentOverviewFragment.newInstance());
                 break;
             case DIAMONDS_EARNS:
-                startFragment(PaymentOverviewFragment.newInstance(2));
+                startFragment(PaymentOverviewFragment.newInstanceWithScreen(2));
                 break;
             case USER_PROFILE:
                 // An empty parameter opens nothing, and a parse failure is only logged.
@@ -952,19 +953,19 @@ public class BaseActivity extends h_2 implements ServiceCallback {
             // The action travels as its ordinal, so reordering LogoutAction constants changes what
             // the receiver reads. QUIT_APP_FLAG makes rebindXmppIfNeeded skip reconnecting on that
             // intent.
-            intent.putExtra("LOGOUT_ACTION", event.getLogoutAction().ordinal());
+            intent.putExtra("LOGOUT_ACTION", event.getAction().ordinal());
             intent.putExtra("QUIT_APP_FLAG", true);
             startActivity(intent);
         }
     }
 
-    public void onEvent(XmppConflictEvent event) {
+    public void onEvent(ConnectionConflictEvent event) {
         f_2.b("xmpp connection conflict. ");
         sendCommand(EventTrackCode.XMPP_LOGOUT);
         logout(LogoutAction.SHOW_XMPP_LOGOUT);
     }
 
-    public void onEvent(FcmTokenEvent event) {
+    public void onEvent(StringHolderP event) {
         sendFcmToken();
     }
 
@@ -998,6 +999,115 @@ public class BaseActivity extends h_2 implements ServiceCallback {
      * Called after the XMPP service is bound and asked to connect
      */
     protected void onXmppConnected() {}
+
+    // Other names callers use for the helpers above; each hands on to the one implementation.
+
+    public void addJob(ContextJob job) {
+        forwardEvent(job);
+    }
+
+    public void runJob(ContextJob job) {
+        forwardEvent(job);
+    }
+
+    public void sendCommand(ContextJob job) {
+        forwardEvent(job);
+    }
+
+    public void startJob(ContextJob job) {
+        forwardEvent(job);
+    }
+
+    public void addJobDelayed(ContextJob job, long delay) {
+        forwardEventDelayed(job, delay);
+    }
+
+    public void trackEvent(EventTrackCode eventTrackCode) {
+        sendCommand(eventTrackCode);
+    }
+
+    public void trackEvent(EventTrackCode eventTrackCode, Map<String, String> params) {
+        sendCommand(eventTrackCode, params);
+    }
+
+    public BaseActivity getActivity() {
+        return getActivity2();
+    }
+
+    public BaseActivity getSelf() {
+        return getActivity2();
+    }
+
+    public BaseActivity getActivity1() {
+        return getActivity2();
+    }
+
+    public void runRequest(ContextJob job) {
+        forwardEvent(job);
+    }
+
+    public void dismissProgressDialog() {
+        dismissProgress();
+    }
+
+    /**
+     * Shows the fragment on top of the fragment stack.
+     */
+    public void openFragment(k.b.a.c_2 fragment) {
+        a(fragment);
+    }
+
+    /**
+     * The context jobs started by this screen are created with.
+     */
+    public BaseActivity getRequestTag() {
+        return getActivity2();
+    }
+
+    public void openDeepLinkScreen(Screen screen) {
+        openDeepLink(screen);
+    }
+
+    /**
+     * Puts the fragment into the container as the root of this activity's fragment stack.
+     */
+    public void addFragment(int containerId, j_2 fragment) {
+        a(containerId, fragment);
+    }
+
+    public void showFragment(int containerId, j_2 fragment) {
+        addFragment(containerId, fragment);
+    }
+
+    /**
+     * Swaps whatever the container shows for the fragment, without a back stack entry.
+     */
+    public void replaceFragment(int containerId, Fragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(containerId, fragment, fragment.getClass().getName())
+                .commitAllowingStateLoss();
+    }
+
+    /**
+     * Explains that the access is off and offers the system settings; shown once at a time.
+     */
+    public void showAccessDialog(AccessDialog.PermissionType type) {
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentByTag(AccessDialog.class.getName()) == null) {
+            AccessDialog.newInstance(type, null).show(manager, AccessDialog.class.getName());
+        }
+    }
+
+    public void requestPermission(AccessDialog.PermissionType type) {
+        showAccessDialog(type);
+    }
+
+    /**
+     * Clears the local data and shows no message.
+     */
+    public void logout() {
+        logout(LogoutAction.SHOW_NOTHING);
+    }
 
     public interface TouchInterceptor {
         /**

@@ -68,8 +68,8 @@ class BuyBoostActivity : BillingActivity() {
             .setNavigationClickListener(View.OnClickListener { finishWithResult() })
 
         // Until billing reports ready, the button keeps the grey background and the text returned
-        // by isSplashScreen.
-        tvActivityBoostBuy.text = isSplashScreen()
+        // by getLoadingText.
+        tvActivityBoostBuy.text = getLoadingText()
         tvActivityBoostBuy.setBackgroundResource(R.drawable.shape_solid_d6ccce_radius_4)
 
         val user = getMyProfile()

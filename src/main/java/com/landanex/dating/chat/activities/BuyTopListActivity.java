@@ -13,7 +13,7 @@ import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.adapters.items.BaseItem;
 import com.landanex.dating.chat.adapters.items.TopUserItem;
 import com.landanex.dating.chat.adapters.toplist.TopListViewAdapter;
-import com.landanex.dating.chat.events.community.CommunityEvent;
+import com.landanex.dating.chat.communities.CommunityEvent;
 import com.landanex.dating.chat.communities.CommunityHolder;
 import com.landanex.dating.chat.models.IWPurchaseResult;
 import com.landanex.dating.chat.models.UsersEntity;
@@ -153,7 +153,7 @@ public class BuyTopListActivity extends BillingActivity {
   }
 
   @Override
-  public void onBackPressedAction() {
+  public void onBackPressed() {
     finishWithSuccess();
   }
 

@@ -218,7 +218,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageCallback {
   }
 
   public void onEvent(LongEvent event) {
-    getDialogHelper().showDialog(event.getValue(), this);
+    getDialogHelper().showReportUserProfileDialog(event.getValue(), this);
   }
 
   public void onEvent(UserPreviewEvent event) {

@@ -119,8 +119,8 @@ public class ChatReviewImagesActivity extends BaseActivity {
         // image being viewed.
         ImageGridFragment fragment = ImageGridFragment.newInstance(getIntent().getExtras().getInt("REVIEW_IMAGE_THREAD_ID"), currentPosition);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(R.id.content_frame, fragment, fragment.getClass().getName());
-        ft.a();
+        ft.replace(R.id.content_frame, fragment, fragment.getClass().getName());
+        ft.commit();
         // Hides share and tile and shows only the title while the grid is up.
         updateMenu(getString(R.string.ls_message_button_all_media), false, false);
     }
@@ -142,8 +142,8 @@ public class ChatReviewImagesActivity extends BaseActivity {
         // throws. The thread id is read as an int and widened to long.
         FullscreenImageFragment fragment = FullscreenImageFragment.newInstance(getIntent().getExtras().getInt("REVIEW_IMAGE_THREAD_ID"), getIntent().getExtras().getLong("REVIEW_IMAGE_SELECTED_IMAGE_ID"));
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(R.id.content_frame, fragment, fragment.getClass().getName());
-        ft.a();
+        ft.replace(R.id.content_frame, fragment, fragment.getClass().getName());
+        ft.commit();
     }
 
     public static class ImageGridFragment extends BaseReviewFragment implements ReviewActionListener {
@@ -216,8 +216,8 @@ public class ChatReviewImagesActivity extends BaseActivity {
                 } else {
                     FullscreenImageFragment fragment = FullscreenImageFragment.newInstance(threadId, messages.get(position).getRowId());
                     FragmentTransaction ft = getChatActivity().getSupportFragmentManager().beginTransaction();
-                    ft.b(R.id.content_frame, fragment, fragment.getClass().getName());
-                    ft.a();
+                    ft.replace(R.id.content_frame, fragment, fragment.getClass().getName());
+                    ft.commit();
                 }
             });
             // A long press only enters selection mode with a count of "0"; the pressed image is
@@ -261,7 +261,7 @@ public class ChatReviewImagesActivity extends BaseActivity {
             if (isSelectionMode() && selectedMessages != null && selectedMessages.size() > 0) {
                 if (id == R.id.chat_image_delete) {
                     MessageStatusRequest request = new MessageStatusRequest(getContext(), threadId, selectedMessages);
-                    runTask(request);
+                    runJob(request);
                 } else {
                     for (IWChatMessage message : selectedMessages) {
                         getHostActivity().saveImage(getChatActivity(), message.getAttachmentUrl(), new SaveRejectedCallback() {
@@ -390,24 +390,24 @@ public class ChatReviewImagesActivity extends BaseActivity {
             messages = IWChatMessageDaoWrapper.getInstance().getThreadMessagesWithAttachments(threadId);
             pagerAdapter = new ImagePagerAdapter(getChatActivity().getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
-            viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+            viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     // Keeps currentIndex, the toolbar counter and the activity's grid position in
                     // step with the visible page.
                     currentIndex = position;
                     // The counter is 1-based: position 2 of 5 images shows 3 and 5.
-                    String screenCount = AppUtils.format(getString(R.string.ls_message_integers_counter_pic), (position + 1), messages.size());
+                    String screenCount = AppUtils.formatUs(getString(R.string.ls_message_integers_counter_pic), (position + 1), messages.size());
                     getHostActivity().updateMenu(screenCount, true, true);
                     getHostActivity().createStatusBarView(position);
                 }
 
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
             // Scans from the end and stops at the first match. With no match the pager stays on
@@ -416,7 +416,7 @@ public class ChatReviewImagesActivity extends BaseActivity {
                 if (messages.get(i).getRowId() == selectedImageId) {
                     currentIndex = i;
                     viewPager.setCurrentItem(i);
-                    String screenCount = AppUtils.format(getString(R.string.ls_message_integers_counter_pic), (i + 1), messages.size());
+                    String screenCount = AppUtils.formatUs(getString(R.string.ls_message_integers_counter_pic), (i + 1), messages.size());
                     getHostActivity().updateMenu(screenCount, true, true);
                     getHostActivity().createStatusBarView(i);
                     break;
@@ -456,7 +456,7 @@ public class ChatReviewImagesActivity extends BaseActivity {
             // Index 0 gets its counter and grid position updated here; the other indices rely on
             // the page-change listener.
             if (currentIndex == 0) {
-                String screenCount = AppUtils.format(getString(R.string.ls_message_integers_counter_pic), (currentIndex + 1), messages.size());
+                String screenCount = AppUtils.formatUs(getString(R.string.ls_message_integers_counter_pic), (currentIndex + 1), messages.size());
                 getHostActivity().updateMenu(screenCount, true, true);
                 getHostActivity().createStatusBarView(currentIndex);
             }
@@ -475,7 +475,7 @@ public class ChatReviewImagesActivity extends BaseActivity {
                 // outgoing flag arrives. A message without one is removed locally at once.
                 if (message.getMessageId() != null) {
                     MessageStatusRequest request = new MessageStatusRequest(getContext(), threadId, message.getMessageId());
-                    runTask(request);
+                    runJob(request);
                 } else {
                     deleteCurrentImage();
                 }
@@ -544,7 +544,7 @@ public class ChatReviewImagesActivity extends BaseActivity {
             @Override
             public void onGranted() {
                 PhotoDownloadTask photoDownloadTask = new PhotoDownloadTask(imageUrl, context);
-                runTask(photoDownloadTask);
+                runJob(photoDownloadTask);
             }
 
             @Override
@@ -554,7 +554,7 @@ public class ChatReviewImagesActivity extends BaseActivity {
                     callback.onSaveRejected();
             }
         };
-        PermissionHelper.requestPermissions(callbackListner, getPermissionRequester(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PermissionHelper.requestPermissions(callbackListner, this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     public interface SaveRejectedCallback {

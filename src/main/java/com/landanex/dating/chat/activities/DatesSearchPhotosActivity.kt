@@ -17,7 +17,7 @@ import com.landanex.dating.chat.app.requests.BaseApiJob
 import com.landanex.dating.chat.requests.datemanager.DatePhotoSearchRequest
 import com.landanex.dating.chat.requests.datemanager.ImageCropRequest
 import com.landanex.dating.chat.requests.images.BitmapSaveTask
-import com.landanex.dating.chat.requests.images.PhotoDownloadTask
+import com.landanex.dating.chat.requests.photos.PhotoDownloadTask
 import kotlinx.android.synthetic.main.activity_empty_frame.*
 
 class DatesSearchPhotosActivity : BaseActivity(), SearchPhotosInterface, BaseApiJob.JobErrorCallback {
@@ -60,7 +60,7 @@ class DatesSearchPhotosActivity : BaseActivity(), SearchPhotosInterface, BaseApi
         finish()
     }
 
-    override fun getProvider2(): IWDatePhotoSearchModel.DatePhotoProvider? {
+    override fun getProvider(): IWDatePhotoSearchModel.DatePhotoProvider? {
         return provider
     }
 
@@ -123,14 +123,14 @@ class DatesSearchPhotosActivity : BaseActivity(), SearchPhotosInterface, BaseApi
         runJob(PhotoDownloadTask(photo.urls.fhd, this))
     }
 
-    override fun onPhotoLoaded(id: String, bitmap: Bitmap) {
+    override fun onPhotoLoaded(id: String, bitmap: Bitmap?) {
         // The file name embeds the photo id, so id abc gives dm_image_cropped_abcJPEG.
         runJob(BitmapSaveTask("dm_image_cropped_${id}JPEG", bitmap, this))
         runJob(ImageCropRequest(this, id))
     }
 
     private fun openPhotoDetail(result: IWDatePhotoSearchModel.DatePhotoResult, fileName: String) {
-        openFragment(DateSearchPhotoImageEditFragment.FACTORY.create(result, provider, fileName))
+        openFragment(DateSearchPhotoImageEditFragment.newInstance(result, provider, fileName))
     }
 
     override fun onUrlSelected(term: String) {

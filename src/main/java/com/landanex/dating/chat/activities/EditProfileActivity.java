@@ -47,10 +47,10 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     @Override
-    public void onProfileSaved() {
+    public void onBackPressed() {
         // RESULT_OK is set only after a save, so a caller that never saw a save gets the default
         // cancelled result.
-        super.onProfileSaved();
+        super.onBackPressed();
         setResult(Activity.RESULT_OK);
     }
 }

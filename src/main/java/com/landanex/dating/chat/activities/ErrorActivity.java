@@ -64,7 +64,7 @@ public class ErrorActivity extends BaseActivity {
     }
 
     public void retryClicked(){
-        if (NetUtils.isConnected()) {
+        if (NetUtils.isNetworkAvailable()) {
             finish();
             // errorShown is cleared only when the network is back and the screen closes.
             errorShown = false;

@@ -11,8 +11,8 @@ import com.landanex.dating.chat.R
 import com.landanex.dating.chat.ViewIds
 import com.landanex.dating.chat.dialog.AccessDialog
 import com.landanex.dating.chat.app.events.AvatarNameEvent
-import com.landanex.dating.chat.events.FakeCheckAcceptedEvent
-import com.landanex.dating.chat.events.FakeCheckRejectedEvent
+import com.landanex.dating.chat.events.FakeCheckSucceededEvent
+import com.landanex.dating.chat.events.FakeCheckFailedEvent
 import com.landanex.dating.chat.events.FakeCheckStatusEvent
 import com.landanex.dating.chat.app.events.PhotoUploadFailedEvent
 import com.landanex.dating.chat.t.fakecheck.FakeCheckManager
@@ -163,11 +163,11 @@ class FakeCheckActivity : HomeRedirectActivity() {
 
     }
 
-    fun onEventMainThread(event: FakeCheckAcceptedEvent) {
+    fun onEventMainThread(event: FakeCheckSucceededEvent) {
         isSplashScreen()
     }
 
-    fun onEventMainThread(event: FakeCheckRejectedEvent) {
+    fun onEventMainThread(event: FakeCheckFailedEvent) {
         navigateToUnsuccessful()
     }
 

@@ -11,7 +11,7 @@ import com.landanex.dating.chat.views.button.IWCommonButton
 class FakeCheckSuccessActivity : HomeRedirectActivity() {
 
     private fun goToHome() {
-        // Both exits, the button and goHomeAndClose, clear the stored status before Home opens.
+        // Both exits, the button and onBackPressed, clear the stored status before Home opens.
         FakeCheckManager.clearStatus()
 
         val intent = Intent(self, HomeActivity::class.java)
@@ -23,7 +23,7 @@ class FakeCheckSuccessActivity : HomeRedirectActivity() {
         finish()
     }
 
-    override fun goHomeAndClose() {
+    override fun onBackPressed() {
         goToHome()
     }
 

@@ -277,7 +277,7 @@ public class FullScreenGalleryActivity extends BaseActivity implements ViewPager
           }
           break;
         case R.id.item_menu_user_profile_report_user:
-          getDialogHelper().showReportDialog(user.getUser_id(), getActivity2());
+          getDialogHelper().showReportUserProfileDialog(user.getUser_id(), getActivity2());
           break;
         case R.id.item_menu_user_profile_report_block_user:
           // For users already blocked, only the blocked notice is shown and no second flag job is

@@ -58,7 +58,7 @@ import com.landanex.dating.chat.fragments.quiz.QuizCategoryFragment;
 import com.landanex.dating.chat.fragments.vote.VoteRootFragment;
 import com.landanex.dating.chat.app.requests.AccountLoadJob;
 import com.landanex.dating.chat.app.requests.UserProfileDetailJob;
-import com.landanex.dating.chat.jobs.callback.ErrorCallback;
+import com.landanex.dating.chat.request.callback.ResultCallback;
 import com.landanex.dating.chat.jobs.log.SendLogJob;
 import com.landanex.dating.chat.r.nearby.NearbyUsersJob;
 import com.landanex.dating.chat.jobs.purchase.PreLoadProductDetailJob;
@@ -143,7 +143,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
                 "HAS_SHOWED_NOTIFICATION_SETTING_ALERT_DIALOG");
         boolean isVendorAndroidDevice = RomUtils.isEmui() || RomUtils.isMiui() || RomUtils.isFlyme();
         if (isVendorAndroidDevice && !hasShownNotificationSettingAlert) {
-            showPermissionDialog(AccessDialog.PermissionType.NOTIFICATION);
+            showAccessDialog(AccessDialog.PermissionType.NOTIFICATION);
             SharedPrefs.put(getBaseContext(), "HAS_SHOWED_NOTIFICATION_SETTING_ALERT_DIALOG", true);
         }
         // Cleared even on other devices, so the check runs only on the first visit to the chat tab
@@ -204,7 +204,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
                 // only when already initialised.
                 IronSourceManager.getInstance().setTrackNetworkState(getBaseContext(), false);
             }
-        }, (ErrorCallback<Void>) error -> {
+        }, (ResultCallback<Void>) error -> {
             // The retry budget is never refilled, so over the activity's lifetime at most two
             // failed loads are retried.
             if (profileRetryCount > 0) {
@@ -276,9 +276,9 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
         h.c.b_2.b(15, TimeUnit.SECONDS)
             .a((h.c.j.d_2<Long>) aLong -> {
                 if (rateStartPopShownAtEnd && updateCustomPopAtEnd) {
-                    f.a.a.c_2.b().a(new RateMeRequestHolder(RateMeRequest.PopType.RATE_US_UPDATE_CUSTOM_POP));
+                    f.a.a.c_2.b().a(new RateMeRequestHolder(RateMeRequest.RateDialogType.RATE_US_UPDATE_CUSTOM_POP));
                 } else {
-                    f.a.a.c_2.b().a(new RateMeRequestHolder(RateMeRequest.PopType.RATE_US_START_POP));
+                    f.a.a.c_2.b().a(new RateMeRequestHolder(RateMeRequest.RateDialogType.RATE_US_START_POP));
                 }
             });
     }
@@ -417,6 +417,12 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
             DialogManager dlgManager = DialogManager.getInstance();
             dlgManager.showDeactivateDialog(getSupportFragmentManager());
         }
+    }
+
+    /** Called once my profile has been reloaded: refreshes the likes and chat tab badges. */
+    private void onProfileUpdated() {
+        updateTabBadge(2);
+        updateTabBadge(4);
     }
 
     private void updateTabBadge(int itemId) {
@@ -706,7 +712,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
     }
 
     public void onEvent(RateMeRequestHolder event) {
-        if (event.getRequest() == RateMeRequest.PopType.RATE_US_UPDATE_CUSTOM_POP || event.getRequest() == RateMeRequest.PopType.RATE_US_START_POP) {
+        if (event.getRequest() == RateMeRequest.RateDialogType.RATE_US_UPDATE_CUSTOM_POP || event.getRequest() == RateMeRequest.RateDialogType.RATE_US_START_POP) {
             // Requesting either rate pop restarts the session count used by showRatePopupIfNeeded.
             SharedPrefs.put(getBaseContext(), "RATE_SESSION_COUNT" + getMyUserId(), 0);
         }

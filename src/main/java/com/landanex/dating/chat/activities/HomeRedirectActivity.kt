@@ -4,7 +4,7 @@ import android.content.Intent
 
 open class HomeRedirectActivity : BaseActivity() {
 
-    override fun goHomeAndClose() {
+    override fun onBackPressed() {
         val homeRedirectIntent = Intent(self, HomeActivity::class.java)
         // clear the activities above the home activity
         homeRedirectIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -28,7 +28,7 @@ public class LoginConsecutiveActivity extends BaseActivity {
 
 
 	@Override
-	public void isSplashScreen() {
+	public void onBackPressed() {
 		closeWithAnimation();
 	}
 

@@ -54,7 +54,7 @@ public class PaymentBuyDiamondsActivity extends BillingActivity {
 		}
 
 		// Init diamond product price
-		isProductConsumed(getDefaultPriceText());
+		isProductConsumed(getLoadingText());
 		setDiamondOptionsEnabled(false);
 
 		if (!isPaymentAvailable()) {

@@ -103,8 +103,8 @@ class PaymentBuyMemberActivity : BillingActivity() {
             }
         }
 
-        paymentMemberViewpager.a(object: ViewPager.j_2 {
-            override fun b(position: Int) {
+        paymentMemberViewpager.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
                 viewPagerDiamondsIndicator.setCurrentItem(position)
                 // currentPosition is shared with showPaymentIntroTask, so the next advance starts
                 // from this position.
@@ -112,10 +112,10 @@ class PaymentBuyMemberActivity : BillingActivity() {
                 headerBackground.setBackgroundColor(resources.getColor(paymentIntroList[position].headerBackgroundColor))
             }
 
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun a(position: Int) {
+            override fun onPageScrollStateChanged(position: Int) {
             }
         })
 
@@ -226,11 +226,11 @@ class PaymentBuyMemberActivity : BillingActivity() {
         finish()
     }
 
-    override fun onCloseRequested() {
+    override fun onBackPressed() {
         finishWithResult()
     }
 
-    override fun onEvent(eventPlain: PlainMarker) {
+    override fun onEventMainThread(eventPlain: PlainMarker) {
     }
 
     override fun onPurchaseVerified(purchaseResult: IWPurchaseResult) {
@@ -247,7 +247,7 @@ class PaymentBuyMemberActivity : BillingActivity() {
     override fun onBillingReady() {
         // These ids must match the ones used in the when below and in updateBuyButton. Renaming
         // one means changing all three places.
-        val skuDetailses = querySkuDetails(arrayListOf("1m_renew_v4.6", "1w_renew", "6m_renew"), 2)
+        val skuDetailses = getSkuDetailsList(arrayListOf("1m_renew_v4.6", "1w_renew", "6m_renew"), 2)
         // With no results, every plan shows as unavailable and the buy button stays disabled.
         if (ListUtils.isEmpty(skuDetailses)) {
             updateUi(false)

@@ -29,7 +29,7 @@ class PaymentBuyMemberWithFreeTrialActivity : BillingActivity() {
      */
     private var purchaseSuccess = false
 
-    companion object
+    companion object {}
 
     override fun onBillingUnavailable() {
         setBuyButtonEnabled(false)
@@ -38,7 +38,7 @@ class PaymentBuyMemberWithFreeTrialActivity : BillingActivity() {
     override fun onBillingReady() {
         // If the SKU has no details, the button stays disabled, so a purchase never starts without
         // a price on screen.
-        val skuDetails = getSkuDetails("1m_3d_renew_v4")
+        val skuDetails = getProductDetails("1m_3d_renew_v4")
         if (skuDetails == null) {
             setBuyButtonEnabled(false)
             return
@@ -47,7 +47,7 @@ class PaymentBuyMemberWithFreeTrialActivity : BillingActivity() {
         setBuyButtonEnabled(true)
     }
 
-    override fun onCloseRequested() {
+    override fun onBackPressed() {
         finishWithResult()
     }
 
@@ -130,7 +130,7 @@ class PaymentBuyMemberWithFreeTrialActivity : BillingActivity() {
         }
     }
 
-    override fun onEvent(event: PlainMarker) {
+    override fun onEventMainThread(event: PlainMarker) {
         // Nothing to handle on this screen.
     }
 }

@@ -453,7 +453,7 @@ public class PlacePickerActivity extends BaseActivity implements OnMapReadyCallb
             if (null != cameraPosition) {
                 mProgressBar.show();
                 LatLng latLng = cameraPosition.target;
-                enqueueJob(new GeocodePlaceJob(this, placeService, latLng, new LocationHelper.ResultCallback<Place>() {
+                addJob(new GeocodePlaceJob(this, placeService, latLng, new LocationHelper.ResultCallback<Place>() {
 
 
                     @Override
@@ -479,7 +479,7 @@ public class PlacePickerActivity extends BaseActivity implements OnMapReadyCallb
     }
 
     @Override
-    public void onGeocodeResultClick(GoogleGeocodeModel.ResultsEntity result) {
+    public void onResultClick(GoogleGeocodeModel.ResultsEntity result) {
         focusGeocodeResult(result);
     }
 
@@ -542,7 +542,7 @@ public class PlacePickerActivity extends BaseActivity implements OnMapReadyCallb
                 mProgressBar.show();
                 LatLng latLng = cameraPosition.target;
                 currentLocation = latLng;
-                enqueueJob(new ReverseGeocodeJob(this, latLng.latitude, latLng.longitude));
+                addJob(new ReverseGeocodeJob(this, latLng.latitude, latLng.longitude));
             }
         }
     }
@@ -593,11 +593,11 @@ public class PlacePickerActivity extends BaseActivity implements OnMapReadyCallb
                 .withTitle("Choose a nearby place")
                 .attachTo(this);
         if (null != getSupportActionBar()) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         final RecyclerView.LayoutManager manager = new LinearLayoutManager(this);
-        ((LinearLayoutManager) manager).k(LinearLayoutManager.VERTICAL);
-        ((LinearLayoutManager) manager).c(true);
+        ((LinearLayoutManager) manager).setOrientation(LinearLayoutManager.VERTICAL);
+        ((LinearLayoutManager) manager).setSmoothScrollbarEnabled(true);
         mRvNearbyPlaces.setHasFixedSize(true);
         mRvNearbyPlaces.setLayoutManager(manager);
         final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()

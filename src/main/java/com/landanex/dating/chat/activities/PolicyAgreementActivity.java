@@ -108,12 +108,12 @@ public class PolicyAgreementActivity extends BaseActivity {
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressed() {
         // On step two, back returns to step one instead of leaving the screen.
         if (stepTwo.getVisibility() == View.VISIBLE) {
             onBackButtonClicked();
         } else {
-            super.handleBackPressed();
+            super.onBackPressed();
         }
     }
 
@@ -299,7 +299,7 @@ public class PolicyAgreementActivity extends BaseActivity {
      */
     public void onEvent(RateMeFlag rateMeEvent) {
         dismissProgress();
-        if (rateMeEvent.isSuccess()) {
+        if (rateMeEvent.getFlag()) {
             Intent intent = new Intent(getActivity2(), HomeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

@@ -315,7 +315,7 @@ public class QuizMyAnswerActivity extends BaseActivity {
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressed() {
         isSplashScreen();
     }
 

@@ -96,7 +96,7 @@ public class QuizMyQuestionActivity extends BaseActivity implements MarkerInterf
         // The view model is created only here. The result, personality and apply handlers use
         // mQuizAdapter unchecked, so this event must arrive before them.
         if (mQuizAdapter == null) {
-            mQuizAdapter = QuizViewModel.from(this);
+            mQuizAdapter = QuizViewModel.get(this);
         }
 
         if (ListUtils.isNotEmpty(users)) {

@@ -82,12 +82,12 @@ public class QuizMyQuestionEditActivity extends BaseActivity {
     }
 
     @Override
-    public void onAnswerEdited() {
+    public void onBackPressed() {
         isSplashScreen();
     }
 
     /**
-     * HAS_CHANGED_ANSWER is false only when onAnswerEdited fires before any event.
+     * HAS_CHANGED_ANSWER is false only when onBackPressed fires before any event.
      */
     private void isSplashScreen() {
         Intent intent = new Intent();

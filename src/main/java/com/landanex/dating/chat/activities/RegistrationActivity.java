@@ -31,9 +31,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.landanex.dating.chat.R;
-import com.landanex.dating.chat.events.EmailRegistrationEvent;
-import com.landanex.dating.chat.events.RegistrationCompleteEvent;
-import com.landanex.dating.chat.events.UserNameEvent;
+import com.landanex.dating.chat.events.EmailValidatedEvent;
+import com.landanex.dating.chat.events.RegistrationEvent;
+import com.landanex.dating.chat.events.UsernameValidatedEvent;
 import com.landanex.dating.chat.facebook.FacebookUtils;
 import com.landanex.dating.chat.fragments.RegisterPictureUploadFragment;
 import com.landanex.dating.chat.fragments.register.GenderFragment;
@@ -204,7 +204,7 @@ public class RegistrationActivity extends BaseActivity
 
         // Every page reads and writes the same register model through registerHelper, and onStop
         // saves it.
-        registerHelper = RegisterViewModel.from(getActivity2());
+        registerHelper = RegisterViewModel.get(getActivity2());
 
         toolbar.setBackNavigationIcon()
                 .setTitleText(getString(R.string.ls_reg_header_gender_android))
@@ -215,13 +215,13 @@ public class RegistrationActivity extends BaseActivity
         // With four pages, a limit of 4 keeps every page alive, so fragments created once stay in
         // their slots while the user moves between pages.
         mPager.setOffscreenPageLimit(4);
-        mPager.a(new ViewPager.j_2() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 if (i == 1) {
                     // The user name page may not be instantiated yet, so its slot can still be
                     // null.
@@ -306,7 +306,7 @@ public class RegistrationActivity extends BaseActivity
     }
 
     @Override
-    public void showOrientationTitle() {
+    public void onGenderSelected() {
         toolbar.setTitle(R.string.ls_reg_header_orientation_android);
     }
 
@@ -458,14 +458,14 @@ public class RegistrationActivity extends BaseActivity
      * The chosen name from the user name page is stored and tracked as step three, then the
      * fragment confirms it.
      */
-    public void onEvent(UserNameEvent event) {
+    public void onEvent(UsernameValidatedEvent event) {
         getRegisterData().setUsername(event.getText());
         AnalyticsManager.getInstance().trackNickname(getRegisterData(), getActivity2());
         sendCommand(EventTrackCode.REGISTRATION_STEP_THREE);
         getUserNameFragment().confirmUserName();
     }
 
-    public void onEvent(EmailRegistrationEvent event) {
+    public void onEvent(EmailValidatedEvent event) {
         getRegisterFragment().finishEmailRegistration(3, event.getText());
     }
 
@@ -473,7 +473,7 @@ public class RegistrationActivity extends BaseActivity
      * If both email and password exist, the credentials are offered to Smart Lock before
      * onRegisterSuccess. Otherwise there is nothing to save and registration completes directly.
      */
-    public void onEvent(RegistrationCompleteEvent event) {
+    public void onEvent(RegistrationEvent event) {
         AnalyticsManager.getInstance().trackRegisterSuccess(getMyUserId(), getActivity2());
         dismissProgress();
         String emailAddress = getRegisterData().getEmail();
@@ -551,10 +551,10 @@ public class RegistrationActivity extends BaseActivity
         sendCommand(EventTrackCode.REGISTER_BY_REFERRER, params);
 
         // send gender and age
-        xmppMessenger.setGenderAndAge(getRegisterData().getGender(), getRegisterData().getAge());
+        xmppMessenger.trackRegistration(getRegisterData().getGender(), getRegisterData().getAge());
         trackRegistrationDemographics(getRegisterData().getGender(), getRegisterData().getAge(), getRegisterData().getOrientation());
 
-        if (2 == getRegisterFragment().getRegistrationType()) {
+        if (2 == getRegisterFragment().getChatMode()) {
             // download the facebook avatar
             String avatarFbUrl = SharedPrefs.getString2(getBaseContext(), "FB_AVATAR_URL");
             if (!TextUtils.isEmpty(avatarFbUrl)) {
@@ -697,7 +697,7 @@ public class RegistrationActivity extends BaseActivity
     }
 
     @Override
-    public void onNavigateBack() {
+    public void onBackPressed() {
         navigateBack();
     }
 
@@ -737,6 +737,6 @@ public class RegistrationActivity extends BaseActivity
             sb.append(AccountHelper.getGender(3, getBaseContext()));
         }
         params.put("Orientation", sb.toString());
-        xmppMessenger.trackDemographics(params);
+        xmppMessenger.trackSignUp(params);
     }
 }

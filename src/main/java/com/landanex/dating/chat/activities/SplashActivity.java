@@ -188,6 +188,10 @@ public class SplashActivity extends BaseActivity {
      * Every branch is ignored while isTransitioning is set, so a back press during an animation
      * does nothing.
      */
+    private SplashActivity getActivityContext() {
+        return this;
+    }
+
     private void handleBackNavigation() {
         clearInputs();
         if (keyboardVisible) {
@@ -428,7 +432,7 @@ public class SplashActivity extends BaseActivity {
             public void accept(IWError iwError) {
                 // The Google client is signed out on failure so the next Google attempt starts
                 // from a signed-out client.
-                GoogleLoginManager.getInstance(getApplicationContext()).signOut();
+                GoogleLoginManager.getInstance(getApplicationContext()).signOut2();
                 showLoginError(iwError);
             }
         }, getActivityContext()));
@@ -645,7 +649,7 @@ public class SplashActivity extends BaseActivity {
             }
         });
         formAnimator = formAnimatorBuilder;
-        formAnimator.start();
+        formAnimator.start2();
     }
 
     @OnClick(R.id.btn_registration)
@@ -749,11 +753,11 @@ public class SplashActivity extends BaseActivity {
                 getDialogHelper().showFullExpulsionDialog(getActivityContext());
                 break;
             case SHOW_FRIENDLY_WORDS_FOR_LOGOUT:
-                getDialogHelper().showFriendlyLogoutDialog(getActivityContext());
+                getDialogHelper().showFriendlyWordsForLogoutDialog(getActivityContext());
                 break;
             case SHOW_XMPP_LOGOUT:
                 sendCommand(EventTrackCode.XMPP_LOGOUT_POPUP);
-                getDialogHelper().showFriendlyLogoutDialog(getActivityContext());
+                getDialogHelper().showFriendlyWordsForLogoutDialog(getActivityContext());
                 break;
             default:
                 break;
@@ -919,7 +923,7 @@ public class SplashActivity extends BaseActivity {
                 // The open is reported before navigation, for every non-null type, mapped or not.
                 IWApplication.getInstance()
                         .getHttpClientFactory()
-                        .reportNotificationOpened(data.getString("NOTIFICATION_ID"), type);
+                        .trackPushNotificationOpen(data.getString("NOTIFICATION_ID"), type);
 
                 Intent intent = new Intent(this.getActivityContext(), HomeActivity.class);
                 final int TYPE_USER_PROFILE_NOTIFY_1 = 0;
@@ -1165,7 +1169,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void onNavigateBack() {
+    public void onBackPressed() {
         handleBackNavigation();
     }
 

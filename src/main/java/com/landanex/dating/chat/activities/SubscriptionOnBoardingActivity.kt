@@ -317,7 +317,7 @@ class SubscriptionOnBoardingActivity : BillingActivity() {
                     viewAnimationBuilder.show()
                     viewAnimationBuilder.alpha(0f, 1f)
                     viewAnimationBuilder.setDuration(600)
-                    viewAnimationBuilder.start()
+                    viewAnimationBuilder.start2()
                 }
             })
     }

@@ -30,8 +30,8 @@ public class SuggestionsActivity extends BaseActivity {
 
     // Marks the rate prompt as shown and postpones its next showing indefinitely.
     @Override
-    public void markRatePromptShown() {
-        super.markRatePromptShown();
+    public void onBackPressed() {
+        super.onBackPressed();
         // Keys carry the current user id, so each account on the device has its own rate-prompt
         // flags.
         SharedPrefs.put(getBaseContext(), "RATE_START_POP_SHOWN" + IWAccessToken.getMyUserId(), true);

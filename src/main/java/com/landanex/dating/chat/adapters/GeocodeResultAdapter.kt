@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.landanex.dating.chat.R
 import com.landanex.dating.chat.ViewIds
 import com.landanex.dating.chat.location.model.GoogleGeocodeModel
-import com.landanex.dating.chat.utils.PlaceIconUtils
+import com.landanex.dating.chat.utils.map.MapMarkerUtils
 
 class GeocodeResultAdapter(private val clickListener: GeocodeResultClickListener) : RecyclerView.Adapter<GeocodeResultAdapter.GeocodeResultViewHolder>() {
 
@@ -50,10 +50,10 @@ class GeocodeResultAdapter(private val clickListener: GeocodeResultClickListener
             // Results without a type get the default icon
             if (result.types == null || result.types!!.isEmpty()) {
                 itemView.findViewById<ImageView>(ViewIds.ivPlacePickerPlaceType)
-                    .setImageResource(PlaceIconUtils.getMarkerIconId(itemView.context, null))
+                    .setImageResource(MapMarkerUtils.getMarkerIconId(itemView.context, null))
             } else {
                 itemView.findViewById<ImageView>(ViewIds.ivPlacePickerPlaceType)
-                    .setImageResource(PlaceIconUtils.getMarkerIconId(itemView.context, result.types!![0].toString()))
+                    .setImageResource(MapMarkerUtils.getMarkerIconId(itemView.context, result.types!![0].toString()))
             }
             itemView.findViewById<TextView>(ViewIds.tvPlacePickerPlaceName).text = result.name
             // The second line shows the vicinity field in place of a full address.

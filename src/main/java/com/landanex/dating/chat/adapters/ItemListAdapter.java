@@ -71,6 +71,13 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter<BaseViewHolde
         return (position == items.size() && hasMore) ? ViewHolderType.LOAD_MORE.ordinal() : items.get(position).getViewType().ordinal();
     }
 
+    /**
+     * The same list as getItems.
+     */
+    public List<BaseItem> getViewHolderTypes() {
+        return getItems();
+    }
+
     public void addItem(BaseItem item) {
         // New items go to the top, and the whole list is refreshed.
         items.add(0, item);

@@ -122,7 +122,7 @@ public abstract class NativeAdAdapter extends ItemListAdapter {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ViewHolderType.NATIVE_AD.ordinal()) {
             NativeAdViewHolder nativeAdViewHolder = new NativeAdViewHolder(NativeAdViewHolder.inflateView(parent), adCallback);
             return nativeAdViewHolder;
@@ -140,7 +140,7 @@ public abstract class NativeAdAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItemViewHolder(BaseViewHolder holder, int position) {
         // The load-more row is one past the end of the list and is not stored in it. A new
         // LoadMoreItem is bound each time.
         if (hasMore && position == getItems().size()) {

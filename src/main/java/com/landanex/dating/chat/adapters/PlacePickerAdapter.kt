@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.libraries.places.api.model.Place
 import com.landanex.dating.chat.R
 import com.landanex.dating.chat.ViewIds
-import com.landanex.dating.chat.utils.PlaceIconUtils
+import com.landanex.dating.chat.utils.map.MapMarkerUtils
 
 class PlacePickerAdapter(private val clickListener: PlaceClickListener) : RecyclerView.Adapter<PlacePickerAdapter.PlaceViewHolder>() {
     /**
@@ -48,11 +48,11 @@ class PlacePickerAdapter(private val clickListener: PlaceClickListener) : Recycl
             // Places without a type get the default icon
             if (place.types == null || place.types!!.isEmpty()) {
                 itemView.findViewById<ImageView>(ViewIds.ivPlacePickerPlaceType)
-                    .setImageResource(PlaceIconUtils.getMarkerIconId(itemView.context, null))
+                    .setImageResource(MapMarkerUtils.getMarkerIconId(itemView.context, null))
             } else {
                 // Only the first listed type picks the icon.
                 itemView.findViewById<ImageView>(ViewIds.ivPlacePickerPlaceType)
-                    .setImageResource(PlaceIconUtils.getMarkerIconId(itemView.context, place.types!![0].toString()))
+                    .setImageResource(MapMarkerUtils.getMarkerIconId(itemView.context, place.types!![0].toString()))
             }
             itemView.findViewById<TextView>(ViewIds.tvPlacePickerPlaceName).text = place.name
             itemView.findViewById<TextView>(ViewIds.tvPlacePickerPlaceAddress).text = place.address

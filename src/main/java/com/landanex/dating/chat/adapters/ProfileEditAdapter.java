@@ -40,7 +40,7 @@ public class ProfileEditAdapter extends ItemListAdapter {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ViewHolderType type = ViewHolderType.fromOrdinal(viewType);
         switch (type) {
             case EDIT_GALLERY_POPULATED:
@@ -82,7 +82,7 @@ public class ProfileEditAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItemViewHolder(BaseViewHolder holder, int position) {
         // Every item in the list must be a BaseItem, or this cast throws.
         holder.bind((BaseItem) getItems().get(position), context);
     }

@@ -77,8 +77,23 @@ public class BillingManager implements BillingService {
     }
 
     @Override
-    public i_2 getSkuDetails(String sku) {
+    public h_2 getSkuDetails(String sku) {
+        return SubscriptionSkus.isRenewSku(sku) ? billingClient.d(sku) : billingClient.b(sku);
+    }
+
+    @Override
+    public i_2 getTransactionDetails(String sku) {
         return billingClient.c(sku);
+    }
+
+    @Override
+    public boolean consumePurchase(String sku) {
+        return billingClient.consumePurchase(sku);
+    }
+
+    @Override
+    public boolean isOneTimePurchaseSupported() {
+        return billingClient.isOneTimePurchaseSupported();
     }
 
     @Override

@@ -31,6 +31,12 @@ public interface BillingService {
 
     boolean handleActivityResult(int requestCode, int resultCode, Intent data);
 
-    i_2 getSkuDetails(String sku);
+    h_2 getSkuDetails(String sku);
+
+    i_2 getTransactionDetails(String sku);
+
+    boolean consumePurchase(String sku);
+
+    boolean isOneTimePurchaseSupported();
 
 }

@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.greenrobot.greendao.query.QueryBuilder;
+import n.c.a.j.QueryBuilder;
 
 /**
  * Singleton wrapper over the chat message DAO. Deletion is soft: markDeleted and markThreadDeleted
@@ -147,7 +147,7 @@ public class IWChatMessageDaoWrapper {
         queryBuilder.where(
                 IWChatMessageDao.Properties.Thread_id.a(threadId),
                 IWChatMessageDao.Properties.Deleted.a(0),
-                queryBuilder.a(IWChatMessageDao.Properties.Attachment_url.c(""),
+                queryBuilder.or(IWChatMessageDao.Properties.Attachment_url.c(""),
                         IWChatMessageDao.Properties.Attachment_local_url.c(""))
         );
         queryBuilder.a(IWChatMessageDao.Properties.Created_at);

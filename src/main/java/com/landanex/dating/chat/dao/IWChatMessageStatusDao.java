@@ -3,11 +3,11 @@ package com.landanex.dating.chat.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.Property;
+import n.c.a.AbstractDao;
+import n.c.a.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.internal.DaoConfig;
+import n.c.a.i.DaoConfig;
 
 /** 
  * DAO for table "IWCHAT_MESSAGE_STATUS".

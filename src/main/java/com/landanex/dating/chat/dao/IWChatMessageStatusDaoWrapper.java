@@ -4,7 +4,7 @@ import com.landanex.dating.chat.IWApplication;
 
 import java.util.List;
 
-import org.greenrobot.greendao.query.QueryBuilder;
+import n.c.a.j.QueryBuilder;
 
 /**
  * Singleton wrapper over the message status DAO.

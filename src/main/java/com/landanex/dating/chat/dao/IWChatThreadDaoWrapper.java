@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.greenrobot.greendao.query.QueryBuilder;
+import n.c.a.j.QueryBuilder;
 
 /**
  * Gives per-account access to chat threads. Every lookup filters on the current user's id, so

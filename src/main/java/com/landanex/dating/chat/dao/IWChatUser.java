@@ -144,6 +144,11 @@ public class IWChatUser extends DaoSerializable {
 		return userId == USER_ADMIN;
 	}
 
+	/** Admin and support users show a built-in avatar, not their profile photo. */
+	public boolean hasFixedAvatar() {
+		return isAdmin() || isSupport();
+	}
+
 	public boolean isSupport() {
 		return userId == USER_SUPPORT;
 	}

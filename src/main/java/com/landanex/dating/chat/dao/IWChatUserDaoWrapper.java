@@ -46,10 +46,10 @@ public class IWChatUserDaoWrapper {
         chatUser.setUpdateTime(DateUtils.currentServerTimeMillis());
 
         // reuse the id of an already stored user with the same user id
-        if (chatUser.getId() == null || chatUser.getId() == 0){
+        if (chatUser.getRowId() == null || chatUser.getRowId() == 0){
             IWChatUser oldUser = findByUserId(chatUser.getUserId());
             if(oldUser != null){
-                chatUser.setId(oldUser.getId());
+                chatUser.setRowId(oldUser.getRowId());
             }             
         }
 
@@ -88,28 +88,28 @@ public class IWChatUserDaoWrapper {
             chatUser.setChatThreadId(threadID);
             chatUser.setUserId((int)usersEntity.getUser_id());
             chatUser.setThisUserId(IWAccessToken.getMyUserId());
-            chatUser.setUserJson(JsonUtils.toJson(usersEntity));
+            chatUser.setJsonString(JsonUtils.toJson(usersEntity));
         }
 
         chatUser.setNickname(usersEntity.getNickname());
         chatUser.setAge(usersEntity.getAge());
-        chatUser.setCurrentCity(usersEntity.getCurrent_city());
+        chatUser.setCity(usersEntity.getCurrent_city());
         chatUser.setGender(usersEntity.getGender());
         chatUser.setDistance((float) usersEntity.getDistance());
         chatUser.setAnswerRate(usersEntity.getAnswer_rate());
-        chatUser.setMatchedPercentage(usersEntity.getMatched_percentage());
+        chatUser.setMatchRate(usersEntity.getMatched_percentage());
         // Only 1 means true; 0 or any other value gives false.
-        chatUser.setBlocked(usersEntity.getBlocked() == 1);
-        chatUser.setInactive(usersEntity.getInactive() == 1);
-        chatUser.setDeleted(usersEntity.getDeleted() == 1);
-        chatUser.setOnline(usersEntity.getOnline() == 1);
+        chatUser.setIsBlocked(usersEntity.getBlocked() == 1);
+        chatUser.setIsInactive(usersEntity.getInactive() == 1);
+        chatUser.setIsDeleted(usersEntity.getDeleted() == 1);
+        chatUser.setIsOnline(usersEntity.getOnline() == 1);
         chatUser.setLastLoginDate(usersEntity.getLast_login_date());
 
         //set avatar
         if(!chatUser.hasFixedAvatar() && usersEntity.getAvatar() != null){
-            chatUser.setAvatarPublicId(usersEntity.getAvatar().getImage().getPublic_id());
+            chatUser.setImagePublicId(usersEntity.getAvatar().getImage().getPublic_id());
             String avatar = CloudinaryImageUrl.getInstance().getUrl(usersEntity.getAvatar().getImage().getPublic_id(), CloudinaryImageUrl.ImageRatio.RATIO_1_1);
-            chatUser.setAvatarUrl(avatar);
+            chatUser.setImageUrlThumbnail(avatar);
         }
 
         return chatUser;

@@ -61,7 +61,7 @@ public final class DialogManager {
         return activity.getSupportFragmentManager();
     }
 
-    public void showPurchaseSuccessDialog(BaseActivity activity, ConfirmDialog.ConfirmDialogListener listener) {
+    public void showConfirmDialog(BaseActivity activity, ConfirmDialog.ConfirmDialogListener listener) {
         FragmentManager manager = getFragmentManager(activity);
         final String tag = "purchase_success_dialog";
 
@@ -75,6 +75,22 @@ public final class DialogManager {
         }
 
         purchaseSuccessDialog.show(manager, tag);
+    }
+
+    /**
+     * Shows the access dialog with its general text (no particular permission).
+     */
+    public void showAccessDialog(BaseActivity activity, AccessDialog.Callback callback) {
+        FragmentManager manager = getFragmentManager(activity);
+        final String tag = "access_dialog";
+
+        AccessDialog accessDialog = (AccessDialog) manager.findFragmentByTag(tag);
+
+        if (accessDialog == null) {
+            accessDialog = AccessDialog.newInstance(null, callback);
+        }
+
+        accessDialog.show(manager, tag);
     }
 
     public void showFullExpulsionDialog(BaseActivity activity) {

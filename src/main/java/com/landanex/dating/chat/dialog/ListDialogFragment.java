@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.landanex.dating.chat.R;
 
-import lib.adapter.core.BaseListAdapter;
-import lib.adapter.core.ListAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import java.util.List;
 
@@ -93,14 +93,14 @@ public class ListDialogFragment extends BaseKeyDialog {
         listView.setOnItemClickListener(listener);
     }
 
-    public class ListItemAdapter extends BaseListAdapter<ListItem> {
+    public class ListItemAdapter extends QuickAdapter<ListItem> {
 
         public ListItemAdapter(Context context) {
             super(context, R.layout.item_listview_dialog);
         }
 
         @Override
-        protected void convert(ListAdapterHelper helper, ListItem item) {
+        protected void convert(BaseAdapterHelper helper, ListItem item) {
             helper.setText(R.id.list_view_dialog_item_tv, item.getText());
             // the bottom divider is hidden on the last row only
             if (helper.getPosition() == getCount() - 1) {

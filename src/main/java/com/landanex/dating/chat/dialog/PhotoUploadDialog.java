@@ -18,7 +18,7 @@ import com.landanex.dating.chat.activities.FacebookGalleryActivity;
 import com.landanex.dating.chat.activities.FullScreenGalleryActivity;
 import com.landanex.dating.chat.activities.RealShotActivity;
 import com.landanex.dating.chat.activities.SettingsLegalShowHtmlActivity;
-import com.landanex.dating.chat.events.ViewGalleryEvent;
+import com.landanex.dating.chat.events.OpenGalleryEvent;
 import com.landanex.dating.chat.app.requests.AvatarRequest;
 import com.landanex.dating.chat.app.requests.MultiParamRequest;
 import com.landanex.dating.chat.facebook.FacebookUtils;
@@ -34,7 +34,7 @@ import com.landanex.dating.chat.utils.photo.PhotoHelper;
 
 import lib.logging.core.Logger2;
 
-import ext.events.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +153,7 @@ public class PhotoUploadDialog extends ListDialogFragment {
     }
 
     public void onRefreshProfileClicked() {
-        EventDispatcher.getDefault().post(new ViewGalleryEvent());
+        EventBus.getDefault().post(new OpenGalleryEvent());
         dismissAllowingStateLoss();
     }
 

@@ -64,7 +64,7 @@ public class PlaceConfirmDialog extends BaseKeyDialog {
         mTvPlaceName.setText("" + placeName);
         mTvPlaceAddress.setText("" + placeAddress);
         // With no photo metadata, the only candidate is the bitmap taken from the view model.
-        if (com.landanex.dating.chat.utils.CollectionUtils.isEmpty(placePhotos)) {
+        if (com.landanex.dating.chat.utils.ListUtils.isEmpty(placePhotos)) {
             if (placePhoto != null) {
                 mIvPlacePhoto.setImageBitmap(placePhoto);
             }

@@ -17,6 +17,6 @@ public class SingleShowDialogFragment extends DialogFragment {
 
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 }

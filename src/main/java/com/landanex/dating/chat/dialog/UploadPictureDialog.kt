@@ -15,7 +15,7 @@ import com.landanex.dating.chat.ViewIds
 import com.landanex.dating.chat.activities.BaseActivity
 import com.landanex.dating.chat.activities.CropImageActivity
 import com.landanex.dating.chat.activities.DatesSearchPhotosActivity
-import com.landanex.dating.chat.app.events.UploadPathEvent
+import com.landanex.dating.chat.events.datemanager.UploadPathEvent
 import com.landanex.dating.chat.font.LatoRegularTextView
 import com.landanex.dating.chat.tracking.EventTrackCode
 import com.landanex.dating.chat.utils.PermissionHelper

@@ -87,8 +87,8 @@ public class BaseFragment extends NearbyProfileFragment
         gradientHeader.setVisibility(View.GONE);
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.d(editProfileFragment);
-        transaction.a();
+        transaction.remove(editProfileFragment);
+        transaction.commit();
 
         blurBackground.animate().alpha(0f).setDuration(150).start();
         editToolbar.animate().alpha(0f).setDuration(150).start();
@@ -183,8 +183,8 @@ public class BaseFragment extends NearbyProfileFragment
                                                 if (getFragmentManager() != null)
                                                 {
                                                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                                                    transaction.a(R.id.edit_frame, editProfileFragment);
-                                                    transaction.a();
+                                                    transaction.add(R.id.edit_frame, editProfileFragment);
+                                                    transaction.commit();
                                                 }
                                             }
                                         });
@@ -211,8 +211,8 @@ public class BaseFragment extends NearbyProfileFragment
                                         if (getFragmentManager() != null)
                                         {
                                             FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                                            transaction.a(R.id.edit_frame, editProfileFragment);
-                                            transaction.a();
+                                            transaction.add(R.id.edit_frame, editProfileFragment);
+                                            transaction.commit();
                                         }
                                     }
                                 });
@@ -255,9 +255,9 @@ public class BaseFragment extends NearbyProfileFragment
                 showEditRootView();
                 container.addView(editRootView);
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                transaction.d(getFragmentManager().findFragmentById(R.id.edit_frame));
-                transaction.b(R.id.edit_frame, editProfileFragment);
-                transaction.a();
+                transaction.remove(getFragmentManager().findFragmentById(R.id.edit_frame));
+                transaction.replace(R.id.edit_frame, editProfileFragment);
+                transaction.commit();
             }
 
             // Restored whether or not the overlay was showing.

@@ -1,6 +1,7 @@
 package com.landanex.dating.chat.fragments;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
@@ -200,5 +201,283 @@ public class BaseFragment2 extends k.b.a.j_2 {
     public void limitTextLength(EditText inputText) {
 
         KeyboardUtils.showKeyboardDelayed(inputText, 500);
+    }
+
+    // Other names the subclasses use for the helpers above; each hands on to one implementation.
+
+    public void addJob(ContextJob job) {
+        forwardEvent(job);
+    }
+
+    public void enqueueJob(ContextJob job) {
+        forwardEvent(job);
+    }
+
+    public void executeJob(ContextJob job) {
+        forwardEvent(job);
+    }
+
+    public void executeTask(ContextJob job) {
+        forwardEvent(job);
+    }
+
+    public void runJob(ContextJob job) {
+        forwardEvent(job);
+    }
+
+    public void runRequest(ContextJob job) {
+        forwardEvent(job);
+    }
+
+    public void sendJob(ContextJob job) {
+        forwardEvent(job);
+    }
+
+    public void sendRequest(ContextJob job) {
+        forwardEvent(job);
+    }
+
+    public void startJob(ContextJob job) {
+        forwardEvent(job);
+    }
+
+    public BaseActivity getBaseContext() {
+        return getChatActivity();
+    }
+
+    public BaseActivity getBaseActivity() {
+        return getChatActivity();
+    }
+
+    public BaseActivity getHostActivity() {
+        return getChatActivity();
+    }
+
+    public int getLoginType() {
+        return getChatMode();
+    }
+
+    public boolean getChatReady() {
+        return isChatReady();
+    }
+
+    public boolean isPremiumMember() {
+        return isChatReady();
+    }
+
+    public DialogManager getDialogManager() {
+        return getDialogHelper();
+    }
+
+    public void showProgress() {
+        refreshChat();
+    }
+
+    public void showLoading() {
+        refreshChat();
+    }
+
+    public void showLoading(boolean cancelable) {
+        setEnabledState(cancelable);
+    }
+
+    public void hideProgress() {
+        dismissProgress();
+    }
+
+    public void hideLoading() {
+        dismissProgress();
+    }
+
+    public void dismissLoading() {
+        dismissProgress();
+    }
+
+    public void clearRefreshState() {
+        dismissProgress();
+    }
+
+    public void setLoading(boolean loading) {
+        if (loading) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
+    }
+
+    public void showError(String message) {
+        sendMessage(message);
+    }
+
+    public void showErrorMessage(String message) {
+        sendMessage(message);
+    }
+
+    public void showMessage(String message) {
+        sendTextMessage(message);
+    }
+
+    public void showSuccessMessage(String message) {
+        sendAction(message);
+    }
+
+    public void showNotification(String message) {
+        sendAction(message);
+    }
+
+    public void hideKeyboard() {
+        if (isActivityAlive()) {
+            KeyboardUtils.hideKeyboardForActivity(getChatActivity());
+        }
+    }
+
+    public void trackEvent(EventTrackCode code) {
+        sendCommand(code);
+    }
+
+    public void trackEvent(EventTrackCode code, Map<String, String> params) {
+        sendCommand(code, params);
+    }
+
+    public void trackScreen(EventTrackCode code) {
+        sendCommand(code);
+    }
+
+    /**
+     * Shows the fragment on top of this one in the same stack.
+     */
+    public void openFragment(k.b.a.c_2 fragment) {
+        a(fragment);
+    }
+
+    public void showFragment(k.b.a.c_2 fragment) {
+        openFragment(fragment);
+    }
+
+    public void startFragment(k.b.a.c_2 fragment) {
+        openFragment(fragment);
+    }
+
+    public void pushFragment(k.b.a.c_2 fragment) {
+        openFragment(fragment);
+    }
+
+    public void openScreen(k.b.a.c_2 fragment) {
+        openFragment(fragment);
+    }
+
+    /**
+     * Starts the fragment with a launch mode (1: not started again when already on top).
+     */
+    public void navigateTo(k.b.a.c_2 fragment, int launchMode) {
+        a(fragment, launchMode);
+    }
+
+    /**
+     * Shows the fragment on top of this one; its result comes back through onFragmentResult.
+     */
+    public void startFragmentForResult(k.b.a.c_2 fragment, int requestCode) {
+        startForResult(fragment, requestCode);
+    }
+
+    public void pushFragmentForResult(k.b.a.c_2 fragment, int requestCode) {
+        startFragmentForResult(fragment, requestCode);
+    }
+
+    public void showFragmentForResult(k.b.a.c_2 fragment, int requestCode) {
+        startFragmentForResult(fragment, requestCode);
+    }
+
+    public void openChildFragment(k.b.a.c_2 fragment, int requestCode) {
+        startFragmentForResult(fragment, requestCode);
+    }
+
+    /**
+     * Removes this fragment from its stack.
+     */
+    public void closeScreen() {
+        J();
+    }
+
+    public void closeEditor() {
+        closeScreen();
+    }
+
+    /**
+     * Pops the stack this fragment is in down to its first fragment.
+     */
+    public void popToRoot() {
+        androidx.fragment.app.FragmentManager manager = getFragmentManager();
+        if (manager != null && manager.getBackStackEntryCount() > 1) {
+            manager.popBackStack(manager.getBackStackEntryAt(1).getId(),
+                    androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    /**
+     * The result handed to the fragment that started this one, when this one is closed.
+     */
+    public void setResult(int resultCode, Bundle data) {
+        setFragmentResult(resultCode, data);
+    }
+
+    public void finishWithResult(int resultCode, Bundle data) {
+        setResult(resultCode, data);
+    }
+
+    public void setResultAndClose(int resultCode, Bundle data) {
+        setResult(resultCode, data);
+    }
+
+    public void setResultWithBundle(int resultCode, Bundle data) {
+        setResult(resultCode, data);
+    }
+
+    public void sendResult(int resultCode, Bundle data) {
+        setResult(resultCode, data);
+    }
+
+    public void deliverResult(int resultCode, Bundle data) {
+        setResult(resultCode, data);
+    }
+
+    @Override
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
+        onRequestResult(requestCode, resultCode, data);
+        onChildResult(requestCode, resultCode, data);
+        onActivityResult2(requestCode, resultCode, data);
+        onConfirmImageResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Result hooks under the names subclasses override; all receive every fragment result.
+     */
+    public void onRequestResult(int requestCode, int resultCode, Bundle data) {
+    }
+
+    public void onChildResult(int requestCode, int resultCode, Bundle data) {
+    }
+
+    public void onActivityResult2(int requestCode, int resultCode, Bundle data) {
+    }
+
+    public void onConfirmImageResult(int requestCode, int resultCode, Bundle data) {
+    }
+
+    /**
+     * Back press hook: return true when this fragment handled it.
+     */
+    public boolean onBackPressed() {
+        return interceptBackPress();
+    }
+
+    public boolean interceptBackPress() {
+        return false;
+    }
+
+    @Override
+    public boolean c() {
+        return onBackPressed();
     }
 }

@@ -409,8 +409,8 @@ public class CrushAnimationFragment extends DialogFragment {
                         @Override
                         public void run() {
 
-                            crushAvatarImageView.animateDiamond();
-                            myAvatarImageView.animateDiamond();
+                            crushAvatarImageView.runAnimation();
+                            myAvatarImageView.runAnimation();
 
                             startChattingButton.animate().setDuration(500).alpha(1).y(startChattingButton.getY() +50) .start();
                             chattingOr.animate().setDuration(500).alpha(1).y(chattingOr.getY() + 50).setStartDelay(500) ;
@@ -421,13 +421,13 @@ public class CrushAnimationFragment extends DialogFragment {
 
                 case DISPLAY_ICONS:
                     myVoteIcon.setVisibility(View.VISIBLE);
-                    myVoteIcon.slideIn();
+                    myVoteIcon.runAnimation();
                     myVoteIconIcon.setVisibility(View.VISIBLE);
-                    myVoteIconIcon.slideIn();
+                    myVoteIconIcon.runAnimation();
                     crushVoteIcon.setVisibility(View.VISIBLE);
-                    crushVoteIcon.slideIn();
+                    crushVoteIcon.runAnimation();
                     crushIconIcon.setVisibility(View.VISIBLE);
-                    crushIconIcon.slideIn();
+                    crushIconIcon.runAnimation();
                     break;
                 default:
                     throw new IllegalArgumentException("Animation Request Not reconised");

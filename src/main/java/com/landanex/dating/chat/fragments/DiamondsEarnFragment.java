@@ -15,7 +15,7 @@ import com.landanex.dating.chat.tracking.EventTrackCode;
 import com.landanex.dating.chat.models.IWEarnedActivity;
 import com.landanex.dating.chat.app.events.EarnedActivityEvent;
 import com.landanex.dating.chat.app.events.AvailabilityEvent;
-import com.landanex.dating.chat.events.FacebookPostSuccessEvent;
+import com.landanex.dating.chat.events.CountersRefreshedEvent;
 import com.landanex.dating.chat.app.events.IntEvent;
 import com.landanex.dating.chat.app.requests.EarnedActivityJob;
 import com.landanex.dating.chat.utils.SharedPrefs;
@@ -73,9 +73,9 @@ public class DiamondsEarnFragment extends BaseFragment2 {
         ButterKnife.bind(this, view);
 
         adapter = new DiamondsEarnAdapter(getActivity());
-        ViewUtils.initPullToRefreshListView(paymentEarnLv);
+        ViewUtils.configurePullToRefresh(paymentEarnLv);
         paymentEarnLv.setAdapter(adapter);
-        ViewGroup footer = ViewUtils.createListFooter(getChatActivity(), paymentEarnLv.getRefreshableView());
+        ViewGroup footer = ViewUtils.inflateBottomNavPlaceholder(getChatActivity(), paymentEarnLv.getRefreshableView());
         paymentEarnLv.getRefreshableView().addFooterView(footer);
         return view;
     }
@@ -307,7 +307,7 @@ public class DiamondsEarnFragment extends BaseFragment2 {
     /**
      * Records the share before pruning so the pruning sees today's date.
      */
-    public void onEvent(FacebookPostSuccessEvent facebookPostSuccessEvent) {
+    public void onEvent(CountersRefreshedEvent facebookPostSuccessEvent) {
         f_2.a("facebook post success ! ");
         recordFacebookShare();
         pruneSharedOptions();

@@ -84,14 +84,14 @@ public class DiamondsKokoMemberBuyFragment extends BaseFragment2 {
         // The background takes the rest of the screen. E.g. a 1920 screen minus a 300 header and a
         // 150 bottom bar gives 1470.
         int mainBgHeight = screenHeight - headerHeight - AppUtils.getBottomBarHeight(getChatActivity());
-        Bitmap bgBitmap = AppUtils.loadBitmap(getActivity(), 1,
+        Bitmap bgBitmap = AppUtils.cropBitmap(getActivity(), 1,
                 R.drawable.diamonds_buy_bg, headerHeight, mainBgHeight,
                 screenHeight);
-        Bitmap countryBitmap = AppUtils.loadBitmap(getActivity(), 1,
+        Bitmap countryBitmap = AppUtils.cropBitmap(getActivity(), 1,
                 R.drawable.diamonds_buy_bg_mask, headerHeight, mainBgHeight,
                 screenHeight);
         // Only bgBitmap is displayed; the second bitmap serves as the mask.
-        BitmapUtils.applyMask(bgBitmap, countryBitmap);
+        BitmapUtils.overlayBitmap(bgBitmap, countryBitmap);
         logoBg.setImageBitmap(bgBitmap);
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.landanex.dating.chat.MarkerInterface;
+import com.landanex.dating.chat.MarkerInterfaceE;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.adapters.DiamondsWalletAdapter;
 import com.landanex.dating.chat.font.LoraBoldTextView;
@@ -35,7 +35,7 @@ import java.util.List;
  * Shows the diamonds balance above a paged history. Pull-to-refresh is disabled, and further pages
  * load when the list end is reached.
  */
-public class DiamondsWalletFragment extends BaseFragment2 implements MarkerInterface {
+public class DiamondsWalletFragment extends BaseFragment2 implements MarkerInterfaceE {
 
     ListView diamondsWalletListView;
     LoadMoreListViewContainer diamondsWalletListViewContainer;

@@ -29,10 +29,10 @@ import com.landanex.dating.chat.adapters.DraggableGalleryAdapter;
 import com.landanex.dating.chat.app.events.AvatarEvent;
 import com.landanex.dating.chat.app.events.AvatarNameEvent;
 import com.landanex.dating.chat.events.AvatarRemovedEvent;
-import com.landanex.dating.chat.events.CantDeletePhotoEvent;
+import com.landanex.dating.chat.events.SortPhotosErrorEvent;
 import com.landanex.dating.chat.app.events.ErrorEvent;
 import com.landanex.dating.chat.app.events.ErrorFlagEvent;
-import com.landanex.dating.chat.events.GalleryUpdatedEvent;
+import com.landanex.dating.chat.events.PhotosSortedEvent;
 import com.landanex.dating.chat.app.events.PhotoUploadFailedEvent;
 import com.landanex.dating.chat.app.requests.AccountLoadJob;
 import com.landanex.dating.chat.dialog.DeleteProfilePhotoDialog;
@@ -41,7 +41,7 @@ import com.landanex.dating.chat.dialog.GalleryActionsDialog;
 import com.landanex.dating.chat.models.IWAvatarEntity;
 import com.landanex.dating.chat.models.IWError;
 import com.landanex.dating.chat.models.IWMyProfile;
-import com.landanex.dating.chat.r.gallery.BlockUserTask;
+import com.landanex.dating.chat.r.gallery.SortPhotosTask;
 import com.landanex.dating.chat.request.callback.ResultCallback;
 import com.landanex.dating.chat.request.callback.SuccessCallback;
 import com.landanex.dating.chat.utils.ListUtils;
@@ -142,9 +142,9 @@ public class GalleryRecycleFragment extends BaseFragment2
                     photoIdsToReorder.add(String.valueOf(photo.getId()));
                 }
             }
-            // Edit mode is not left here; the GalleryUpdatedEvent handler does that.
+            // Edit mode is not left here; the PhotosSortedEvent handler does that.
             refreshChat();
-            startJob(new BlockUserTask(photoIdsToReorder, getChatActivity()));
+            startJob(new SortPhotosTask(photoIdsToReorder, getChatActivity()));
         }
     }
 
@@ -211,7 +211,7 @@ public class GalleryRecycleFragment extends BaseFragment2
      * Leaves edit mode, hands the chosen avatar back through the activity result, then caches the
      * gallery.
      */
-    public void onEventMainThread(GalleryUpdatedEvent event) {
+    public void onEventMainThread(PhotosSortedEvent event) {
         hideProgress();
         exitEditMode();
 
@@ -673,7 +673,7 @@ public class GalleryRecycleFragment extends BaseFragment2
         refreshLayout.hideLoadingState();
     }
 
-    public void onEventMainThread(CantDeletePhotoEvent event) {
+    public void onEventMainThread(SortPhotosErrorEvent event) {
         DialogManager.getInstance().showCantDeleteApprovedPhotosDialog(getChatActivity());
     }
 

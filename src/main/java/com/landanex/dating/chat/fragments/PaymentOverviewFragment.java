@@ -37,7 +37,7 @@ import com.landanex.dating.chat.facebook.FacebookLoginSuccessCallback;
 import com.landanex.dating.chat.facebook.FacebookUtils;
 import com.landanex.dating.chat.tracking.EventTrackCode;
 import com.landanex.dating.chat.app.events.AvailabilityEvent;
-import com.landanex.dating.chat.app.events.EmptyEventE;
+import com.landanex.dating.chat.events.ValidatorEmailSentEvent;
 import com.landanex.dating.chat.app.events.IntEvent;
 import com.landanex.dating.chat.app.requests.CountersRefreshJob;
 import com.landanex.dating.chat.app.requests.MultiParamRequest;
@@ -185,20 +185,20 @@ public class PaymentOverviewFragment extends BaseFragment {
         // alive while the user switches tabs.
         paymentOverviewViewpager.setOffscreenPageLimit(3);
         paymentOverviewTabs.setViewPager(paymentOverviewViewpager);
-        paymentOverviewTabs.setOnPageChangeListener(new ViewPager.j_2() {
+        paymentOverviewTabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // User tab changes restyle the header after 150 ms. The launch tab below uses no
                 // delay.
                 updateTabs(i, 150);
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
         // The key is missing when newInstanceWithScreen was not used, in which case getInt gives
@@ -209,7 +209,7 @@ public class PaymentOverviewFragment extends BaseFragment {
         updateTabs(launchScreen, 0);
         paymentOverviewViewpager.setCurrentItem(launchScreen);
 
-        setupRootView(root, false, savedInstanceState);
+        attachToContainer(root, false, savedInstanceState);
         return root;
     }
 
@@ -241,7 +241,7 @@ public class PaymentOverviewFragment extends BaseFragment {
                 runRequest(new RefreshRequest(getBaseActivity()));
                 break;
             case 6:
-                IronSourceManager.getInstance().showInterstitial(getConversationId());
+                IronSourceManager.getInstance().showRewardedVideo(getConversationId());
                 break;
             case 7:
                 startActivityForResult(new Intent(getBaseActivity(), PaymentBuyDiamondsActivity.class), 1);
@@ -338,11 +338,15 @@ public class PaymentOverviewFragment extends BaseFragment {
 
     }
 
-    public void onEvent(EmptyEventE event) {
+    public void onEvent(ValidatorEmailSentEvent event) {
         showMessage(getString(R.string.ls_set_notification_mail_sent));
     }
+    private void showLoadError() {
+        showError(getString(R.string.ls_generic_notification_general_error_android));
+    }
+
     public void onEvent(AvailabilityEvent event) {
-        if (event.getState() == AvailabilityEvent.State.LOAD_ERROR) {
+        if (event.getState() == AvailabilityEvent.AvailabilityState.LOAD_ERROR) {
             showLoadError();
         }
     }

@@ -25,11 +25,11 @@ import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.PaymentBuyMemberActivity;
 import com.landanex.dating.chat.adapters.items.BaseItem;
 import com.landanex.dating.chat.events.ProfileErrorHolder;
-import com.landanex.dating.chat.events.suggestions.CommunityUsersEvent;
+import com.landanex.dating.chat.o.suggestions.CommunityItem;
 import com.landanex.dating.chat.fragments.community.CommunityAdapter;
 import com.landanex.dating.chat.fragments.community.CommunityUserListener;
 import com.landanex.dating.chat.fragments.profile.UserProfileVerticalFragment;
-import com.landanex.dating.chat.image.ImageLoaderHelper;
+import com.landanex.dating.chat.app.imageloader.ImageLoader;
 import com.landanex.dating.chat.app.requests.BaseApiJob;
 import com.landanex.dating.chat.request.account.AccountUpdateRequest;
 import com.landanex.dating.chat.requests.search.NearbyCommunityJob;
@@ -118,7 +118,7 @@ public class SearchHashTagOrPersonalityFragment extends BaseFragment2 implements
         // Ads are shown only while isChatReady() is false. A successful purchase re-evaluates this
         // in onActivityResult.
         feedAdapter = new CommunityAdapter(getContext(), header, !isChatReady(), this);
-        feedAdapter.setOnRemoveAdsClickListener(() -> {
+        feedAdapter.setAdCallback(() -> {
             Intent intent = new Intent(getChatActivity(),
                 PaymentBuyMemberActivity.class);
             intent.putExtra("BUY_SUBSCRIPTION_START_SCREEN_NAME",
@@ -143,7 +143,7 @@ public class SearchHashTagOrPersonalityFragment extends BaseFragment2 implements
     }
 
     private void loadHeaderImage() {
-        ImageLoaderHelper.loadImage(userAvatarUrl, headerImage, this);
+        ImageLoader.loadUrlFromFragment(userAvatarUrl, headerImage, this);
     }
 
     private void openUserProfile(UsersEntity usersEntity) {
@@ -280,8 +280,8 @@ public class SearchHashTagOrPersonalityFragment extends BaseFragment2 implements
         return view;
     }
 
-    public void onEvent(CommunityUsersEvent communityUsersEvent) {
-        if (communityUsersEvent.getRequestTag() != requestTag) {
+    public void onEvent(CommunityItem communityUsersEvent) {
+        if (communityUsersEvent.getValue() != requestTag) {
             return;
         }
 

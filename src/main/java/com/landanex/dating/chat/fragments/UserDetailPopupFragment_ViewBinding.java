@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import butterknife.b.Utils;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.views.MPtrClassicFrameLayout;

@@ -20,7 +20,7 @@ public final class GlideHelper {
         return (AppRequestManager) e_2.e(context);
     }
 
-    public static AppRequestManager with(androidx.fragment.app.d_2 activity) {
+    public static AppRequestManager with(androidx.fragment.app.FragmentActivity activity) {
         return (AppRequestManager) e_2.a(activity);
     }
 

@@ -6,7 +6,8 @@ import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.landanex.dating.chat.o.location.LocationQuery;
 import com.landanex.dating.chat.o.location.PredictionsHolder;
 import com.landanex.dating.chat.location.model.GoogleAutocompletePrediction;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.app.requests.ErrorHandlingRequest;
+import com.landanex.dating.chat.paging.ApiClient;
 
 import f.a.a.c_2;
 
@@ -16,7 +17,7 @@ import java.util.List;
  * Asks the location helper for place predictions and sends either a PredictionsHolder or a
  * LocationQuery carrying the error status; the client argument is not used.
  */
-final public class GetGooglePlaceAutocompleteJob extends LocationJobs.ContextJob {
+final public class GetGooglePlaceAutocompleteJob extends ErrorHandlingRequest {
 
     private final String query;
     private final LocationHelper locationHelper;
@@ -38,7 +39,7 @@ final public class GetGooglePlaceAutocompleteJob extends LocationJobs.ContextJob
     }
 
     @Override
-    protected void execute(KokoApi client) {
+    protected void execute(ApiClient client) {
         requestAutocomplete();
     }
 

@@ -7,7 +7,8 @@ import com.landanex.dating.chat.activities.BaseActivity;
 import com.landanex.dating.chat.o.location.LocationHolder;
 import com.landanex.dating.chat.o.location.UserLocationHolder;
 import com.landanex.dating.chat.models.IWLocation;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.app.requests.ErrorHandlingRequest;
+import com.landanex.dating.chat.paging.ApiClient;
 
 import d.s.a.f_2;
 
@@ -16,7 +17,7 @@ import f.a.a.c_2;
 /**
  * Resolves a place id to coordinates, then geocodes them with a second job to build an IWLocation.
  */
-final public class GetGooglePlaceDetailJob extends LocationJobs.ContextJob {
+final public class GetGooglePlaceDetailJob extends ErrorHandlingRequest {
 
     private final String placeId;
     private final LocationHelper locationHelper;
@@ -38,7 +39,7 @@ final public class GetGooglePlaceDetailJob extends LocationJobs.ContextJob {
     }
 
     @Override
-    protected void execute(KokoApi client) {
+    protected void execute(ApiClient client) {
         startPlaceDetailJob();
     }
 

@@ -8,7 +8,8 @@ import android.text.TextUtils;
 import com.landanex.dating.chat.models.IWLocation;
 import com.landanex.dating.chat.models.IWLocationHelper;
 import com.landanex.dating.chat.models.system.SystemConfigHelper;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.app.requests.ErrorHandlingRequest;
+import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.utils.DateUtils;
 import com.landanex.dating.chat.utils.JsonUtils;
 import com.landanex.dating.chat.utils.ListUtils;
@@ -22,7 +23,7 @@ import java.util.List;
  * Turns a device location into an IWLocation from the cache, the platform geocoder or the web
  * service; every path ends in a single handleLocation call.
  */
-final public class GoogleGeocodeJob extends LocationJobs.ContextJob {
+final public class GoogleGeocodeJob extends ErrorHandlingRequest {
 
     private LocationHelper geocoder;
     private LocationCallback callback;
@@ -35,7 +36,7 @@ final public class GoogleGeocodeJob extends LocationJobs.ContextJob {
     }
 
     @Override
-    protected void execute(KokoApi client) {
+    protected void execute(ApiClient client) {
         if (isCacheValid()) {
             handleLocation(locationCache.getCachedLocation());
             f_2.a("GetGoogleGeocodeJob return location from cache");
@@ -56,7 +57,7 @@ final public class GoogleGeocodeJob extends LocationJobs.ContextJob {
         return cacheEnabled && locationCache != null && locationCache.shouldUseCache();
     }
 
-    private void geocodeWithWebService(KokoApi client) {
+    private void geocodeWithWebService(ApiClient client) {
         final double lat = location.getLatitude();
         final double lng = location.getLongitude();
         client.geocodeLatLng(lat, lng, shouldSkipCache(), result -> {
@@ -83,7 +84,7 @@ final public class GoogleGeocodeJob extends LocationJobs.ContextJob {
         return false;
     }
 
-    protected void geocodeByMode(GeocoderMode mode, KokoApi client) {
+    protected void geocodeByMode(GeocoderMode mode, ApiClient client) {
         switch (mode) {
             case ONLY_USE_SDK:
                 geocodeWithSdk(client);
@@ -109,7 +110,7 @@ final public class GoogleGeocodeJob extends LocationJobs.ContextJob {
      * An empty address list or an address with no city falls back to the web service; only
      * onFailure ends without trying it.
      */
-    private void geocodeWithSdk(final KokoApi client) {
+    private void geocodeWithSdk(final ApiClient client) {
         geocoder.getAddressFromLocation(context, location, new LocationHelper.AddressCallback() {
             @Override
             public void onAddresses(List<Address> addresses) {

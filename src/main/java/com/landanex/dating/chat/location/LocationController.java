@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.landanex.dating.chat.IWApplication;
 import com.landanex.dating.chat.activities.BaseActivity;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.app.requests.ContextJob;
 import com.landanex.dating.chat.utils.PermissionHelper;
 
@@ -107,7 +107,7 @@ public final class LocationController {
     public void startLocationJob() {
         activity.forwardEvent(new LocationJob(activity) {
             @Override
-            protected void runLocationTask(KokoApi kokoService) {
+            protected void runLocationTask(ApiClient kokoService) {
                 helper.startLocating();
             }
 
@@ -144,9 +144,9 @@ public final class LocationController {
             // Base-class execution runs before the task. A new KokoApi is created for each run
             // from the application instance, not from the job's context.
             super.onExecute();
-            runLocationTask(new KokoApi(IWApplication.getInstance()));
+            runLocationTask(new ApiClient(IWApplication.getInstance()));
         }
 
-        protected abstract void runLocationTask(KokoApi kokoService);
+        protected abstract void runLocationTask(ApiClient kokoService);
     }
 }

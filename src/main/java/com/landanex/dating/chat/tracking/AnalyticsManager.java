@@ -3,7 +3,7 @@ package com.landanex.dating.chat.tracking;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.landanex.dating.chat.AppConfig;
+import com.landanex.dating.chat.BooleanFlags;
 import com.landanex.dating.chat.models.IWMyProfile;
 import com.landanex.dating.chat.utils.ListUtils;
 import com.landanex.dating.chat.utils.StringUtils;
@@ -66,13 +66,13 @@ public class AnalyticsManager {
 			return;
 		}
 
-		if (AppConfig.FLAG_ALIAS_DEBUG) {
+		if (BooleanFlags.FLAG_ALIAS_DEBUG) {
 			this.trackers.add(new FirebaseTracker(application));
 		}
-		if (AppConfig.FLAG_ALIAS_ENABLED) {
+		if (BooleanFlags.FLAG_ALIAS_ENABLED) {
 			this.trackers.add(new FacebookTracker(application));
 		}
-		if (AppConfig.ENABLED) {
+		if (BooleanFlags.ENABLED) {
 			this.trackers.add(new AdjustTracker(application));
 		}
 
@@ -81,7 +81,7 @@ public class AnalyticsManager {
 
 	private void logParameters(Map<String, String> parameters) {
 		// Parameters are printed only when FLAG_ALIAS_PROD is set.
-		if(!AppConfig.FLAG_ALIAS_PROD) {
+		if(!BooleanFlags.FLAG_ALIAS_PROD) {
 			return;
 		}
 		if (parameters != null && !parameters.isEmpty()) {
@@ -96,7 +96,7 @@ public class AnalyticsManager {
 	 * the try and is logged once per tracker.
 	 */
 	public void trackRevenue(Map<String, String> params) {
-		if (!initialized || !AppConfig.FLAG_ALIAS_TEST)
+		if (!initialized || !BooleanFlags.FLAG_ALIAS_TEST)
 			return;
 		for (EventTracker tracker: trackers) {
 			try {
@@ -142,7 +142,7 @@ public class AnalyticsManager {
 	}
 
 	private void logEventName(EventTrackCode code) {
-		if(!AppConfig.FLAG_ALIAS_PROD) {
+		if(!BooleanFlags.FLAG_ALIAS_PROD) {
 			return;
 		}
 		if(code == null || TextUtils.isEmpty(code.getTrackName())) {
@@ -156,7 +156,7 @@ public class AnalyticsManager {
 	 * NullPointerException from getEvent, and this method does not catch it.
 	 */
 	public void trackProductPurchase(String product_id, int event, Map<String, String> params) {
-		if (!initialized || !AppConfig.FLAG_ALIAS_TEST)
+		if (!initialized || !BooleanFlags.FLAG_ALIAS_TEST)
 			return;
 
 		if (!StringUtils.isEmpty(product_id)) {
@@ -223,7 +223,7 @@ public class AnalyticsManager {
 	}
 
 	public void trackFacebookCompletedRegistration() {
-		if (!AppConfig.FLAG_ALIAS_ENABLED || !initialized)
+		if (!BooleanFlags.FLAG_ALIAS_ENABLED || !initialized)
 			return;
 		for (EventTracker tracker: this.trackers) {
 			// Only Facebook trackers support a completed-registration event. All other trackers

@@ -19,7 +19,7 @@ import java.security.MessageDigest;
  * key. The id string below must stay the same in updateDiskCacheKey and hashCode. Change it
  * whenever the drawn output changes, or old disk-cache entries will be reused.
  */
-public class QuizOverviewHeaderTransformation extends BitmapTransformation {
+public class QuizOverviewHeaderTransformation extends BitmapTransformation implements com.bumptech.glide.load.m_2<Bitmap> {
     @Override
     public void updateDiskCacheKey(MessageDigest md) {
         String id = "com.landanex.dating.chat.imageloader.transformations.QuizOverviewHeaderTransformation.1";

@@ -415,6 +415,10 @@ public class AppUtils {
         }
     }
 
+    public static int getBottomBarHeight(Context context) {
+        return context.getResources().getDimensionPixelSize(R.dimen.bottom_navigation_bar_height);
+    }
+
     /**
      * Gives 0 when the platform has no status_bar_height resource.
      */

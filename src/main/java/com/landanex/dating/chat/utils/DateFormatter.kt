@@ -25,3 +25,11 @@ fun String.formatEventTime(context: Context): String {
         throw IllegalArgumentException("DateCardViewHolder can't parse : date.eventTime")
     }
 }
+
+/**
+ * Lets callers write DateFormatter.formatEventTime(isoDate, context).
+ */
+object DateFormatter {
+    @JvmStatic
+    fun formatEventTime(date: String, context: Context): String = date.formatEventTime(context)
+}

@@ -1,3 +1,5 @@
+@file:JvmName("DimensionUtils")
+
 package com.landanex.dating.chat.utils
 
 import android.content.Context

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import com.landanex.dating.chat.IWApplication;
 import com.landanex.dating.chat.o.flags.FlagHolder;
 
-import event.dispatch.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Broadcast receiver that posts a FlagHolder only when network availability changes, so repeated
@@ -44,7 +44,7 @@ public class NetUtils extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (networkAvailable != isNetworkAvailable()) {
-            EventDispatcher.getDefault().post(new FlagHolder(isNetworkAvailable()));
+            EventBus.getDefault().post(new FlagHolder(isNetworkAvailable()));
             networkAvailable = isNetworkAvailable();
         }
     }

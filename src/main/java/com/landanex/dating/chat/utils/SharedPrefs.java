@@ -66,6 +66,26 @@ public class SharedPrefs {
         }
     }
 
+    public static Boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return getBoolean2(context, key, defaultValue);
+    }
+
+    public static Boolean getBoolean(Context context, String key) {
+        return getBoolean3(context, key);
+    }
+
+    public static int getInt(Context context, String key, int defaultValue) {
+        return getInt2(context, key, defaultValue);
+    }
+
+    public static long getLong(Context context, String key, long defaultValue) {
+        return getLong2(context, key, defaultValue);
+    }
+
+    public static String getString(Context context, String key) {
+        return getString2(context, key);
+    }
+
     /**
      * A null or empty key is ignored.
      */

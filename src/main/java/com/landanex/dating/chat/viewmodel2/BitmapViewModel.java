@@ -2,7 +2,7 @@ package com.landanex.dating.chat.viewmodel2;
 
 import android.graphics.Bitmap;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.q;
 import androidx.lifecycle.w;
@@ -34,7 +34,7 @@ public class BitmapViewModel extends w {
         return bitmap;
     }
 
-    public static BitmapViewModel get(d_2 owner) {
+    public static BitmapViewModel get(FragmentActivity owner) {
         return y.a(owner).a(BitmapViewModel.class);
     }
 }

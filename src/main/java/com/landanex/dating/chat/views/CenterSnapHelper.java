@@ -15,7 +15,7 @@ public class CenterSnapHelper extends l_2 {
     // Target position of the previous fling
     private int lastTargetPosition = 0;
 
-    private k_2 getOrientationHelper(RecyclerView.o_2 layoutManager) {
+    private k_2 getOrientationHelper(RecyclerView.LayoutManager layoutManager) {
         // The cached helper is reused only while its d() matches the given layout manager;
         // otherwise it is rebuilt.
         if (orientationHelper == null || orientationHelper.d() != layoutManager) {
@@ -26,9 +26,9 @@ public class CenterSnapHelper extends l_2 {
     }
 
     @Override
-    public int a(RecyclerView.o_2 layoutManager, int velocityX, int velocityY) {
+    public int a(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
 
-        final int itemCount = layoutManager.j();
+        final int itemCount = layoutManager.getItemCount();
         // No items, no start child, or no position for it all yield NO_POSITION.
         if (itemCount == 0) {
             return RecyclerView.NO_POSITION;
@@ -39,12 +39,12 @@ public class CenterSnapHelper extends l_2 {
             return RecyclerView.NO_POSITION;
         }
 
-        final int centerPosition = layoutManager.l(mStartMostChildView);
+        final int centerPosition = layoutManager.getPosition(mStartMostChildView);
         if (centerPosition == RecyclerView.NO_POSITION) {
             return RecyclerView.NO_POSITION;
         }
 
-        final boolean forwardDirection = layoutManager.a() ? velocityX > 0 : velocityY > 0;
+        final boolean forwardDirection = layoutManager.canScrollHorizontally() ? velocityX > 0 : velocityY > 0;
         // Example: a start child at position 2 and a forward fling give 3. If the last fling also
         // targeted 3 and 3 is not the final index, the target moves on to 4.
         targetPosition = centerPosition + (forwardDirection ? 1 : 0);
@@ -61,8 +61,8 @@ public class CenterSnapHelper extends l_2 {
     }
 
     @Override
-    public View c(RecyclerView.o_2 layoutManager) {
-        int childCount = layoutManager.e();
+    public View c(RecyclerView.LayoutManager layoutManager) {
+        int childCount = layoutManager.getChildCount();
         if (childCount == 0) {
             return null;
         }
@@ -74,7 +74,7 @@ public class CenterSnapHelper extends l_2 {
         View closestChild = null;
 
         final int center;
-        if (layoutManager.f()) {
+        if (layoutManager.getClipToPadding()) {
             center = orientationHelper.g() + orientationHelper.h() / 2;
         } else {
             center = orientationHelper.a() / 2;
@@ -82,7 +82,7 @@ public class CenterSnapHelper extends l_2 {
         int absClosest = Integer.MAX_VALUE;
 
         for (int i = 0; i < childCount; i++) {
-            final View child = layoutManager.d(i);
+            final View child = layoutManager.getChildAt(i);
             int childCenter = orientationHelper.d(child) +
                     (orientationHelper.b(child) / 2);
             int absDistance = Math.abs(childCenter - center);
@@ -104,9 +104,9 @@ public class CenterSnapHelper extends l_2 {
         return closestChild;
     }
 
-    private View findStartView(RecyclerView.o_2 layoutManager, k_2 helper) {
+    private View findStartView(RecyclerView.LayoutManager layoutManager, k_2 helper) {
 
-        int childCount = layoutManager.e();
+        int childCount = layoutManager.getChildCount();
         if (childCount == 0) {
             return null;
         }
@@ -115,7 +115,7 @@ public class CenterSnapHelper extends l_2 {
         int startest = Integer.MAX_VALUE;
 
         for (int i = 0; i < childCount; i++) {
-            final View child = layoutManager.d(i);
+            final View child = layoutManager.getChildAt(i);
             int childStart = helper.d(child);
 
             // The strict comparison keeps the earliest child on ties.

@@ -133,4 +133,42 @@ public class CheckButtonEditText extends FrameLayout {
         this.checkEditText.clearText();
     }
 
+    // Other names callers use for the helpers above.
+
+    public void hideCheckIcon() {
+        hideCheckStatus();
+    }
+
+    public void resetState() {
+        hideCheckStatus();
+    }
+
+    public void clearText() {
+        resetCheckState();
+    }
+
+    public void showKeyboard() {
+        this.checkEditText.showKeyboard();
+    }
+
+    public void hideKeyboard() {
+        this.checkEditText.hideKeyboard();
+    }
+
+    public void addTextWatcher(TextWatcher textWatcher) {
+        addTextChangedListener(textWatcher);
+    }
+
+    public void removeTextWatcher(TextWatcher textWatcher) {
+        removeTextChangedListener(textWatcher);
+    }
+
+    public void setClearVisible(boolean visible) {
+        this.checkEditText.setClearVisible(visible);
+    }
+
+    public void showStatusIcon(boolean visible) {
+        setInputEnabled(visible);
+    }
+
 }

@@ -134,11 +134,11 @@ public class IWCheckEditText extends FrameLayout {
 	}
 
 	public void showKeyboard(){
-		KeyboardUtils.hideKeyboardForView(editText);
+		KeyboardUtils.showKeyboard(editText);
 	}
 
 	public void hideKeyboard() {
-		KeyboardUtils.showKeyboard(editText);
+		KeyboardUtils.hideKeyboardForView(editText);
 	}
 
 	public void showKeyboardDelayed() {

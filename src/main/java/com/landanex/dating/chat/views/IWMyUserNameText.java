@@ -84,6 +84,17 @@ public class IWMyUserNameText extends CheckButtonEditText {
     }
 
     /**
+     * Back to the unchecked state: no success or failure mark.
+     */
+    public void showCheckPending() {
+        hideCheckStatus();
+    }
+
+    public void refresh() {
+        showCheckPending();
+    }
+
+    /**
      * slideInName must have run first, since both animators are set there and are null before. The
      * button snaps back at once while the name reverses.
      */

@@ -73,8 +73,20 @@ public class IWRefreshLayout extends FrameLayout implements MarkerInterfaceG {
         refreshIcon.startAnimation(animation);
     }
 
+    public RetryHandler getRetryHandler() {
+        return retryHandler;
+    }
+
     public void setRetryHandler(RetryHandler retryHandler) {
         this.retryHandler = retryHandler;
+    }
+
+    public void showError() {
+        showRetry();
+    }
+
+    public void hideError() {
+        hideLoadingState();
     }
 
     /**

@@ -339,6 +339,80 @@ public class IWToolbar extends Toolbar
         return this;
     }
     
+    // Builder-style names callers use for the setters above; each returns this toolbar.
+
+    public IWToolbar builder()
+    {
+        return this;
+    }
+
+    public IWToolbar setUp()
+    {
+        return this;
+    }
+
+    public IWToolbar title(CharSequence text)
+    {
+        return setTitleText(text);
+    }
+
+    public IWToolbar withTitle(CharSequence text)
+    {
+        return setTitleText(text);
+    }
+
+    public IWToolbar backgroundResource(int resId)
+    {
+        return setBackgroundRes(resId);
+    }
+
+    public IWToolbar withBackground(int colorRes)
+    {
+        return setBackgroundColorRes(colorRes);
+    }
+
+    public IWToolbar withBackButton()
+    {
+        return setBackNavigationIcon();
+    }
+
+    public IWToolbar clickListener(OnClickListener listener)
+    {
+        return setNavigationClickListener(listener);
+    }
+
+    public IWToolbar setActionText(CharSequence text)
+    {
+        return setRightText(text);
+    }
+
+    /**
+     * The navigation icon goes back in the fragment.
+     */
+    public IWToolbar attachTo(BaseFragment2 fragment)
+    {
+        return setNavigationBackAction(fragment);
+    }
+
+    /**
+     * The navigation icon closes the activity.
+     */
+    public IWToolbar attachTo(Activity activity)
+    {
+        return setNavigationFinishAction(activity);
+    }
+
+    public IWToolbar withMenu(int menuRes)
+    {
+        inflateMenu(menuRes);
+        return this;
+    }
+
+    public void inflateMenuRes(int menuRes)
+    {
+        withMenu(menuRes);
+    }
+
     public IWToolbar setToolbarClickListener(OnClickListener listener)
     {
         setOnClickListener(listener);

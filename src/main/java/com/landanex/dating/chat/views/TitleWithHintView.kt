@@ -43,7 +43,7 @@ class TitleWithHintView constructor(context: Context,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Disable the view until the delayed event has been posted
             v!!.isEnabled = false
-            x.a(v, Runnable {
+            b.h.m.x.a(v, Runnable {
                 c_2.b().a(TitleEvent(this.titleText))
                 // Re-enabled only inside the runnable, so repeat taps are ignored until the event
                 // has been sent.

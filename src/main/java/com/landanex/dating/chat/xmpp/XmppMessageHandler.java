@@ -11,7 +11,7 @@ import com.landanex.dating.chat.dao.IWChatUser;
 import com.landanex.dating.chat.dao.IWChatUserDaoWrapper;
 import com.landanex.dating.chat.events.FakeCheckFailedEvent;
 import com.landanex.dating.chat.events.FakeCheckSucceededEvent;
-import com.landanex.dating.chat.events.alerts.ChatEventReceived;
+import com.landanex.dating.chat.events.date.ChatEventReceived;
 import com.landanex.dating.chat.events2.PositionTimestamp;
 import com.landanex.dating.chat.events2.UserUnreadChanged;
 import com.landanex.dating.chat.values.StringHolder;
@@ -41,52 +41,52 @@ public class XmppMessageHandler {
         IWChatMessage msg = new IWChatMessage();
         msg.setMessage(message.text);
         msg.setThreadId((int) message.threadId);
-        msg.setAuthorId((int) message.authorId);
+        msg.setSenderId((int) message.authorId);
         msg.setMessageId((int) message.messageId);
         msg.setCreatedAt(message.createdAt);
-        msg.setRead(false);
-        msg.setOutgoing(false);
+        msg.setReceiptSent(false);
+        msg.setSynced(true);
         msg.setDeleted(false);
         if (message.attachment != null) {
-            msg.setAttachmentOrigin(message.attachment.getOrigin());
-            msg.setAttachmentPreview(message.attachment.getPreview_big());
+            msg.setAttachmentUrl(message.attachment.getOrigin());
+            msg.setAttachmentThumbnailUrl(message.attachment.getPreview_big());
         }
         IWChatMessageDaoWrapper.getInstance().save(msg);
-        IWChatThread thread = IWChatThreadDaoWrapper.getInstance().getThread(msg.getThreadId());
+        IWChatThread thread = IWChatThreadDaoWrapper.getInstance().findThread(msg.getThreadId());
         if (thread != null) {
-            thread.setUnreadCount(thread.getUnreadCount() + 1);
-            thread.setLastAuthorId(msg.getAuthorId());
+            thread.setUnreadMshNum(thread.getUnreadMshNum() + 1);
+            thread.setLastUserId(msg.getSenderId());
             thread.setLastMessageId(msg.getMessageId());
             thread.setLastMessageDate(msg.getCreatedAt());
             // A null text or the literal "[Image]" leaves an empty preview in the thread list.
             if (msg.getMessage() != null && !msg.getMessage().equals("[Image]")) {
-                thread.setLastMessage(msg.getMessage());
+                thread.setPreview(msg.getMessage());
             } else {
-                thread.setLastMessage("");
+                thread.setPreview("");
             }
 
             // A hidden thread is reported with position 3, otherwise 0
             int statusPosition;
             // The hidden flag has to be read before setHidden(false) below clears it; otherwise
             // the position would always be 0.
-            if (thread.isHidden()) {
+            if (Boolean.TRUE.equals(thread.getDeleted())) {
                 statusPosition = 3;
             } else {
                 statusPosition = 0;
             }
 
-            thread.setHidden(false);
+            thread.setDeleted(false);
             IWChatThreadDaoWrapper.getInstance().save(thread);
             c_2.b().a(new PositionTimestamp(statusPosition, thread.getThreadId()));
         }
 
-        IWChatUser chatUser = IWChatUserDaoWrapper.getInstance().getUser(msg.getAuthorId());
+        IWChatUser chatUser = IWChatUserDaoWrapper.getInstance().findByUserId(msg.getSenderId());
         if (chatUser != null) {
             String timestamp = DateUtils.formatDateWithPattern((DateUtils.currentServerDate()), "yyyy-MM-dd hh:mm:ss");
             // lastActive is refreshed only when it already holds a value that differs from now. An
             // empty lastActive is left empty.
-            if (!TextUtils.isEmpty(chatUser.getLastActive()) && !timestamp.equals(chatUser.getLastActive())) {
-                chatUser.setLastActive(timestamp);
+            if (!TextUtils.isEmpty(chatUser.getLastLoginDate()) && !timestamp.equals(chatUser.getLastLoginDate())) {
+                chatUser.setLastLoginDate(timestamp);
                 IWChatUserDaoWrapper.getInstance().save(chatUser);
             }
             c_2.b().a(new UserUnreadChanged(chatUser.getNickname(), msg.getMessage(), chatUser.getUserId()));
@@ -176,7 +176,7 @@ public class XmppMessageHandler {
                     c_2.b().a(new FakeCheckFailedEvent());
                     break;
                 case "n058":
-                    IWApplication.getInstance().getHttpClientFactory().track(EventTrackCode.DIAMONDS_EARNED_BY_REAL_SHOT);
+                    IWApplication.getInstance().getHttpClientFactory().trackEvent(EventTrackCode.DIAMONDS_EARNED_BY_REAL_SHOT);
                     break;
                 case "n059":
                 case "n062":

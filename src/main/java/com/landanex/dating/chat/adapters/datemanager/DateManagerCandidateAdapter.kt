@@ -6,7 +6,7 @@ import com.landanex.dating.chat.adapters.ItemListAdapter
 import com.landanex.dating.chat.adapters.items.BaseItem
 import com.landanex.dating.chat.adapters.items.LoadMoreItem
 import com.landanex.dating.chat.adapters.items.ViewHolderType
-import com.landanex.dating.chat.adapters.viewconstructor.datemanager.DateCandidateViewConstructor
+import com.landanex.dating.chat.adapters.items.datemanager.SelectedCandidateItem as DateCandidateViewConstructor
 import com.landanex.dating.chat.adapters.viewholders.BaseViewHolder
 import com.landanex.dating.chat.adapters.viewholders.DateCandidateViewHolder
 import com.landanex.dating.chat.adapters.viewholders.LoadMoreViewHolder
@@ -17,15 +17,15 @@ class DateManagerCandidateAdapter(private val context: Context?) : ItemListAdapt
      * Only the load-more row and the applied-candidate overview row are supported. Any other
      * ordinal throws.
      */
-    override fun createViewHolder(group: ViewGroup?, viewType: Int) = when (ViewHolderType.fromOrdinal(viewType)
+    override fun createItemViewHolder(group: ViewGroup?, viewType: Int) = when (ViewHolderType.fromOrdinal(viewType)
         ?: throw IllegalArgumentException("View holder not found.")) {
         ViewHolderType.LOAD_MORE -> LoadMoreViewHolder(LoadMoreViewHolder.inflateView(group))
         ViewHolderType.DATE_MANAGER_SELECT_APPLIED_OVERVIEW ->
-            DateCandidateViewHolder(DateCandidateViewHolder.factory.create(group!!))
+            DateCandidateViewHolder(DateCandidateViewHolder.create(group!!))
         else -> throw IllegalArgumentException("View holder not found.")
     }
 
-    override fun bindViewHolder(holder: BaseViewHolder<BaseItem>?, position: Int) {
+    override fun bindItemViewHolder(holder: BaseViewHolder<BaseItem>?, position: Int) {
         // The position right after the last item is the load-more row
         if (viewHolderTypes.size == position) {
             holder?.bind(LoadMoreItem(), context)
@@ -41,7 +41,7 @@ class DateManagerCandidateAdapter(private val context: Context?) : ItemListAdapt
         // Every item is cast to DateCandidateViewConstructor, so any other item type in the list
         // throws ClassCastException.
         val newItems = viewHolderTypes.filter {
-            val candidate = (it as DateCandidateViewConstructor).selectedCandidate
+            val candidate = (it as DateCandidateViewConstructor).getSelectedCandidate()
             // Drops every non-winner whose id matches. A matching winner is always kept.
             !(candidate.userId == userId && !candidate.isWinner)
         }

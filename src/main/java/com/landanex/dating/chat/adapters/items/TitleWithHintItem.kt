@@ -10,6 +10,5 @@ class TitleWithHintItem(
         val inputText: String?
 ) : BaseItem() {
 
-    override val viewType: ViewHolderType
-        get() = ViewHolderType.HEADER_TITLE_LATO_BOLD_WITH_HINT_TEXT_MULTILINE
+    override fun getViewType(): ViewHolderType = ViewHolderType.HEADER_TITLE_LATO_BOLD_WITH_HINT_TEXT_MULTILINE
 }

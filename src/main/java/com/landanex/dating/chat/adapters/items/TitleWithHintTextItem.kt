@@ -10,6 +10,5 @@ class TitleWithHintTextItem(
         val tag: Long = 0L
 ) : BaseItem() {
 
-    override val viewType: ViewHolderType
-        get() = ViewHolderType.HEADER_TITLE_LATO_BOLD_WITH_HINT_TEXT
+    override fun getViewType(): ViewHolderType = ViewHolderType.HEADER_TITLE_LATO_BOLD_WITH_HINT_TEXT
 }

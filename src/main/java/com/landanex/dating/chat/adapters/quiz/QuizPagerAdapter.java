@@ -1,14 +1,14 @@
 package com.landanex.dating.chat.adapters.quiz;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.m_2;
 
 import com.landanex.dating.chat.fragments.quiz.QuizSingleCategoryFragment;
 
 public class QuizPagerAdapter extends m_2 {
 
-    public QuizPagerAdapter(i_2 fm) {
+    public QuizPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

@@ -1,7 +1,7 @@
 package com.landanex.dating.chat.adapters.quiz;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.o_2;
 
 import com.landanex.dating.chat.dao.IWQuizQuestion;
@@ -15,7 +15,7 @@ public class QuizQuestionPagerAdapter extends o_2 {
 
     private ArrayList<IWQuizQuestion> questions;
 
-    public QuizQuestionPagerAdapter(i_2 fm) {
+    public QuizQuestionPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

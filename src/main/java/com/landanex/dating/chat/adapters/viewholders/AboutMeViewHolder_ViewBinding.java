@@ -3,7 +3,7 @@ package com.landanex.dating.chat.adapters.viewholders;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.b.Utils;
 
 import com.landanex.dating.chat.R;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.landanex.dating.chat.adapters.items.TitleWithHintItem
-import com.landanex.dating.chat.views.AddressTextWithHintView
+import com.landanex.dating.chat.views.MultiLineHintView as AddressTextWithHintView
 
 class AddressTextViewHolder constructor(itemView: View) : BaseViewHolder<TitleWithHintItem>(itemView) {
 

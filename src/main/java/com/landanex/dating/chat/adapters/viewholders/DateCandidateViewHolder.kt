@@ -30,7 +30,7 @@ class DateCandidateViewHolder constructor(itemView: View) : BaseViewHolder<Selec
         val deletedMask = itemView.findViewById<View>(R.id.deletedMask)
 
         // A deleted flag of 1 or a user id of 0 both count as deleted.
-        val isDeleted = candidate.getUser().getDeleted() == 1 || candidate.getUser().getUser_id() == 0L
+        val isDeleted = candidate.user.getDeleted() == 1 || candidate.user.getUser_id() == 0L
 
         username.visibility = if (isDeleted) View.GONE else View.VISIBLE
         userAge.visibility = username.visibility
@@ -38,14 +38,14 @@ class DateCandidateViewHolder constructor(itemView: View) : BaseViewHolder<Selec
         deletedMask.visibility = deleted.visibility
 
         // The trailing comma separates the nickname from the age in userAge.
-        username.text = candidate.getUser().getNickname() + ","
-        userAge.text = candidate.getUser().getAge().toString()
-        description.text = candidate.getComment()
+        username.text = candidate.user.getNickname() + ","
+        userAge.text = candidate.user.getAge().toString()
+        description.text = candidate.comment
 
         // A null or blank avatar id shows the no-picture placeholder instead of loading a URL.
-        val hasAvatar = !candidate.getUser().getAvatarPublicId().isNullOrBlank()
+        val hasAvatar = !candidate.user.getAvatarPublicId().isNullOrBlank()
         if (hasAvatar) {
-            val url = CloudinaryImageUrl.getInstance().getUrl(candidate.getUser().getAvatarPublicId(), CloudinaryImageUrl.ImageRatio.RATIO_1_1)
+            val url = CloudinaryImageUrl.getInstance().getUrl(candidate.user.getAvatarPublicId(), CloudinaryImageUrl.ImageRatio.RATIO_1_1)
             ImageLoader.loadUrl(url, userImage)
             userImage.visibility = View.VISIBLE
             userNoPic.visibility = View.GONE
@@ -54,12 +54,12 @@ class DateCandidateViewHolder constructor(itemView: View) : BaseViewHolder<Selec
             userNoPic.visibility = View.VISIBLE
         }
 
-        userImage.setOnClickListener { c_2.b().a(UserBlockedEvent(viewConstructor.candidate.getUser())) }
-        username.setOnClickListener { c_2.b().a(UserBlockedEvent(viewConstructor.candidate.getUser())) }
+        userImage.setOnClickListener { c_2.b().a(UserBlockedEvent(viewConstructor.candidate.user)) }
+        username.setOnClickListener { c_2.b().a(UserBlockedEvent(viewConstructor.candidate.user)) }
         // Cleared explicitly otherwise, so a recycled row never keeps the listener from its
         // previous binding.
         if (!isDeleted && userNoPic.visibility == View.VISIBLE) {
-            userNoPic.setOnClickListener { c_2.b().a(UserBlockedEvent(viewConstructor.candidate.getUser())) }
+            userNoPic.setOnClickListener { c_2.b().a(UserBlockedEvent(viewConstructor.candidate.user)) }
         } else {
             userNoPic.setOnClickListener(null)
         }
@@ -76,8 +76,8 @@ class DateCandidateViewHolder constructor(itemView: View) : BaseViewHolder<Selec
         // At most one of these three buttons shows. With -1 only select shows; a value above -1
         // shows chat if it equals the user id and profile if not. A value below -1, such as -5,
         // shows none.
-        viewProfileButton.visibility = if (viewConstructor.timestamp > -1L && viewConstructor.timestamp != candidate.getUserId()) View.VISIBLE else View.GONE
-        chatButton.visibility = if (viewConstructor.timestamp > -1L && viewConstructor.timestamp == candidate.getUserId()) View.VISIBLE else View.GONE
+        viewProfileButton.visibility = if (viewConstructor.timestamp > -1L && viewConstructor.timestamp != candidate.userId) View.VISIBLE else View.GONE
+        chatButton.visibility = if (viewConstructor.timestamp > -1L && viewConstructor.timestamp == candidate.userId) View.VISIBLE else View.GONE
         selectDateButton.visibility = if (viewConstructor.timestamp == -1L) View.VISIBLE else View.GONE
 
         // Deleted candidates keep their visible button, but it is disabled.

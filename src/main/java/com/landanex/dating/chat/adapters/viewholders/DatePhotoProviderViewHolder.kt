@@ -28,7 +28,7 @@ class DatePhotoProviderViewHolder(itemView: View) : BaseViewHolder<SearchDatePho
 
     private class ProviderClickListener(val item: SearchDatePhotosFooterItem) : View.OnClickListener {
         override fun onClick(view: View) {
-            item.searchDatePhotosInterface.onDatePhotoSearch()
+            item.getSearchDatePhotosInterface().onDatePhotoSearch()
         }
     }
 

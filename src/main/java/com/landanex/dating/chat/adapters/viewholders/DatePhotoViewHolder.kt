@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.landanex.dating.chat.R
 import com.landanex.dating.chat.adapters.items.datemanager.SearchPhotoRowItem
-import com.landanex.dating.chat.adapters.viewconstructor.datemanager.SearchPhotosInterface
+import com.landanex.dating.chat.adapters.items.datemanager.SearchPhotosInterface
 import com.landanex.dating.chat.app.imageloader.ImageLoader
 import com.landanex.dating.chat.models.datemanager.IWDatePhotoSearchModel
 
@@ -22,7 +22,7 @@ class DatePhotoViewHolder(itemView: View) : BaseViewHolder<SearchPhotoRowItem>(i
     override fun bind(viewConstructor: SearchPhotoRowItem, context: Context?) {
         // Only the left image of the row is filled from the item's single result.
         val leftImage = itemView.findViewById<ImageView>(R.id.leftImage)
-        bindPhoto(leftImage, viewConstructor.result, viewConstructor.searchPhotosInterface)
+        bindPhoto(leftImage, viewConstructor.image, viewConstructor.getSearchPhotosInterface())
     }
     private fun bindPhoto(view: ImageView, result: IWDatePhotoSearchModel.DatePhotoResult, searchPhotosInterface: SearchPhotosInterface) {
         // Loads the thumbnail URL, not a larger size, since the row only shows a preview.

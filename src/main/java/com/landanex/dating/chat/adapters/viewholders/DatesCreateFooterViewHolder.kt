@@ -11,7 +11,7 @@ class DatesCreateFooterViewHolder constructor(itemView: View) : BaseViewHolder<C
     override fun bind(viewConstructor: CreateFooterItem, context: Context?) {
         // The cast relies on create returning a DatesCreateFooterView.
         val view = itemView as DatesCreateFooterView
-        view.bind(viewConstructor.isEnabled())
+        view.setPublishEnabled(viewConstructor.isEnabled())
     }
 
     companion object {

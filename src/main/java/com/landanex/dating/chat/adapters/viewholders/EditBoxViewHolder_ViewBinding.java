@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.b.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.b.Utils;
 
 import com.landanex.dating.chat.R;

@@ -31,7 +31,7 @@ class LoadMoreViewHolder2(itemView: View) : BaseViewHolder<SearchPhotosLoadMoreI
             // Disabling after the first tap stops repeated taps from calling onSearchReset again
             // until the row is bound anew.
             if (button.isEnabled) {
-                viewConstructor.searchPhotosInterface.onSearchReset()
+                viewConstructor.getSearchPhotosInterface().onSearchReset()
                 button.isEnabled = false
             }
         }

@@ -7,7 +7,7 @@ import com.landanex.dating.chat.adapters.items.BaseItem
 import com.landanex.dating.chat.adapters.items.ViewHolderType
 import com.landanex.dating.chat.adapters.items.datemanager.SearchDatePhotosFooterItem
 import com.landanex.dating.chat.adapters.items.datemanager.SearchDatePhotosInterface
-import com.landanex.dating.chat.adapters.viewconstructor.datemanager.SearchPhotosInterface
+import com.landanex.dating.chat.adapters.items.datemanager.SearchPhotosInterface
 import com.landanex.dating.chat.adapters.items.datemanager.SearchPhotosLoadMoreItem
 
 /**

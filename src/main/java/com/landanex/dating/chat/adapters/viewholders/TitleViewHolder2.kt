@@ -19,10 +19,10 @@ class TitleViewHolder2(itemView: View) : BaseViewHolder<TitleWithHintTextItem>(i
 
     override fun bind(viewConstructor: TitleWithHintTextItem, context: Context?) {
         val title = itemView as TitleWithHintView
-        title.clickDelay = viewConstructor.tag
-        title.titleText = viewConstructor.title3
-        title.hintText = viewConstructor.hintText
+        title.setClickDelay(viewConstructor.tag)
+        title.setTitleText(viewConstructor.titleText)
+        title.setHintText(viewConstructor.hintText)
         // A null input is shown as empty text.
-        title.inputText = viewConstructor.inputText ?: ""
+        title.setInputText(viewConstructor.inputText ?: "")
     }
 }

@@ -12,7 +12,7 @@ class UploadPicViewHolder constructor(itemView: View) : BaseViewHolder<UploadPic
         // The cast relies on create returning a DatesCreateUploadPicView; a null image is passed
         // through as is.
         val view = itemView as DatesCreateUploadPicView
-        view.bind(viewConstructor.image)
+        view.showCoverImage(viewConstructor.image)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.load.m_2;
 import com.bumptech.glide.load.o.q;
@@ -122,7 +122,7 @@ public final class ImageLoader {
     /**
      * Uses the activity's request manager instead of the application one.
      */
-    public static void loadUrlFromActivity(String url, ImageView imageView, d_2 activity) {
+    public static void loadUrlFromActivity(String url, ImageView imageView, FragmentActivity activity) {
         loadUrlInto(getGlideFromActivity(activity), url, imageView, null, null);
     }
 
@@ -142,7 +142,7 @@ public final class ImageLoader {
      * Only crop is set. Placeholders and transforms stay at their defaults.
      */
     public static void loadUrlCropped(String url, ImageView imageView, boolean crop,
-                                      d_2 activity, LoadCallback callback) {
+                                      FragmentActivity activity, LoadCallback callback) {
         AppRequestManager glide = getGlideFromActivity(activity);
         LoadOptions options = new LoadOptions();
         options.setCrop(crop);
@@ -192,7 +192,7 @@ public final class ImageLoader {
      * file is not checked here. Both overloads null-check callback, so null just loads without
      * notice.
      */
-    public static void loadFileFromActivity(File file, d_2 activity,
+    public static void loadFileFromActivity(File file, FragmentActivity activity,
                                             final LoadCallback callback) {
         AppRequestManager glide = getGlideFromActivity(activity);
         glide
@@ -278,7 +278,7 @@ public final class ImageLoader {
         return GlideHelper.with(fragment);
     }
 
-    private static AppRequestManager getGlideFromActivity(d_2 activity) {
+    private static AppRequestManager getGlideFromActivity(FragmentActivity activity) {
         return GlideHelper.with(activity);
     }
 

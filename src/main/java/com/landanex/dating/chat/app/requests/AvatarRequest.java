@@ -6,7 +6,7 @@ import com.landanex.dating.chat.app.events.AvatarEvent;
 import com.landanex.dating.chat.app.events.ErrorEvent;
 import com.landanex.dating.chat.models.IWAvatarEntity;
 import com.landanex.dating.chat.models.IWError;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 import f.a.a.c_2;
 
@@ -22,10 +22,10 @@ public class AvatarRequest extends AuthenticatedApiJob {
     }
 
     @Override
-    public void execute(KokoApi apiClient) {
+    public void execute(ApiClient apiClient) {
         // Success raises AvatarEvent with the returned entity. Errors show the toast and also
         // raise ErrorEvent carrying the same IWError.
         apiClient.uploadPhotoFromSns(avatarId, forceRefresh, (IWAvatarEntity avatarEntity) -> c_2.b().a( new AvatarEvent(avatarEntity)),
-                createErrorListener( (IWError error) -> c_2.b().a( new ErrorEvent(error))));
+                createCallbackWithListener( (IWError error) -> c_2.b().a( new ErrorEvent(error))));
     }
 }

@@ -32,10 +32,10 @@ public class LoginRequest extends ContextJob {
         // loginType 2 tracks a Facebook login, 1 a Google login, and any other value a plain
         // login. All three use the same token and userId map.
         if (2 == loginType) {
-            IWApplication.getInstance().getHttpClientFactory().trackEvent(EventTrackCode.LOGIN_WITH_FACEBOOK, map);
+            IWApplication.getInstance().getHttpClientFactory().trackEventWithParameters(EventTrackCode.LOGIN_WITH_FACEBOOK, map);
 
         } else if (1 == loginType) {
-            IWApplication.getInstance().getHttpClientFactory().trackEvent(EventTrackCode.LOGIN_WITH_GOOGLE, map);
+            IWApplication.getInstance().getHttpClientFactory().trackEventWithParameters(EventTrackCode.LOGIN_WITH_GOOGLE, map);
         } else {
             IWApplication.getInstance().getHttpClientFactory().trackLogin(map);
         }

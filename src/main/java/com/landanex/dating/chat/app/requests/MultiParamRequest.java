@@ -2,7 +2,7 @@ package com.landanex.dating.chat.app.requests;
 
 import android.content.Context;
 
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 public class MultiParamRequest extends AuthenticatedApiJob {
 
@@ -30,7 +30,7 @@ public class MultiParamRequest extends AuthenticatedApiJob {
     }
 
     @Override
-    public void execute(KokoApi apiClient) {
+    public void execute(ApiClient apiClient) {
         // No success or error callback is passed, so the result is not reported back.
         apiClient.uploadPhoto(firstName, male, flag, age, location);
     }

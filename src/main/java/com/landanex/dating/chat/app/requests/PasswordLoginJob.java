@@ -39,7 +39,7 @@ public class PasswordLoginJob extends ErrorHandlingRequest{
                         successListener.onSuccess(jsonResult);
                     }
                 },
-                createCallbackWithListener(true, error -> {
+                createErrorListener(true, error -> {
                     if (errorListener != null){
                         errorListener.accept(error);
                     }

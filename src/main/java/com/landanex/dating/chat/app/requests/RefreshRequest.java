@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.landanex.dating.chat.events.ValidatorEmailSentEvent;
 import com.landanex.dating.chat.models.IWApiSuccess;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 import f.a.a.c_2;
 
@@ -15,7 +15,7 @@ public class RefreshRequest extends AuthenticatedApiJob {
     }
 
     @Override
-    public void execute( KokoApi apiClient) {
+    public void execute( ApiClient apiClient) {
         // ValidatorEmailSentEvent is raised for any response without checking isSuccess. Failures
         // use the default callback.
         apiClient.resendValidatorEmail(( IWApiSuccess apiSuccess) ->  c_2.b().a( new ValidatorEmailSentEvent()), createDefaultCallback());

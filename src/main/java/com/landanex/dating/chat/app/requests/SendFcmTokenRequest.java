@@ -3,7 +3,7 @@ package com.landanex.dating.chat.app.requests;
 import android.content.Context;
 
 import com.landanex.dating.chat.models.IWApiSuccess;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.utils.SharedPrefs;
 
 import d.s.a.f_2;
@@ -20,7 +20,7 @@ public class SendFcmTokenRequest extends AuthenticatedApiJob {
     }
 
     @Override
-    public void execute(KokoApi apiClient) {
+    public void execute(ApiClient apiClient) {
         // The processed flag is set only when the reply reports success. A failed or unsuccessful
         // send leaves it unset.
         apiClient.addPushToken(userId, token, (IWApiSuccess apiSuccess) -> {

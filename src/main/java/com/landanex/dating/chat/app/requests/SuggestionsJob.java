@@ -2,7 +2,7 @@ package com.landanex.dating.chat.app.requests;
 
 import android.content.Context;
 
-import com.landanex.dating.chat.app.events.SuggestionEvents;
+import com.landanex.dating.chat.o.suggestions.SuggestionsHolder;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.paging.PageListParams;
 
@@ -18,6 +18,6 @@ public class SuggestionsJob extends AuthenticatedApiJob {
     public void execute(ApiClient apiClient) {
         // The request always uses a fixed PageListParams of 20; no caller paging applies.
         apiClient.getAutoCompleteSuggestions(new PageListParams(20),
-                response -> c_2.b().a(new SuggestionEvents.SuggestionsHolder(response.getSuggestions())), createDefaultCallback());
+                response -> c_2.b().a(new SuggestionsHolder(response.getSuggestions())), createDefaultCallback());
     }
 }

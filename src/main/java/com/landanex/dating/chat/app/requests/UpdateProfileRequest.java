@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landanex.dating.chat.events.RegistrationEvent;
 import com.landanex.dating.chat.models.IWMyProfile;
 import com.landanex.dating.chat.models.IWRegister;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 import f.a.a.c_2;
 
@@ -24,7 +24,7 @@ public class UpdateProfileRequest extends ErrorHandlingRequest {
     }
 
     @Override
-    public void execute(KokoApi apiClient) {
+    public void execute(ApiClient apiClient) {
 
         // The profile is stored only when it carries an account, but RegistrationEvent follows
         // every success, even a null profile. Failures show the toast and reach callback.

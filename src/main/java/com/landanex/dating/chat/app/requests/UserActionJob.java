@@ -24,6 +24,6 @@ public class UserActionJob extends ErrorHandlingRequest{
     @Override
     public void execute(ApiClient apiClient) {
         // The event carries the same targetId that was sent, so receivers can match it.
-        apiClient.validateEmail(targetId, response -> c_2.b().a(new EmailValidatedEvent(targetId)), createCallbackWithListener(errorListener));
+        apiClient.validateEmail(targetId, response -> c_2.b().a(new EmailValidatedEvent(targetId)), createErrorListener(errorListener));
     }
 }

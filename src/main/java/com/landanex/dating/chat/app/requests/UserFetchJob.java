@@ -26,7 +26,7 @@ public class UserFetchJob extends ErrorHandlingRequest {
     protected void execute(ApiClient apiClient) {
         // The event carries the same userId that was sent, so receivers can match the reply to
         // their request.
-        apiClient.validateUsername(userId, response -> c_2.b().a(new UsernameValidatedEvent(userId)), createCallbackWithListener(error -> {
+        apiClient.validateUsername(userId, response -> c_2.b().a(new UsernameValidatedEvent(userId)), createErrorListener(error -> {
             if (errorListener != null){
                 errorListener.accept(error);
             }

@@ -33,7 +33,7 @@ public class UserProfileLoadJob extends ErrorHandlingRequest {
                 successListener.onSuccess(myProfile);
             }
 
-        }, createCallbackWithListener(false, error -> {
+        }, createErrorListener(false, error -> {
             if (errorListener != null){
                 errorListener.accept(error);
             }

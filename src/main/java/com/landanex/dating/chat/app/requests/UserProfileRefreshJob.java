@@ -33,7 +33,7 @@ public class UserProfileRefreshJob extends ErrorHandlingRequest {
                 successListener.onSuccess(myProfile);
             }
 
-        }, createCallbackWithListener(false, error -> {
+        }, createErrorListener(false, error -> {
             if (errorListener != null){
                 errorListener.accept(error);
             }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.github.siyamed.shapeimageview.DiamondImageRoundCornerView
 import com.landanex.dating.chat.R
 import com.landanex.dating.chat.ViewIds
-import com.landanex.dating.chat.app.gallery.CloudinaryManager
+import com.landanex.dating.chat.app.gallery.CloudinaryImageUrl
 import com.landanex.dating.chat.app.imageloader.ImageLoader
 import com.landanex.dating.chat.font.LatoBoldTextView
 import com.landanex.dating.chat.font.LatoLightTextView
@@ -41,8 +41,8 @@ class CandidateSelectView @JvmOverloads constructor(context: Context, attrs: Att
         findViewById<LatoLightTextView>(ViewIds.userAge).text = candidate.user.age.toString()
         // A null or blank avatar id shows the placeholder drawable instead of a 1:1 image.
         if (!candidate.user.avatarPublicId.isNullOrBlank()) {
-            val url = CloudinaryManager.getInstance()
-                    .getUrl(candidate.user.avatarPublicId, CloudinaryManager.RatioType.RATIO_1_1)
+            val url = CloudinaryImageUrl.getInstance()
+                    .getUrl(candidate.user.avatarPublicId, CloudinaryImageUrl.ImageRatio.RATIO_1_1)
             ImageLoader.loadUrl(url, findViewById<DiamondImageRoundCornerView>(ViewIds.userImage))
         } else {
             AppUtils.loadImageResource(findViewById<DiamondImageRoundCornerView>(ViewIds.userImage), R.drawable.avatar_no_pic_chat)

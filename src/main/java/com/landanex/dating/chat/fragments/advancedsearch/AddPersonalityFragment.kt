@@ -18,7 +18,7 @@ import com.landanex.dating.chat.models.searchfilter.AdvancedSearchOption
 import com.landanex.dating.chat.utils.setDebouncedClick
 import com.landanex.dating.chat.views.IWToolbar
 import com.landanex.dating.chat.views.button.IWCommonButton
-import com.landanex.dating.chat.viewmodel.searchfilter.AdvancedSearchPersonalityViewModel
+import com.landanex.dating.chat.viewmodel.quizfilter.QuizFilterViewModel
 
 /**
  * Three-step picker: category, then subcategory, then personality. Each step opens
@@ -30,7 +30,7 @@ class AddPersonalityFragment : BaseFragment2() {
     /**
      * Both fragments obtain the view model with get(chatActivity).
      */
-    private val advancedSearchPersonalityViewModel by lazy { AdvancedSearchPersonalityViewModel.get(chatActivity) }
+    private val advancedSearchPersonalityViewModel by lazy { QuizFilterViewModel.get(chatActivity) }
     private var selectedPersonality: AdvancedSearchOption? = null
 
     companion object {
@@ -65,7 +65,7 @@ class AddPersonalityFragment : BaseFragment2() {
         // A new category invalidates the later steps. Subcategory is unlocked but emptied,
         // personality is emptied and locked, and adding stays disabled until a personality is
         // picked again.
-        advancedSearchPersonalityViewModel.defaultCategoryOptions.observe(this, Observer {
+        advancedSearchPersonalityViewModel.defaultCategoryOptions2.observe(this, Observer {
             // Every selected entry is applied in turn; after a tap SelectOptionsFragment leaves at
             // most one selected.
             it.forEach { option ->
@@ -113,7 +113,7 @@ class AddPersonalityFragment : BaseFragment2() {
 
         // Only a selected personality enables adding. Later category or subcategory changes
         // disable the button but leave selectedPersonality set.
-        advancedSearchPersonalityViewModel.personalityOptions.observe(this, Observer {
+        advancedSearchPersonalityViewModel.personalityOptions2.observe(this, Observer {
             it.forEach { option ->
                 if (option.isSelected) {
                     requireView().findViewById<LatoRegularTextView>(ViewIds.selectPersonalityText).text = option.text
@@ -142,7 +142,7 @@ class AddPersonalityFragment : BaseFragment2() {
 
         // The subcategory choice lives in categoryOptions (type 2), while the category choice
         // lives in defaultCategoryOptions (type 1).
-        advancedSearchPersonalityViewModel.categoryOptions.observe(this, Observer {
+        advancedSearchPersonalityViewModel.categoryOptions2.observe(this, Observer {
             it.forEach { option ->
                 if (option.isSelected) {
                     requireView().findViewById<LatoRegularTextView>(ViewIds.selectSubcategoryText).text = option.text

@@ -10,10 +10,10 @@ import com.landanex.dating.chat.ViewIds
 import com.landanex.dating.chat.adapters.search.AdvancedSearchOptionsAdapter
 import com.landanex.dating.chat.fragments.BaseFragment2
 import com.landanex.dating.chat.models.searchfilter.AdvancedSearchOption
-import com.landanex.dating.chat.bundle.BundleBuilder
+import com.landanex.dating.chat.extensions.BundleBuilder
 import com.landanex.dating.chat.utils.ViewUtils
 import com.landanex.dating.chat.views.IWToolbar
-import com.landanex.dating.chat.viewmodel.searchfilter.AdvancedSearchPersonalityViewModel
+import com.landanex.dating.chat.viewmodel.quizfilter.QuizFilterViewModel
 
 /**
  * Single-choice list for one step of the personality picker. The step is set by the
@@ -21,7 +21,7 @@ import com.landanex.dating.chat.viewmodel.searchfilter.AdvancedSearchPersonality
  */
 class SelectOptionsFragment : BaseFragment2() {
 
-    private val advancedSearchPersonalityViewModel by lazy { AdvancedSearchPersonalityViewModel.get(chatActivity) }
+    private val advancedSearchPersonalityViewModel by lazy { QuizFilterViewModel.get(chatActivity) }
     private lateinit var advancedSearchOptionsAdapter: AdvancedSearchOptionsAdapter
 
     companion object{
@@ -109,13 +109,13 @@ class SelectOptionsFragment : BaseFragment2() {
             if (needToNotifyChanged) {
                 when (type) {
                     1 -> {
-                        advancedSearchPersonalityViewModel.defaultCategoryOptions.value = options
+                        advancedSearchPersonalityViewModel.defaultCategoryOptions2.value = options
                     }
                     2 -> {
-                        advancedSearchPersonalityViewModel.categoryOptions.value = options
+                        advancedSearchPersonalityViewModel.categoryOptions2.value = options
                     }
                     3 -> {
-                        advancedSearchPersonalityViewModel.personalityOptions.value = options
+                        advancedSearchPersonalityViewModel.personalityOptions2.value = options
                     }
                 }
                 advancedSearchOptionsAdapter.notifyDataSetChanged()
@@ -135,19 +135,19 @@ class SelectOptionsFragment : BaseFragment2() {
             1 -> {
                 requireView().findViewById<IWToolbar>(ViewIds.toolbar).setTitle(getString(R.string.ls_home_filter_premium_personality_step1))
 
-                options = advancedSearchPersonalityViewModel.defaultCategoryOptions.value!!
+                options = advancedSearchPersonalityViewModel.defaultCategoryOptions2.value!!
             }
 
             2 -> {
                 requireView().findViewById<IWToolbar>(ViewIds.toolbar).setTitle(getString(R.string.ls_home_filter_premium_personality_step2))
 
-                options = advancedSearchPersonalityViewModel.categoryOptions.value!!
+                options = advancedSearchPersonalityViewModel.categoryOptions2.value!!
             }
 
             3 -> {
                 requireView().findViewById<IWToolbar>(ViewIds.toolbar).setTitle(getString(R.string.ls_home_filter_premium_personality_step3))
 
-                options = advancedSearchPersonalityViewModel.personalityOptions.value!!
+                options = advancedSearchPersonalityViewModel.personalityOptions2.value!!
             }
         }
 

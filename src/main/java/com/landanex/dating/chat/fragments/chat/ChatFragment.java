@@ -275,7 +275,7 @@ public class ChatFragment extends BaseFragment2 implements ChatHeaderItem.ChatHe
                 }
             });
             builder.setDuration(150L);
-            builder.start();
+            builder.start2();
         }
     }
 
@@ -361,9 +361,9 @@ public class ChatFragment extends BaseFragment2 implements ChatHeaderItem.ChatHe
 
         messageAdapter = new MessageAdapter(context);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.k(RecyclerView.VERTICAL);
-        linearLayoutManager.b(true);
-        linearLayoutManager.d(true);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         mRvChatList.setLayoutManager(linearLayoutManager);
         mRvChatList.setAdapter(messageAdapter);
         // Touching the list hides the keyboard but returns false, so scrolling still works.
@@ -379,7 +379,7 @@ public class ChatFragment extends BaseFragment2 implements ChatHeaderItem.ChatHe
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        llm.k(RecyclerView.VERTICAL);
+        llm.setOrientation(RecyclerView.VERTICAL);
         mRvOpeningLines.setLayoutManager(llm);
         OpeningLineAdapter openingLineAdapter = new OpeningLineAdapter(getContext());
         mRvOpeningLines.setAdapter(openingLineAdapter);
@@ -430,13 +430,13 @@ public class ChatFragment extends BaseFragment2 implements ChatHeaderItem.ChatHe
             chatThread = threadDao.findThread(getIntArgument("THREAD_ID_KEY"));
             if (null != chatThread) {
                 // get the chat user
-                chatUser = userDao.findUser(chatThread.getThreadId());
+                chatUser = userDao.findByThreadId(chatThread.getThreadId());
             }
         } else if (hasArgument("USER_DETAIL_KEY")) {
             // the fragment was passed a user object, check if the user already has a thread with the logged in user
             userEntity = (UsersEntity) getSerializableArgument("USER_DETAIL_KEY");
             // An existing local chat user means a thread already exists with the logged-in user.
-            chatUser = userDao.findUser(userEntity.getUser_id());
+            chatUser = userDao.findByUserId(userEntity.getUser_id());
             if (null != chatUser) {
                 // there's an already created thread with the logged in user
                 isNewChat = false;
@@ -702,7 +702,7 @@ public class ChatFragment extends BaseFragment2 implements ChatHeaderItem.ChatHe
             loadMessages(true);
         }
         // Runs for every result, whichever branch matched.
-        XMPPService.setActivityLaunched(false);
+        XMPPService.setActive(false);
     }
 
     @Override
@@ -834,10 +834,10 @@ public class ChatFragment extends BaseFragment2 implements ChatHeaderItem.ChatHe
         // After a denied permission, that resume shows the access dialog instead of loading
         // messages. Each flag is consumed once.
         if (pendingPhotoPermission) {
-            getChatActivity().showAccessDialog(AccessDialog.AccessType.ACCESS_PHOTO);
+            getChatActivity().showAccessDialog(AccessDialog.PermissionType.ACCESS_PHOTO);
             pendingPhotoPermission = false;
         } else if (pendingCameraPermission) {
-            getChatActivity().showAccessDialog(AccessDialog.AccessType.ACCESS_CAMERA);
+            getChatActivity().showAccessDialog(AccessDialog.PermissionType.ACCESS_CAMERA);
             pendingCameraPermission = false;
         } else {
             loadMessages(false);
@@ -937,7 +937,7 @@ public class ChatFragment extends BaseFragment2 implements ChatHeaderItem.ChatHe
             builder.translationY(400f, 0f);
             builder.scaleY(0f, 1f);
             builder.setDuration(150L);
-            builder.start();
+            builder.start2();
         }
     }
 

@@ -498,7 +498,7 @@ public class ChatThreadsFragment extends NearbyProfileFragment implements Thread
                 if (action == 2) {
                     for (IWChatUser user : selectedUsers) {
                         // Removal is by each user's chat thread id, matched through matches().
-                        threadPaginator.removeItem(user.getChatChatThreadId());
+                        threadPaginator.removeItem(user.getChatThreadId());
                     }
                     selectedUsers.clear();
                     exitSelectionMode();

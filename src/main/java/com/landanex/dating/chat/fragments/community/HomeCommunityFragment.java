@@ -39,7 +39,8 @@ import com.landanex.dating.chat.dao.IWChatThreadDaoWrapper;
 import com.landanex.dating.chat.dao.IWChatUser;
 import com.landanex.dating.chat.dao.IWChatUserDaoWrapper;
 import com.landanex.dating.chat.dialog.DialogManager;
-import com.landanex.dating.chat.events.BackPressedEvent;
+import com.landanex.dating.chat.dialog.ConfirmDialog;
+import com.landanex.dating.chat.events.RootBackPressedEvent;
 import com.landanex.dating.chat.app.events.IntBoolEvent;
 import com.landanex.dating.chat.app.events.IntProvider;
 import com.landanex.dating.chat.app.events.LocationEvent;
@@ -50,9 +51,8 @@ import com.landanex.dating.chat.events.block.UserRemovedEvent;
 import com.landanex.dating.chat.communities.CommunityEvent;
 import com.landanex.dating.chat.communities.CommunityHolder;
 import com.landanex.dating.chat.communities.VoteEvent;
-import com.landanex.dating.chat.events.location.CityLocationEvent;
+import com.landanex.dating.chat.o.location.PlaceLocationHolder;
 import com.landanex.dating.chat.o.placeholders.BaseMarker;
-import com.landanex.dating.chat.events.suggestions.SuggestedUsersEvent;
 import com.landanex.dating.chat.fragments.CrushAnimationFragment;
 import com.landanex.dating.chat.fragments.NearbyProfileFragment;
 import com.landanex.dating.chat.fragments.profile.UserProfileVerticalFragment;
@@ -64,7 +64,7 @@ import com.landanex.dating.chat.app.imageloader.ScrollListener;
 import com.landanex.dating.chat.app.requests.BaseApiJob;
 import com.landanex.dating.chat.app.requests.UserProfileDetailJob;
 import com.landanex.dating.chat.r.notification.UpdateLocationJob;
-import com.landanex.dating.chat.jobs.toplist.GetTopListJob;
+import com.landanex.dating.chat.r.community.CommunitySearchTask;
 import com.landanex.dating.chat.job.vote.VoteForJob;
 import com.landanex.dating.chat.location.GoogleGeocodeJob;
 import com.landanex.dating.chat.location.LocationController;
@@ -212,7 +212,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
         // Example: screen 1920, status bar 72, header 300 and action bar 168 give topListOffset
         // 1920 - 72 - 300 = 1548 and minScrollOffset 300 - 168 = 132. When navigationHidden is
         // set, the status bar is not subtracted.
-        statusBarHeight = ScreenUtils.getStatusBarHeight(getChatActivity());
+        statusBarHeight = AppUtils.getStatusBarHeight(getChatActivity());
         headerHeight = getResources().getDimensionPixelSize(R.dimen.community_header);
         int topListHeight = ScreenUtils.getScreenHeight(getChatActivity()) - (navigationHidden ? 0 : statusBarHeight);
         topListOffset = topListHeight - headerHeight;
@@ -318,7 +318,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
     private void setupLocation() {
         if (timeoutHelper == null)
             timeoutHelper = new LocationController(getChatActivity(), "HomeCommunityFragment");
-        timeoutHelper.requestLocation(new LocationController.LocationPermissionCallback() {
+        timeoutHelper.requestLocationPermission(new LocationController.LocationPermissionCallback() {
             @Override
             public void onPermissionDenied() {
                 reloadUsers();
@@ -342,7 +342,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
     }
 
     private void loadTopList() {
-        addJob(new GetTopListJob(latitude, longitude, countryIso, getChatActivity()));
+        addJob(new CommunitySearchTask(latitude, longitude, countryIso, getChatActivity()));
     }
 
     /**
@@ -511,7 +511,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
     }
 
     public void clickUserAvatar() {
-        pushFragment(ProfileAndSettingsFragment.newInstance2(false));
+        pushFragment(ProfileAndSettingsFragment.newInstance(false));
     }
 
     @Override
@@ -588,7 +588,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
         // Ads are shown only while isChatReady() is false. A membership purchase re-evaluates this
         // in onActivityResult.
         adapter = new CommunityAdapter(getContext(), recyclerHeader, !isChatReady(), this);
-        adapter.setOnRemoveAdsClickListener(() -> {
+        adapter.setAdCallback(() -> {
             Intent intent = new Intent(getChatActivity(), PaymentBuyMemberActivity.class);
             intent.putExtra("BUY_SUBSCRIPTION_START_SCREEN_NAME", "NO_ADS_SCREEN");
             startActivityForResult(intent, 4);
@@ -614,7 +614,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
      * after which the top list loads again.
      */
     public void onEvent(LocationEvent event) {
-        if (event.getTag() != "HomeCommunityFragment")
+        if (event.getValue() != "HomeCommunityFragment")
             return;
         f.a.a.c_2.b().e(event);
         Location location = event.getLocation();
@@ -629,16 +629,16 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
      * and the current_location_status preference is on.
      */
     private void resolveLocation(Location location) {
-        addJob(new GoogleGeocodeJob(location, true, getChatActivity(), new GoogleGeocodeJob.GeocodeCallback() {
+        addJob(new GoogleGeocodeJob(location, true, getChatActivity(), new GoogleGeocodeJob.LocationCallback() {
             @Override
-            public void onLocationResolved(IWLocation cityLocation) {
+            public void onSuccess(IWLocation cityLocation) {
                 if (cityLocation == null) {
                     return;
                 }
                 countryIso = cityLocation.getCountryISO();
                 loadTopList();
                 searchCondition.setMyCityLocation(cityLocation);
-                f.a.a.c_2.b().b(new CityLocationEvent(cityLocation));
+                f.a.a.c_2.b().b(new PlaceLocationHolder(cityLocation));
                 if (cityLocation.isValid()) {
                     if (SharedPrefs.getBoolean(getChatActivity(), "current_location_status")) {
                         updateLocation(cityLocation);
@@ -649,7 +649,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 d.s.a.f_2.b("HomeCommunityFragment can't get location from GetGoogleGeocodeJob! user id : "
                         + getConversationId());
             }
@@ -664,7 +664,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
      * The first back press scrolls the list to the top. Once at the top, back finishes the
      * activity.
      */
-    public void onEvent(BackPressedEvent event) {
+    public void onEvent(RootBackPressedEvent event) {
         if (isListScrolled()) {
             scrollListToTop();
         } else {
@@ -677,14 +677,14 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
     }
 
     public void onEvent(CommunityEvent event) {
-        if (event.getTag() != "HomeCommunityFragment")
+        if (event.getValue() != "HomeCommunityFragment")
             return;
         onUsersLoaded(event.getFilter(), event.getCommunity().getUsers());
         f.a.a.c_2.b().e(event);
     }
 
-    public void onEvent(SuggestedUsersEvent event) {
-        if (event.getTag() != "HomeCommunityFragment")
+    public void onEvent(com.landanex.dating.chat.o.suggestions.CommunityItem event) {
+        if (event.getValue() != "HomeCommunityFragment")
             return;
         onUsersLoaded(event.getSource(), event.getCommunity().getUsers());
     }
@@ -697,7 +697,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
     }
 
     public void onEvent(BaseMarker marker) {
-        getDialogManager().showDialog(getChatActivity(), (DialogManager.OnDialogClickListener) null);
+        getDialogManager().showConfirmDialog(getChatActivity(), (ConfirmDialog.ConfirmDialogListener) null);
         loadTopList();
     }
 
@@ -752,7 +752,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
     private void loadUsers(PageListParams request) {
         dataLoaded = false;
 
-        SearchViewModel searchHandler = SearchViewModel.from(getChatActivity());
+        SearchViewModel searchHandler = SearchViewModel.get(getChatActivity());
         if (filterApplied) {
             searchHandler.searchByCondition(request, searchCondition, "HomeCommunityFragment", loadCallback);
         } else if (fromNewRegistration && request.isFirstPage()) {
@@ -856,7 +856,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
                     super.d(animator);
                 }
             }).b();
-            mViewTopList.collapse(200);
+            mViewTopList.setContentAlpha(200);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import butterknife.b.Utils;
 
 import com.appyvet.rangebar.RangeBar;
 import com.landanex.dating.chat.R;

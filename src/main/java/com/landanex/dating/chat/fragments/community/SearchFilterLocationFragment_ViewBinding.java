@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import butterknife.b.Utils;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.font.LatoBoldTextView;

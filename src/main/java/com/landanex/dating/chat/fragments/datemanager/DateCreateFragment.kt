@@ -17,7 +17,7 @@ import com.google.android.libraries.places.api.model.Place
 import com.landanex.dating.chat.R
 import com.landanex.dating.chat.ViewIds
 import com.landanex.dating.chat.activities.PlacePickerActivity
-import com.landanex.dating.chat.adapters.datemanager.DatesCreateRecycleViewAdapter
+import com.landanex.dating.chat.adapters.datemanager.DateManagerUploadViewFactory as DatesCreateRecycleViewAdapter
 import com.landanex.dating.chat.adapters.items.BaseItem
 import com.landanex.dating.chat.adapters.items.TitleWithHintItem
 import com.landanex.dating.chat.adapters.items.TitleWithHintTextItem
@@ -27,7 +27,7 @@ import com.landanex.dating.chat.app.events.ImageEvent
 import com.landanex.dating.chat.app.events.PhotoUploadFailedEvent
 import com.landanex.dating.chat.app.events.TitleEvent
 import com.landanex.dating.chat.events.datemanager.JobErrorEvent
-import com.landanex.dating.chat.events.datemanager.PublishRequestEvent
+import com.landanex.dating.chat.events.datemanager.PublishClickedEvent
 import com.landanex.dating.chat.events.datemanager.UploadPathEvent
 import com.landanex.dating.chat.requests.datemanager.PublishDateJob
 import com.landanex.dating.chat.requests.datemanager.UploadPhotoJob
@@ -91,7 +91,7 @@ class DateCreateFragment : BaseFragment2(), DatesTimePicker.DatesTimePickerListe
     private fun isNotPublished(uuid: String) = publishedUuids.contains(uuid).not()
 
     /**
-     * Publishing happens at most once per uuid: a second toolbar tap or a PublishRequestEvent with
+     * Publishing happens at most once per uuid: a second toolbar tap or a PublishClickedEvent with
      * the same uuid does nothing. Only a JobErrorEvent changes the uuid, which allows a retry.
      */
     private fun publish() {
@@ -192,7 +192,7 @@ class DateCreateFragment : BaseFragment2(), DatesTimePicker.DatesTimePickerListe
         // Matching is done on localized strings, so these keys must stay identical to the item
         // titles built in updateItems.
         when (event.title) {
-            getString(R.string.ls_dm_create_date_time_title) -> datesTimePicker.show()
+            getString(R.string.ls_dm_create_date_time_title) -> datesTimePicker.confirm()
             // Request codes 2 and 4 are read back in onFragmentResult. Request code 1 goes to the
             // place picker and is read in onActivityResult.
             getString(R.string.ls_dm_create_title_title) -> startFragmentForResult(
@@ -254,7 +254,7 @@ class DateCreateFragment : BaseFragment2(), DatesTimePicker.DatesTimePickerListe
         }
     }
 
-    override fun onDatesTimeSelected(datesTimeStr: String, strISO8601: String) {
+    override fun onTimeSelected(datesTimeStr: String, strISO8601: String) {
         createDate.dateCreateTime = datesTimeStr
         createDate.dateCreateTimeISO8601 = strISO8601
         updateItems(createDate)
@@ -308,9 +308,9 @@ class DateCreateFragment : BaseFragment2(), DatesTimePicker.DatesTimePickerListe
     fun onEventMainThread(event: ImageEvent) {
         c_2.b().e(event)
         hideProgress()
-        createDate.imageEntity = event.imageEntity
+        createDate.imageEntity = event.image
         // The cover's public_id is one of the fields required before publishing.
-        createDate.coverImagePublicId = event.imageEntity.public_id
+        createDate.coverImagePublicId = event.image.public_id
         updateItems(createDate)
     }
 
@@ -320,7 +320,7 @@ class DateCreateFragment : BaseFragment2(), DatesTimePicker.DatesTimePickerListe
         sendMessage(event.message)
     }
 
-    fun onEventMainThread(event: PublishRequestEvent) {
+    fun onEventMainThread(event: PublishClickedEvent) {
         publish()
     }
 

@@ -21,7 +21,7 @@ import com.landanex.dating.chat.adapters.items.ViewHolderType
 import com.landanex.dating.chat.adapters.items.datemanager.SearchDatePhotosInterface
 import com.landanex.dating.chat.adapters.items.datemanager.SearchPhotoRowItem
 import com.landanex.dating.chat.adapters.items.datemanager.SearchPhotosInterface
-import com.landanex.dating.chat.adapters.viewholders.SearchDatePhotoAdapter
+import com.landanex.dating.chat.adapters.viewholders.SearchDatePhotosAdapter as SearchDatePhotoAdapter
 import com.landanex.dating.chat.font.LatoRegularEditTextView
 import com.landanex.dating.chat.font.LatoRegularTextView
 import com.landanex.dating.chat.fragments.BaseFragment2
@@ -50,7 +50,7 @@ class DatePhotoSearchFragment : BaseFragment2(), SearchDatePhotosInterface {
     }
 
     override val provider: IWDatePhotoSearchModel.DatePhotoProvider?
-        get() = searchDateInterface.provider
+        get() = searchDateInterface.getProvider()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.date_photo_search_fragment, container, false)
@@ -112,10 +112,10 @@ class DatePhotoSearchFragment : BaseFragment2(), SearchDatePhotosInterface {
     override fun onDatePhotoSearch() {
         // Nothing opens when the host has no provider. The provider's link is shown in the in-app
         // HTML screen.
-        if (searchDateInterface.provider != null) {
+        if (searchDateInterface.getProvider() != null) {
             val browserIntent = Intent(activity, SettingsLegalShowHtmlActivity::class.java)
             browserIntent.putExtra("htmlId", 8)
-            browserIntent.putExtra("PAGE_KEY_URL", searchDateInterface.provider?.link)
+            browserIntent.putExtra("PAGE_KEY_URL", searchDateInterface.getProvider()?.link)
             startActivity(browserIntent)
         }
     }

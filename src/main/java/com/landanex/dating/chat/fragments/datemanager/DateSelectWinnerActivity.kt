@@ -5,7 +5,7 @@ import com.landanex.dating.chat.R
 import com.landanex.dating.chat.activities.BaseActivity
 
 class DateSelectWinnerActivity : BaseActivity() {
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,10 +18,10 @@ class DateSelectWinnerActivity : BaseActivity() {
             // both the event id and the winner id.
             replaceFragment(R.id.fragment_container,
                 DateSelectWinnerFragment.newInstance(
-                    dateTitle = intent.extras?.getString("DATE_TITLE") ?: "",
-                    dateCandidates = intent.extras?.getInt("DATE_CANDIDATES") ?: 0,
-                    dateEventId = intent.extras?.getInt("DATE_EVENT_ID") ?: -1,
-                    winnerUserId = intent.extras?.getLong("DATE_WINNER") ?: -1L,
+                    title = intent.extras?.getString("DATE_TITLE") ?: "",
+                    candidates = intent.extras?.getInt("DATE_CANDIDATES") ?: 0,
+                    eventId = intent.extras?.getInt("DATE_EVENT_ID") ?: -1,
+                    winnerId = intent.extras?.getLong("DATE_WINNER") ?: -1L,
                 ))
         }
 

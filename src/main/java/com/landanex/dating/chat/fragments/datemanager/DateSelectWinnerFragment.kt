@@ -33,7 +33,7 @@ import com.landanex.dating.chat.app.requests.BaseApiJob
 import com.landanex.dating.chat.requests.datemanager.CandidateSelectTask
 import com.landanex.dating.chat.requests.datemanager.CandidatesLoadTask
 import com.landanex.dating.chat.tracking.EventTrackCode
-import com.landanex.dating.chat.utils.ActivityUtils
+import com.landanex.dating.chat.utils.ViewUtils
 import com.landanex.dating.chat.utils.AppUtils
 import com.landanex.dating.chat.views.IWRefreshLayout
 import com.landanex.dating.chat.views.IWToolbar
@@ -107,7 +107,7 @@ class DateSelectWinnerFragment : BaseFragment2(),
         recycler.adapter = SmartRecyclerAdapter(winnerAdapter)
 
         // footer view
-        selectWinnerFooterView = ActivityUtils.getCommonFooterView(baseContext, recycler)
+        selectWinnerFooterView = ViewUtils.inflateCommonFooter(baseContext, recycler)
         val smartAdapter = recycler.adapter as SmartRecyclerAdapter
         smartAdapter.a(selectWinnerFooterView)
 
@@ -119,7 +119,7 @@ class DateSelectWinnerFragment : BaseFragment2(),
             .retryHandler = object : IWRefreshLayout.RetryHandler {
             override fun onRetry() {
                 // Paging is reset so the retry loads the first page and replaces the list.
-                pageListParams = PageListParams.reset(pageListParams)
+                pageListParams = PageListParams.firstPage(pageListParams)
                 loadCandidates()
             }
         }
@@ -210,8 +210,8 @@ class DateSelectWinnerFragment : BaseFragment2(),
 
             1 -> {
                 val view = CandidateSelectView(context!!)
-                view.setWinnerInterface(this)
-                view.candidate = event.candidate
+                view.winnerInterface = this
+                view.setCandidate(event.candidate)
                 bottomSheetDialog.setContentView(view)
                 bottomSheetDialog.show()
             }

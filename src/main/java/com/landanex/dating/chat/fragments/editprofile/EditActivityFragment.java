@@ -53,8 +53,8 @@ public class EditActivityFragment extends EditProfileParent
         professionFragment.setCallback(this::onProfessionSelected);
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.a(R.id.activity_container, professionFragment);
-        transaction.a();
+        transaction.add(R.id.activity_container, professionFragment);
+        transaction.commit();
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -82,8 +82,8 @@ public class EditActivityFragment extends EditProfileParent
         if (getFragmentManager() != null)
         {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
-            transaction.d(professionFragment);
-            transaction.c();
+            transaction.remove(professionFragment);
+            transaction.commitNow();
             rootView.removeView(container);
         }
         savedState = bundle;

@@ -323,9 +323,9 @@ public class EditProfileMainFragment extends EditProfileParent {
         }
 
         QuestionBuilder questionBuilder = new QuestionBuilder();
-        questionBuilder.setId(interviewNumber);
+        questionBuilder.setQuestionId(interviewNumber);
         questionBuilder.setQuestion(question);
-        questionBuilder.setAnswer(value);
+        questionBuilder.setLabel(value);
         questionBuilder.setHint(hintText);
 
         return new EditInterviewQuestionItem("INTERVIEW_EDIT_TAG", questionBuilder);

@@ -146,6 +146,19 @@ public abstract class EditProfileParent extends BaseFragment2 {
         footerText.setText(text);
     }
 
+    /**
+     * Hands the edited value back to the editor that opened this one. False lets the back press
+     * close this editor.
+     */
+    public boolean saveChanges() {
+        return false;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return saveChanges();
+    }
+
     public void setAdapter(ProfileEditAdapter adapter) {
         this.adapter = adapter;
         recyclerView.setAdapter(this.adapter);

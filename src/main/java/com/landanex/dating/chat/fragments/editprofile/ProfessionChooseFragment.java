@@ -178,8 +178,8 @@ public class ProfessionChooseFragment extends BaseFragment2 {
 
         // Because this header sits in the list, item click positions are shifted by one.
         View headerView = getLayoutInflater().inflate(R.layout.list_header_profession, null);
-        this.professionList.b(headerView);
-        professionList.a(ViewUtils.inflateBottomNavPlaceholder(getChatActivity(), professionList.getWrappedList()));
+        this.professionList.addHeaderView(headerView);
+        professionList.addFooterView(ViewUtils.inflateBottomNavPlaceholder(getChatActivity(), professionList.getWrappedList()));
 
         this.professionText.addTextChangedListener(new SimpleTextWatcher() {
             @Override

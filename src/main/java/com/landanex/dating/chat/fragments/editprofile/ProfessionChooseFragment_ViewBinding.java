@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
+import butterknife.b.Utils;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.views.IWToolbar;

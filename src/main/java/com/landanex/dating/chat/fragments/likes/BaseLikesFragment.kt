@@ -52,8 +52,8 @@ abstract class BaseLikesFragment : BaseFragment2(), OnUserChangeListener {
         }
     }
 
-    override fun onFragmentCreated(savedInstanceState: Bundle?) {
-        super.onFragmentCreated(savedInstanceState)
+    override fun onLazyInit(savedInstanceState: Bundle?) {
+        super.onLazyInit(savedInstanceState)
         // Set before loadData so a later setVisibleToUser runs onVisible at once. A page marked
         // visible before this point gets no onVisible call from here.
         created = true

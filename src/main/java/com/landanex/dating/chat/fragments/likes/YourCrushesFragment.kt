@@ -83,7 +83,7 @@ class YourCrushesFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlace
     }
 
     fun onEventMainThread(event: CrushesHolder) {
-        showCrushes(event.crushesList)
+        showCrushes(event.crushes)
     }
 
     override fun onStart() {

@@ -22,7 +22,7 @@ import com.landanex.dating.chat.utils.ListUtils
 import com.landanex.dating.chat.utils.ViewUtils
 import com.landanex.dating.chat.views.IWRefreshLayout
 import com.landanex.dating.chat.views.w.AdapterHelper
-import com.landanex.dating.chat.views.adapter.TypedItemsAdapter
+import com.landanex.dating.chat.views.w.MultiTypeAdapter as TypedItemsAdapter
 import com.landanex.dating.chat.views.w.VisitorsBinder
 import com.landanex.dating.chat.views.common.LoadMoreFooterView
 import com.landanex.dating.chat.views.common.recyclerview.IWPtrRecyclerView

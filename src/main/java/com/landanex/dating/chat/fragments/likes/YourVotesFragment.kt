@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.landanex.dating.chat.R
-import com.landanex.dating.chat.views.profile.VoteTabView
+import com.landanex.dating.chat.views.profile.LikesTabView as VoteTabView
 import kotlinx.android.synthetic.main.fragment_new_your_votes.*
 
 class YourVotesFragment : BaseLikesFragment()  {

@@ -63,7 +63,7 @@ public abstract class BaseSearchCityFragment extends BaseFragment2 {
     }
 
     private void showKeyboardDelayed() {
-        KeyboardUtils.showKeyboard(getSearchView().getSearchKeywordsEditText(), 500);
+        KeyboardUtils.showKeyboardDelayed(getSearchView().getSearchKeywordsEditText(), 500);
     }
 
     /**
@@ -94,7 +94,7 @@ public abstract class BaseSearchCityFragment extends BaseFragment2 {
     public void onDestroy() {
         searchHandler.a(pendingSearch);
 
-        KeyboardUtils.hideKeyboard(getSearchView().getSearchKeywordsEditText());
+        KeyboardUtils.hideKeyboardForView(getSearchView().getSearchKeywordsEditText());
         super.onDestroy();
     }
 

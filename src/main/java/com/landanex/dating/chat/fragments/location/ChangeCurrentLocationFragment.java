@@ -152,7 +152,7 @@ public class ChangeCurrentLocationFragment extends BaseSearchCityFragment implem
     }
 
     public void onEvent(LocationEvent locationEvent) {
-        if (locationEvent.getPayload() != RESULT_FROM) {
+        if (locationEvent.getValue() != RESULT_FROM) {
             return;
         }
         f.a.a.c_2.b().e(locationEvent);

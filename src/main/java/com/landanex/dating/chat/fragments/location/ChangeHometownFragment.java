@@ -169,7 +169,7 @@ public class ChangeHometownFragment extends BaseSearchCityFragment implements Lo
     }
 
     public void onEvent(final LocationEvent locationEvent) {
-        if (locationEvent.getPayload() != RESULT_FROM) {
+        if (locationEvent.getValue() != RESULT_FROM) {
             return;
         }
         f.a.a.c_2.b().e(locationEvent);

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.o_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -211,14 +211,14 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
         // Keeps up to two pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(2);
 
-        viewPager.a(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // currentPosition is what the report-picture menu item indexes into avatars with.
                 // The real-shot icon follows the avatar of the page now shown.
                 currentPosition = position;
@@ -230,7 +230,7 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -305,14 +305,14 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
             }
 
             @Override
-            public void onHideReleaseCancel() {
+            public void onVoteCancelled() {
                 if (releaseCancelLayout != null) {
                     releaseCancelLayout.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void onShowReleaseCancel() {
+            public void onVoteDown() {
                 if (releaseCancelLayout != null) {
                     releaseCancelLayout.setVisibility(View.VISIBLE);
                 }
@@ -359,10 +359,10 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
      * entity itself is passed. The request code lets onActivityResult recognise the return.
      */
     private void go2Chat() {
-        IWChatUser chatUser = IWChatUserDaoWrapper.getInstance().getByUserId(user.getUser_id());
+        IWChatUser chatUser = IWChatUserDaoWrapper.getInstance().findByUserId(user.getUser_id());
         IWChatThread thread = null;
         if (chatUser != null) {
-            thread = IWChatThreadDaoWrapper.getInstance().getByChatUserId(chatUser.getId().intValue());
+            thread = IWChatThreadDaoWrapper.getInstance().findThread(chatUser.getChatThreadId());
         }
         Intent intent = new Intent(getChatActivity(), ChatActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -435,7 +435,7 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
      * loadFullGallery calls skip the request.
      */
     public void onEvent(GalleryEvent event) {
-        if (this == event.getSource()) {
+        if (this == event.getValue()) {
             if (!ListUtils.isEmpty(event.getGallery().getResults())) {
                 avatars.clear();
                 avatars.addAll(event.getGallery().getResults());
@@ -556,7 +556,7 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
         // loaded page, because the adapter counts only loaded avatars.
         if (gallery_total > 1) {
             photo.setVisibility(View.GONE);
-            if (viewPager.getAdapter().a() > 1) {
+            if (viewPager.getAdapter().getCount() > 1) {
                 setupPhotoIndicator(gallery_total);
             }
         }
@@ -577,7 +577,7 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
     }
 
     private void requestUserDetail(long userId) {
-        getDialogHelper().showReportUserDialog(userId, getChatActivity());
+        getDialogHelper().showReportUserProfileDialog(userId, getChatActivity());
     }
 
     /**
@@ -623,8 +623,8 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
         super.onResume();
         // A crush animation shown by onVoteResult is told its parent resumed.
         if (crushAnimation != null) {
-            crushAnimation.onParentResume();
-            onCrushAnimationResumed();
+            crushAnimation.resetAndDismiss();
+            hideLoading();
         }
     }
 
@@ -676,9 +676,9 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
     @Override
     public void onStartChatting(boolean toSettings, long userId) {
         if (!toSettings) {
-            IWChatUser chatUser = IWChatUserDaoWrapper.getInstance().getByUserId(userId);
+            IWChatUser chatUser = IWChatUserDaoWrapper.getInstance().findByUserId(userId);
             if (chatUser != null) {
-                IWChatThread thread = IWChatThreadDaoWrapper.getInstance().getByChatUserId(chatUser.getId().intValue());
+                IWChatThread thread = IWChatThreadDaoWrapper.getInstance().findThread(chatUser.getChatThreadId());
                 if (thread != null) {
                     Intent intent = new Intent(getChatActivity(), ChatActivity.class);
                     intent.putExtra("CHAT_THREAD", thread);
@@ -701,7 +701,7 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
         if (canVote && category != 0) {
             // The crush animation is shown only when this user has a received vote.
             if (user.getReceived_vote() != null) {
-                i_2 fragmentManager = getChildFragmentManager();
+                FragmentManager fragmentManager = getChildFragmentManager();
                 IWMyProfile myProfile = getMyProfile();
                 crushAnimation = CrushAnimationFragment.newInstance(user, myProfile.getAccount().getDefaultSquareAvatarUrl(), myProfile.getAccount().getGender(), category, false);
                 crushAnimation.show(fragmentManager, CrushAnimationFragment.class.getName());
@@ -785,7 +785,7 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
         private List<IWAvatarEntity> avatars;
         private UserProfileFragment.EnabledChecker enabledChecker;
 
-        public GalleryPagerAdapter(i_2 supportFragmentManager, List<IWAvatarEntity> avatars, UserProfileFragment.EnabledChecker enabledChecker) {
+        public GalleryPagerAdapter(FragmentManager supportFragmentManager, List<IWAvatarEntity> avatars, UserProfileFragment.EnabledChecker enabledChecker) {
             super(supportFragmentManager);
             this.avatars = avatars;
             this.enabledChecker = enabledChecker;

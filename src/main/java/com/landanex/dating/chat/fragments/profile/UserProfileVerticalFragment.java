@@ -153,8 +153,8 @@ public class UserProfileVerticalFragment extends BaseFragment2 implements Profil
     }
 
     @Override
-    public void onStartDetailTransition() {
-        // Paging stays off while the detail grows. fadeOutUserDetail turns it back on. 350 matches
+    public void onGrowStart() {
+        // Paging stays off while the detail grows. onShrinkEnd turns it back on. 350 matches
         // the grow duration passed in onEvent(UserActionEvent).
         userProfileVerticalViewPager.setEnabled(false);
         if (animationCallback != null) {
@@ -163,7 +163,7 @@ public class UserProfileVerticalFragment extends BaseFragment2 implements Profil
     }
 
     @Override
-    public void fadeOutUserDetail() {
+    public void onShrinkEnd() {
         if (userDetailGrowingView != null) {
             userDetailGrowingView.animate().alpha(0.0f).setListener(new AnimatorListenerAdapter() {
                 @Override
@@ -362,7 +362,7 @@ public class UserProfileVerticalFragment extends BaseFragment2 implements Profil
     }
 
     @Override
-    public void showUserDetailPopup() {
+    public void onGrowEnd() {
         // Without a current user there is nothing to show.
         if (getCurrentUser() == null) {
             return;
@@ -375,20 +375,20 @@ public class UserProfileVerticalFragment extends BaseFragment2 implements Profil
         fragment.setHashTagListener(hashTagListener);
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.a(userDetailGrowingView.getId(), fragment, fragment.getClass().getName());
+        transaction.add(userDetailGrowingView.getId(), fragment, fragment.getClass().getName());
         transaction.addToBackStack(null);
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
-    public void hideUserDetailPopup() {
+    public void onShrinkStart() {
         if (userDetailGrowingView != null) {
             // Drops the popup content and restores the plain background that
             // onEvent(UserActionEvent) sets before growing.
             userDetailGrowingView.removeAllViews();
             userDetailGrowingView.setBackground(DrawableUtils.getDrawable(getChatActivity(), R.drawable.shape_solid_f7f7f7_radius_5));
         }
-        // Undo uses the same 350 ms as the vote started in onStartDetailTransition.
+        // Undo uses the same 350 ms as the vote started in onGrowStart.
         if (animationCallback != null) {
             animationCallback.onUndone(350);
         }
@@ -494,11 +494,11 @@ public class UserProfileVerticalFragment extends BaseFragment2 implements Profil
             lat = bundle.getDouble("USER_PROFILE_LAT", 0);
             lng = bundle.getDouble("USER_PROFILE_LNG", 0);
         }
-        SearchViewModel.from(getChatActivity()).searchNearby(pageParams, lat, lng, "UserProfileVerticalView", false, null);
+        SearchViewModel.get(getChatActivity()).searchNearby(pageParams, lat, lng, "UserProfileVerticalView", false, null);
     }
 
     private void loadSearchUsers(PageListParams pageParams, IWSearchUserCondition searchCondition) {
-        SearchViewModel.from(getChatActivity()).searchByCondition(pageParams, searchCondition, "UserProfileVerticalView", null);
+        SearchViewModel.get(getChatActivity()).searchByCondition(pageParams, searchCondition, "UserProfileVerticalView", null);
     }
 
     public void onEvent(TimeHolder holder) {

@@ -29,7 +29,7 @@ import com.landanex.dating.chat.communities.VoteEvent
 import com.landanex.dating.chat.tracking.EventTrackCode
 import com.landanex.dating.chat.paging.PageListParams
 import com.landanex.dating.chat.extensions.BundleBuilder
-import com.landanex.dating.chat.viewmodel.quiz.PersonalityLikeYouViewModel
+import com.landanex.dating.chat.viewmodel.quiz.YouViewModel
 import com.landanex.dating.chat.job.vote.VoteForJob
 
 import d.m.g.o_2
@@ -221,6 +221,18 @@ class PersonalityLikeYouFragment : BaseFragment2() ,
         return true
     }
 
+    /**
+     * Fades the screen out, then closes it.
+     */
+    private fun animateOutAndDismiss() {
+        val root = view
+        if (root == null) {
+            closeScreen()
+            return
+        }
+        root.animate().alpha(0f).setDuration(200).withEndAction { closeScreen() }.start()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -265,12 +277,12 @@ class PersonalityLikeYouFragment : BaseFragment2() ,
         crushAnimationFragment?.resetAndDismiss()
     }
 
-    private fun getViewModel(): PersonalityLikeYouViewModel {
+    private fun getViewModel(): YouViewModel {
         return this.viewModelLazy.value
     }
 
-    private val viewModelLazy: Lazy<PersonalityLikeYouViewModel> = lazy{
-        PersonalityLikeYouViewModel.create(this)
+    private val viewModelLazy: Lazy<YouViewModel> = lazy{
+        YouViewModel.get(this)
     }
 
     /**

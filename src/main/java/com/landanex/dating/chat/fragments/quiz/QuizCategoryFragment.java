@@ -67,23 +67,23 @@ public class QuizCategoryFragment extends NearbyProfileFragment implements Marke
     private void setupTabListener() {
         // The callbacks only change the selected state of tabs whose view is a QuizTabView. Other
         // tabs are ignored.
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (tab.a() instanceof QuizTabView) {
-                    ((QuizTabView) tab.a()).setTabSelected(true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() instanceof QuizTabView) {
+                    ((QuizTabView) tab.getCustomView()).setTabSelected(true);
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                if (tab.a() instanceof QuizTabView) {
-                    ((QuizTabView) tab.a()).setTabSelected(false);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() instanceof QuizTabView) {
+                    ((QuizTabView) tab.getCustomView()).setTabSelected(false);
                 }
             }
         });
@@ -132,7 +132,7 @@ public class QuizCategoryFragment extends NearbyProfileFragment implements Marke
      * RESULT_OK.
      */
     @Override
-    public boolean onCloseWithResult() {
+    public boolean onBackPressed() {
         final Bundle bundle = new Bundle();
         final ArrayList<String> personalities = new ArrayList<>();
         for (IWQuizCategory.Entity categoryEntity : categoryEntities) {
@@ -147,7 +147,7 @@ public class QuizCategoryFragment extends NearbyProfileFragment implements Marke
         }
         bundle.putSerializable("PERSONALITY_LIST", personalities);
         setResult(Activity.RESULT_OK, bundle);
-        return super.onCloseWithResult();
+        return super.onBackPressed();
     }
 
     @Override
@@ -208,16 +208,16 @@ public class QuizCategoryFragment extends NearbyProfileFragment implements Marke
         if (tabLayout.getTabCount() == 4) {
             // Only the first tab is built in the selected state, which matches the default
             // position 0.
-            tabLayout.a(0).setCustomView(new QuizTabView(getContext(), getString(R.string.ls_quiz_category_1), true));
-            tabLayout.a(1).setCustomView(new QuizTabView(getContext(), getString(R.string.ls_quiz_category_2), false));
-            tabLayout.a(2).setCustomView(new QuizTabView(getContext(), getString(R.string.ls_quiz_category_3), false));
-            tabLayout.a(3).setCustomView(new QuizTabView(getContext(), getString(R.string.ls_quiz_category_4), false));
+            tabLayout.getTabAt(0).setCustomView(new QuizTabView(getContext(), getString(R.string.ls_quiz_category_1), true));
+            tabLayout.getTabAt(1).setCustomView(new QuizTabView(getContext(), getString(R.string.ls_quiz_category_2), false));
+            tabLayout.getTabAt(2).setCustomView(new QuizTabView(getContext(), getString(R.string.ls_quiz_category_3), false));
+            tabLayout.getTabAt(3).setCustomView(new QuizTabView(getContext(), getString(R.string.ls_quiz_category_4), false));
             // When a selection was stored and that tab exists, both the tab and the pager page are
             // moved to it.
             if (getArguments() != null &&
                     getArguments().containsKey("SELECTION_KEY") &&
-                    tabLayout.a(getArguments().getInt("SELECTION_KEY")) != null) {
-                tabLayout.a(getArguments().getInt("SELECTION_KEY")).h();
+                    tabLayout.getTabAt(getArguments().getInt("SELECTION_KEY")) != null) {
+                tabLayout.getTabAt(getArguments().getInt("SELECTION_KEY")).select();
                 quizCategoryViewpager.setCurrentItem(getArguments().getInt("SELECTION_KEY"));
             }
             setupTabListener();

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
+import butterknife.b.Utils;
 
 import com.github.siyamed.shapeimageview.DiamondShapeImageView;
 import com.landanex.dating.chat.R;

@@ -31,7 +31,7 @@ import com.landanex.dating.chat.models.IWQuizOverview;
 import com.landanex.dating.chat.models.IWQuizOverviewInfo;
 import com.landanex.dating.chat.models.IWUserProfile;
 import com.landanex.dating.chat.app.requests.UserProfileDetailJob;
-import com.landanex.dating.chat.utils.FormatUtils;
+import com.landanex.dating.chat.utils.AppUtils;
 import com.landanex.dating.chat.utils.ListUtils;
 import com.landanex.dating.chat.utils.ViewUtils;
 import com.landanex.dating.chat.views.IWToolbar;
@@ -124,7 +124,7 @@ public class QuizMatchOverviewFragment extends BaseFragment2 implements AppBarLa
             headerViewTitle.setVisibility(View.VISIBLE);
             toolbarSubTitle.setVisibility(View.VISIBLE);
             headerViewSubTitle.setVisibility(View.VISIBLE);
-            String matchA = FormatUtils.formatUs(getString(R.string.ls_profile_text_total_match_a),
+            String matchA = AppUtils.formatUs(getString(R.string.ls_profile_text_total_match_a),
                     new Object[]{quizOverview.getOverall_percentage()});
             toolbarTitle.setText(matchA);
             headerViewTitle.setText(matchA);

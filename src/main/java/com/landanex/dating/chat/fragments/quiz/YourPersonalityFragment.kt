@@ -20,7 +20,7 @@ import com.landanex.dating.chat.activities.PaymentBuyMemberActivity
 import com.landanex.dating.chat.adapters.UserInfoCardAdapter
 import com.landanex.dating.chat.fragments.BaseFragment2
 import com.landanex.dating.chat.fragments.CrushAnimationFragment
-import com.landanex.dating.chat.fragments.QuizFragmentListener
+import com.landanex.dating.chat.fragments.ChatCallbacks as QuizFragmentListener
 import com.landanex.dating.chat.fragments.community.CommunityUserListener
 import com.landanex.dating.chat.fragments.profile.UserProfileVerticalFragment
 import com.landanex.dating.chat.tracking.EventTrackCode
@@ -29,7 +29,7 @@ import com.landanex.dating.chat.models.IWQuizPersonality
 import com.landanex.dating.chat.models.IWVoteEntity
 import com.landanex.dating.chat.models.UsersEntity
 import com.landanex.dating.chat.communities.VoteEvent
-import com.landanex.dating.chat.p.BundleBuilder
+import com.landanex.dating.chat.extensions.BundleBuilder
 import com.landanex.dating.chat.job.vote.VoteForJob
 import com.landanex.dating.chat.utils.AppUtils
 import com.landanex.dating.chat.viewmodel.quiz.QuizViewModel
@@ -119,7 +119,7 @@ class YourPersonalityFragment : BaseFragment2(), CommunityUserListener {
         // personality later when the view model delivers a category.
         setupToolbar()
         setupRecyclerView()
-        ivHeaderImage.setImageResource(AppUtils.getDrawableIdByName(entity.coverResourceName))
+        ivHeaderImage.setImageResource(AppUtils.getDrawableId(entity.coverResourceName))
         if (entity.personality != null) {
             showPersonality(entity.personality!!)
         }
@@ -205,17 +205,17 @@ class YourPersonalityFragment : BaseFragment2(), CommunityUserListener {
                 showPersonality(this.entity.personality!!)
             }
 
-            scrollViewContent.postDelayed({ scrollViewContent.b(0, 0) }, 100)
+            scrollViewContent.postDelayed({ scrollViewContent.smoothScrollTo(0, 0) }, 100)
         }
     }
 
     override fun onDestroyView() {
         activity?.let {
-            userListLiveData.a(Observer<ArrayList<UsersEntity>> { _ ->
+            userListLiveData.removeObserver(Observer<ArrayList<UsersEntity>> { _ ->
                 userListObserver
             })
 
-            entityLiveData.a(Observer<IWQuizCategory.Entity> { _ ->
+            entityLiveData.removeObserver(Observer<IWQuizCategory.Entity> { _ ->
                 entityObserver
             })
         }
@@ -229,7 +229,7 @@ class YourPersonalityFragment : BaseFragment2(), CommunityUserListener {
 
     private fun setupRecyclerView() {
         val staggeredGridLayoutManager: RecyclerView.LayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        staggeredGridLayoutManager.a(true)
+        staggeredGridLayoutManager.setAutoMeasureEnabled(true)
         recyclerView.layoutManager = staggeredGridLayoutManager
         recyclerView.isNestedScrollingEnabled = false
         // First use of the lazy adapter; its constructor needs attachedContext, which onAttach has

@@ -212,7 +212,7 @@ public class GenderFragment extends BaseFragment2 {
         super.onCreate(savedInstanceState);
         // Taken from the hosting activity here, before onCreateView installs the selection
         // callback that writes into it.
-        profileHolder = RegisterViewModel.from(getChatActivity());
+        profileHolder = RegisterViewModel.get(getChatActivity());
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.landanex.dating.chat.activities.RegistrationActivity;
 import com.landanex.dating.chat.activities.SearchCityActivity;
 import com.landanex.dating.chat.animation.ViewAnimationBuilder;
 import com.landanex.dating.chat.app.events.LocationEvent;
-import com.landanex.dating.chat.app.events.ObjectEventW;
+import com.landanex.dating.chat.events.LocationTimeoutEvent;
 import com.landanex.dating.chat.facebook.FacebookUtils;
 import com.landanex.dating.chat.fragments.BaseFragment2;
 import com.landanex.dating.chat.location.GoogleGeocodeJob;
@@ -166,7 +166,7 @@ public class RegisterFragment extends BaseFragment2 {
             returnToEmailForm(300);
         } else {
             if (getChatActivity() != null) {
-                ((RegistrationActivity) getChatActivity()).resetButtonState();
+                ((RegistrationActivity) getChatActivity()).onBackPressed();
             }
         }
     }
@@ -316,7 +316,7 @@ public class RegisterFragment extends BaseFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userSession = RegisterViewModel.from(getChatActivity());
+        userSession = RegisterViewModel.get(getChatActivity());
     }
 
     @Override
@@ -479,7 +479,7 @@ public class RegisterFragment extends BaseFragment2 {
         }
     }
 
-    public void onEvent(ObjectEventW event) {
+    public void onEvent(LocationTimeoutEvent event) {
         if (event.getValue() != eventTag) {
             return;
         }

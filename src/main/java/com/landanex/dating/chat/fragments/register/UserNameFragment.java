@@ -227,7 +227,7 @@ public class UserNameFragment extends BaseFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.registrationManager = RegisterViewModel.from(getChatActivity());
+        this.registrationManager = RegisterViewModel.get(getChatActivity());
     }
 
     @Override

@@ -164,8 +164,8 @@ class NotificationSettingFragment : BaseFragment2(),
      */
     private fun setupRecyclerView() {
         val linearLayoutManager = LinearLayoutManager(context)
-        linearLayoutManager.k(1)
-        linearLayoutManager.c(true)
+        linearLayoutManager.orientation = 1
+        linearLayoutManager.isSmoothScrollbarEnabled = true
 
         val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.rvFragmentNotificationSetting)
         recyclerView.layoutManager = linearLayoutManager
@@ -248,6 +248,14 @@ class NotificationSettingFragment : BaseFragment2(),
         SharedPrefs.put(context, "notification_setting_votes", setting.vote)
         SharedPrefs.put(context, "notification_setting_visitors", setting.visit)
         SharedPrefs.put(context, "notification_setting_people_nearby", setting.nearby)
+    }
+
+    /**
+     * The save went through: the toggles are the new baseline and the screen closes.
+     */
+    private fun finishSaving() {
+        settingChanged = false
+        goBack()
     }
 
     override fun goBack() {

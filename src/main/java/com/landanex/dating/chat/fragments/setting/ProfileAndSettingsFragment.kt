@@ -25,7 +25,7 @@ import com.landanex.dating.chat.dialog.VoteMeBecauseDialog
 import com.landanex.dating.chat.app.events.AvatarEvent
 import com.landanex.dating.chat.app.events.AvatarNameEvent
 import com.landanex.dating.chat.app.events.AvatarProvider
-import com.landanex.dating.chat.events.ClearAvatarEvent
+import com.landanex.dating.chat.events.AvatarRemovedEvent
 import com.landanex.dating.chat.app.events.ErrorEvent
 import com.landanex.dating.chat.events.OpenGalleryEvent
 import com.landanex.dating.chat.app.events.PhotoUploadFailedEvent
@@ -33,7 +33,7 @@ import com.landanex.dating.chat.events.ProfileErrorHolder
 import com.landanex.dating.chat.o.placeholders.PlainMarker
 import com.landanex.dating.chat.fragments.BaseFragment
 import com.landanex.dating.chat.fragments.likes.YourProfileChecklistFragment
-import com.landanex.dating.chat.helpers.BundleBuilder
+import com.landanex.dating.chat.extensions.BundleBuilder
 import com.landanex.dating.chat.models.IWAvatarEntity
 import com.landanex.dating.chat.models.IWMyProfile
 import com.landanex.dating.chat.models.IWSettingsOverViewItem
@@ -46,7 +46,7 @@ import com.landanex.dating.chat.request.callback.SuccessCallback
 import com.landanex.dating.chat.googlesignin.GoogleLoginManager
 import com.landanex.dating.chat.tracking.EventTrackCode
 import com.landanex.dating.chat.utils.AppUtils
-import com.landanex.dating.chat.utils.SharedPreferencesHelper
+import com.landanex.dating.chat.utils.SharedPrefs
 import com.landanex.dating.chat.utils.UploadDialogController
 import com.landanex.dating.chat.utils.ViewUtils
 import com.landanex.dating.chat.views.MPtrClassicFrameLayout
@@ -90,18 +90,18 @@ class ProfileAndSettingsFragment : BaseFragment(), VoteMeBecauseDialog.VoteMeLis
                 // "VOTE_FOR_ME_BECAUSE_SHOWN_COUNT_42", so each account on the device keeps its
                 // own count.
                 val votesHiddenPreferenceKey = AppUtils.formatUs("%s_%s", "VOTE_FOR_ME_BECAUSE_SHOWN_COUNT", account.user_id.toString())
-                val showed = SharedPreferencesHelper.getInt(context, votesHiddenPreferenceKey, 1)
+                val showed = SharedPrefs.getInt(context, votesHiddenPreferenceKey, 1)
                 // The stored value defaults to 1. The first call writes 2. The second call writes
                 // -1 and may show the dialog. From then on -1 matches neither branch, so the
                 // dialog is considered at most once per user, even if show_vote_for_me was not 1
                 // at that moment.
                 if (showed >= 2) {
-                    SharedPreferencesHelper.put(context, votesHiddenPreferenceKey, - 1)
+                    SharedPrefs.put(context, votesHiddenPreferenceKey, - 1)
                     if (iwMyProfile.account.show_vote_for_me == 1) {
                         dialogHelper.showVoteMeBecauseDialog(childFragmentManager)
                     }
                 } else if (showed != - 1) {
-                    SharedPreferencesHelper.put(context, votesHiddenPreferenceKey, 1 + showed)
+                    SharedPrefs.put(context, votesHiddenPreferenceKey, 1 + showed)
                 }
             }
         }
@@ -112,7 +112,7 @@ class ProfileAndSettingsFragment : BaseFragment(), VoteMeBecauseDialog.VoteMeLis
         view!!.findViewById<IWHomeMenuUserInfoView>(ViewIds.userInfoLayout).bindProfile(myProfile)
         view!!.findViewById<IWHomeMenuUserInfoView>(ViewIds.userInfoLayout).setUserInfoListener(object : (IWHomeMenuUserInfoView.UserInfoListener){
             override fun onCompletionClick() {
-                showFragment(YourProfileChecklistFragment.newInstance())
+                showFragment(YourProfileChecklistFragment.createFragment())
 
             }
 
@@ -124,7 +124,7 @@ class ProfileAndSettingsFragment : BaseFragment(), VoteMeBecauseDialog.VoteMeLis
             }
 
             override fun onProfileClick() {
-                reloadProfile()
+                loadProfile()
             }
 
             // Avatar clicks open the upload dialog in avatar mode. Results come back through the
@@ -214,9 +214,9 @@ class ProfileAndSettingsFragment : BaseFragment(), VoteMeBecauseDialog.VoteMeLis
     private fun setupSettingsList() {
         // recycler view
         val layout = LinearLayoutManager(context)
-        layout.k(LinearLayout.VERTICAL)
-        layout.c(true)
-        layout.a(true)
+        layout.orientation = LinearLayout.VERTICAL
+        layout.isSmoothScrollbarEnabled = true
+        layout.setAutoMeasureEnabled(true)
         view!!.findViewById<RecyclerView>(ViewIds.rvProfileAndSettings).layoutManager = layout
         view!!.findViewById<RecyclerView>(ViewIds.rvProfileAndSettings).isNestedScrollingEnabled = false
         view!!.findViewById<RecyclerView>(ViewIds.rvProfileAndSettings).setHasFixedSize(true)
@@ -441,7 +441,7 @@ class ProfileAndSettingsFragment : BaseFragment(), VoteMeBecauseDialog.VoteMeLis
     private fun stopRefreshAndLoading() {
         val rotateHeaderWebViewFrame = view?.findViewById<PtrFrameLayout>(ViewIds.rotateHeaderWebViewFrame)
         if (rotateHeaderWebViewFrame!=null)
-        rotateHeaderWebViewFrame.h()
+        rotateHeaderWebViewFrame.refreshComplete()
 
         val userInfoLayout = view?.findViewById<IWHomeMenuUserInfoView>(ViewIds.userInfoLayout)
         if (userInfoLayout!=null)
@@ -531,15 +531,15 @@ class ProfileAndSettingsFragment : BaseFragment(), VoteMeBecauseDialog.VoteMeLis
         // uploadUtils is lateinit. It is used only from avatar clicks and upload events, so it
         // must be set before any of those can happen.
         uploadUtils = UploadDialogController(this,  className)
-        SharedPreferencesHelper.getBoolean(baseContext, "GPS_PERMISSION_GRANTED_HAS_BEEN_TRACKED")
-        SharedPreferencesHelper.getBoolean(baseContext, "GPS_PERMISSION_REJECTED_HAS_BEEN_TRACKED")
+        SharedPrefs.getBoolean(baseContext, "GPS_PERMISSION_GRANTED_HAS_BEEN_TRACKED")
+        SharedPrefs.getBoolean(baseContext, "GPS_PERMISSION_REJECTED_HAS_BEEN_TRACKED")
     }
 
     private fun showAvatar(avatar: IWAvatarEntity?) {
         view!!.findViewById<IWHomeMenuUserInfoView>(ViewIds.userInfoLayout).bindAvatar(avatar)
     }
 
-    fun onEvent(event: ClearAvatarEvent) {
+    fun onEvent(event: AvatarRemovedEvent) {
         view!!.findViewById<IWHomeMenuUserInfoView>(ViewIds.userInfoLayout).clearAvatar()
     }
 

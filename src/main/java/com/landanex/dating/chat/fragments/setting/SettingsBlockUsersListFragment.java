@@ -189,7 +189,7 @@ public class SettingsBlockUsersListFragment extends BaseFragment implements Even
                 // Header and footer rows return null here, so the null check ignores taps on them.
                 IWBlockUserList.BlocksEntity entity = (IWBlockUserList.BlocksEntity) parent.getItemAtPosition(position);
                 if (null != entity) {
-                    getDialogHelper().showUnblockUserConfirm(entity.getUser_id(), entity.getNickname(), getChatActivity(), new UnblockUserConfirmDialog.UnblockConfirmListener() {
+                    getDialogHelper().showUnblockUserConfirmDialog(entity.getUser_id(), entity.getNickname(), getChatActivity(), new UnblockUserConfirmDialog.UnblockConfirmListener() {
                         @Override
                         public void onConfirmed(long userId) {
                             refreshChat();

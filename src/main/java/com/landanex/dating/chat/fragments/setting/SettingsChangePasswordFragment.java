@@ -110,9 +110,9 @@ public class SettingsChangePasswordFragment extends BaseFragment2 {
      * This only hides the keyboard for each field. The text is left as it is.
      */
     private void clearPasswordFields() {
-        KeyboardUtils.hideKeyboard(currentPasswordEt);
-        KeyboardUtils.hideKeyboard(newPasswordEt);
-        KeyboardUtils.hideKeyboard(repeatPasswordEt);
+        KeyboardUtils.hideKeyboardForView(currentPasswordEt);
+        KeyboardUtils.hideKeyboardForView(newPasswordEt);
+        KeyboardUtils.hideKeyboardForView(repeatPasswordEt);
     }
 
     /**

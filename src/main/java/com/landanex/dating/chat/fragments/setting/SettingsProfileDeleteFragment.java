@@ -442,7 +442,7 @@ public class SettingsProfileDeleteFragment extends BaseFragment2 {
      * Select the action: deactivate or delete.
      */
     public void showActionDialog() {
-        getDialogHelper().showDeleteActionDialog(actionType, getChatActivity(), (id, text) -> {
+        getDialogHelper().showSettingsDeleteActionDialog(actionType, getChatActivity(), (id, text) -> {
             actionType = id;
             actionText = text;
             selectActionTv.setText(actionText);
@@ -457,14 +457,14 @@ public class SettingsProfileDeleteFragment extends BaseFragment2 {
      * Shows the explanation dialog.
      */
     public void showQuestionDialog() {
-        getDialogHelper().showDeleteQuestionDialog(getChatActivity());
+        getDialogHelper().showSettingsDeleteQuestionsDialog(getChatActivity());
     }
 
     /**
      * Select the reason.
      */
     public void showReasonDialog() {
-        getDialogHelper().showDeleteReasonDialog(reasonId, getChatActivity(), category -> {
+        getDialogHelper().showSettingsDeleteReasonsDialog(reasonId, getChatActivity(), category -> {
             reasonId = category.getRadioId();
             selectReasonTv.setText(category.getRadioText());
             // A reason affects both the tick and the Google/Facebook buttons, so both are

@@ -20,7 +20,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.MessageDialog;
 import com.facebook.share.widget.ShareDialog;
 import com.landanex.dating.chat.R;
-import com.landanex.dating.chat.adapters.InviteAdapter;
+import com.landanex.dating.chat.adapters.InviteFriendAdapter;
 import com.landanex.dating.chat.facebook.FacebookLoginSuccessCallback;
 import com.landanex.dating.chat.facebook.FacebookUtils;
 import com.landanex.dating.chat.fragments.BaseFragment2;
@@ -214,7 +214,7 @@ public class SettingsShareFragment extends BaseFragment2 {
         // Added before setAdapter, as older platforms require. The header takes position 0.
         invitesLv.addHeaderView(getLayoutInflater().inflate(R.layout.layout_invites_header, null));
         b_2.a(invitesLv).a(1L, TimeUnit.SECONDS).a((h.c.j.d_2<Integer>) integer -> onInviteSelected(integer));
-        d.q.a.b_2<IWInviteInfo, a_2> adapter = new InviteAdapter(getChatActivity());
+        d.q.a.b_2<IWInviteInfo, a_2> adapter = new InviteFriendAdapter(getChatActivity());
         invitesLv.setAdapter(adapter);
 
         adapter.addAll(inviteList);

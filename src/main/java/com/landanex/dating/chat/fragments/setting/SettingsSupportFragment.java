@@ -215,7 +215,7 @@ public class SettingsSupportFragment extends BaseFragment2 {
     }
 
     private void showCategoryDialog() {
-        getDialogHelper().showSupportCategoryDialog(categoryId, getChatActivity(), new SettingsSupportDialog.CategoryListener() {
+        getDialogHelper().showSettingsSupportDialog(categoryId, getChatActivity(), new SettingsSupportDialog.CategoryListener() {
             @Override
             public void onCategorySelected(int id, String category) {
                 // Stores the pick before updateSubmitButton runs, so the enable check sees the new

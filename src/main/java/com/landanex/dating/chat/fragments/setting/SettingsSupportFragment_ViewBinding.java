@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import butterknife.b.Utils;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.font.LatoItalicTextView;

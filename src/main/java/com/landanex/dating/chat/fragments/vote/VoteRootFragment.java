@@ -27,7 +27,7 @@ import com.landanex.dating.chat.dao.IWChatThread;
 import com.landanex.dating.chat.dao.IWChatThreadDaoWrapper;
 import com.landanex.dating.chat.dao.IWChatUser;
 import com.landanex.dating.chat.dao.IWChatUserDaoWrapper;
-import com.landanex.dating.chat.app.events.LongEventR;
+import com.landanex.dating.chat.events.VoteFailedEvent;
 import com.landanex.dating.chat.app.events.UserPreviewEvent;
 import com.landanex.dating.chat.communities.VoteEvent;
 import com.landanex.dating.chat.values.LongHolder;
@@ -247,7 +247,7 @@ public class VoteRootFragment extends NearbyProfileFragment implements CrushAnim
 	}
 
 	private void bindDislikeButton() {
-		ClickUtils.setOnClick(mRlDislike, v -> swipeFlingView.swipeLeft());
+		ClickUtils.setDebouncedClick(mRlDislike, v -> swipeFlingView.swipeLeft());
 	}
 
 	private void saveFilterPreference() {
@@ -391,10 +391,10 @@ public class VoteRootFragment extends NearbyProfileFragment implements CrushAnim
 	 * removes that user from the deck here.
 	 */
 	public void onEvent(VoteEvent event) {
-		if (!event.getTag().equals(TAG) && event.getResponse().getSuccess()) {
+		if (!event.getText().equals(TAG) && event.getVote().getSuccess()) {
 			if (ListUtils.isNotEmpty(users)) {
 				for (IWVoteModel.IWVoteModelUser user : users) {
-					if (user.getUser_id() == event.getUserId()) {
+					if (user.getUser_id() == event.getTimestamp()) {
 						users.remove(user);
 						swipeFlingView.resetTopCard();
 						cardAdapter.setUsers(users);
@@ -411,9 +411,9 @@ public class VoteRootFragment extends NearbyProfileFragment implements CrushAnim
 		}
 		// Pending entries are settled whatever the tag: removed on success, marked for retry on
 		// failure.
-		PendingVote pendingVote = findPendingVote(event.getUserId());
+		PendingVote pendingVote = findPendingVote(event.getTimestamp());
 		if (pendingVote != null) {
-			if (event.getResponse().getSuccess()) {
+			if (event.getVote().getSuccess()) {
 				pendingVotes.remove(pendingVote);
 			} else {
 				pendingVote.requested = false;
@@ -502,6 +502,17 @@ public class VoteRootFragment extends NearbyProfileFragment implements CrushAnim
 		fadeOut(mRlDislike);
 		fadeOut(mRlGo2Chat);
 		updateVoteStatement();
+	}
+
+	/**
+	 * The deck ran empty while more users may come: the vote controls are hidden until cards
+	 * arrive again.
+	 */
+	private void showEmptyView() {
+		mViewOmg.setVisibility(View.INVISIBLE);
+		voteButton.setVisibility(View.INVISIBLE);
+		mRlDislike.setVisibility(View.INVISIBLE);
+		mRlGo2Chat.setVisibility(View.INVISIBLE);
 	}
 
 	private void fadeIn(View view) {
@@ -605,9 +616,9 @@ public class VoteRootFragment extends NearbyProfileFragment implements CrushAnim
 	}
 
 	/**
-	 * A LongEventR for a queued vote marks it for resending on the next flush.
+	 * A VoteFailedEvent for a queued vote marks it for resending on the next flush.
 	 */
-	public void onEvent(LongEventR event) {
+	public void onEvent(VoteFailedEvent event) {
 		PendingVote pendingVote = findPendingVote(event.getUserId());
 		if (pendingVote != null && pendingVote.user.getUser_id() == event.getUserId()) {
 			pendingVote.requested = false;
@@ -668,9 +679,9 @@ public class VoteRootFragment extends NearbyProfileFragment implements CrushAnim
 	 * Settles a queued vote: removed on success, retried on the next flush otherwise.
 	 */
 	public void onEvent(TimestampFlag flag) {
-		PendingVote pendingVote = findPendingVote(flag.getUserId());
+		PendingVote pendingVote = findPendingVote(flag.getTimestamp());
 		if (pendingVote != null) {
-			if (flag.isSuccess()) {
+			if (flag.isEnabled()) {
 				pendingVotes.remove(pendingVote);
 			} else {
 				pendingVote.requested = false;
@@ -687,16 +698,16 @@ public class VoteRootFragment extends NearbyProfileFragment implements CrushAnim
 
 		profileAction = true;
 		IWMyProfile myProfile = getMyProfile();
-		addJob(new NearbyUsersJob(holder.getUserId(), myProfile.getLat().doubleValue(), myProfile.getLon().doubleValue(), NearbyUsersJob.ListSource.VOTE, getChatActivity()));
+		addJob(new NearbyUsersJob(holder.getValue(), myProfile.getLat().doubleValue(), myProfile.getLon().doubleValue(), NearbyUsersJob.ListSource.VOTE, getChatActivity()));
 	}
 
 	public void onEvent(UserPreviewEvent event) {
-		if (event.getSource() == NearbyUsersJob.ListSource.VOTE) {
+		if (event.getScreen() == NearbyUsersJob.ListSource.VOTE) {
 			if (profileAction) {
-				showFragment(UserProfileVerticalFragment.newInstanceForUser(event.getProfile().getAccount()));
+				showFragment(UserProfileVerticalFragment.newInstanceForUser(event.getUser().getAccount()));
 			} else {
 				Intent intent = new Intent(getChatActivity(), ChatActivity.class);
-				intent.putExtra("USER_ENTITY", event.getProfile().getAccount());
+				intent.putExtra("USER_ENTITY", event.getUser().getAccount());
 				startActivity(intent);
 			}
 			hideLoading();
@@ -706,8 +717,8 @@ public class VoteRootFragment extends NearbyProfileFragment implements CrushAnim
 	public void onEvent(VoteHolder holder) {
 		hideLoading();
 
-		if (holder.isSuccess()) {
-			List<IWVoteModel.IWVoteModelUser> newUsers = holder.getResponse().getUsers();
+		if (holder.isEnabled()) {
+			List<IWVoteModel.IWVoteModelUser> newUsers = holder.getVote().getUsers();
 			// An empty page means the server has no more users. onAdapterCountChanged then shows
 			// the end view.
 			noMoreUsers = newUsers.size() == 0;

@@ -49,7 +49,7 @@ public class VoteSearchFragment extends SearchFilterLocationFragment {
      * Example: ages 25 to 40 become bar positions 7 to 22.
      */
     private void setupAgeRangeBar() {
-        RangeBarBuilder builder = createRangeBarBuilder(ageRangeBar);
+        RangeBarBuilder builder = styleRangeBar(ageRangeBar);
         // the range bar starts at age 18
         builder.setValueRange(searchCondition.getAgeMinVote() - 18,
                 searchCondition.getAgeMaxVote() - 18);

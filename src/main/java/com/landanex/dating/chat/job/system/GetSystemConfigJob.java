@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.landanex.dating.chat.IWApplication;
-import com.landanex.dating.chat.analytics.logging.AnalyticsManager;
-import com.landanex.dating.chat.events.ratemedialog.AppUpdateEvent;
+import com.landanex.dating.chat.analytics.AnalyticsManager;
+import com.landanex.dating.chat.events.update.AppUpdateEvent;
 import com.landanex.dating.chat.o.ratemedialog.RateMeEnabled;
 import com.landanex.dating.chat.app.requests.ErrorHandlingRequest;
 import com.landanex.dating.chat.models.IWProfileModules;
 import com.landanex.dating.chat.models.payment.IWFreeTrialChance;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.tracking.EventTrackCode;
 import com.landanex.dating.chat.tracking.TrackingParams;
 import com.landanex.dating.chat.utils.ListUtils;
@@ -49,7 +49,7 @@ public class GetSystemConfigJob extends ErrorHandlingRequest {
     }
 
     @Override
-    protected void execute(KokoApi client) {
+    protected void execute(ApiClient client) {
         client.getSystemConfig(
                 config -> {
                     // Integer.parseInt throws NumberFormatException on an empty or non-numeric

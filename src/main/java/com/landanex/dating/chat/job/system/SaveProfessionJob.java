@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.models.IWUserProfession;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 public class SaveProfessionJob extends AuthenticatedApiJob {
     public SaveProfessionJob(Context context) {
@@ -12,7 +12,7 @@ public class SaveProfessionJob extends AuthenticatedApiJob {
     }
 
     @Override
-    protected void execute(KokoApi client) {
+    protected void execute(ApiClient client) {
         // Stores the fetched profession list; no error listener is given, so a failed request
         // leaves the stored list as it was.
         client.getProfessionList(iwUserProfession -> {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.landanex.dating.chat.o.ratemedialog.RateMeFlag;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 import f.a.a.c_2;
 
@@ -14,7 +14,7 @@ public class UpdatePolicyAcceptedJob extends AuthenticatedApiJob {
     }
 
     @Override
-    protected void execute(KokoApi client) {
+    protected void execute(ApiClient client) {
         // A RateMeFlag goes out on both outcomes: the server's success flag on a reply, or false
         // on an error before the default callback runs.
         client.acceptPolicy(iwApiSuccess -> c_2.b().a(new RateMeFlag(iwApiSuccess.isSuccess())), throwable -> {

@@ -6,7 +6,7 @@ import com.landanex.dating.chat.values.VoteHolder;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.models.search.IWSearchUserCondition;
 import com.landanex.dating.chat.models.vote.IWVoteModel;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 import d.m.g.o_2;
 
@@ -43,7 +43,7 @@ public class SearchVoteJob extends AuthenticatedApiJob {
     }
 
     @Override
-    protected void execute(KokoApi client) {
+    protected void execute(ApiClient client) {
         client.getCandidates(page, refresh, condition, voteSuccessListener, voteFailureListener);
     }
 

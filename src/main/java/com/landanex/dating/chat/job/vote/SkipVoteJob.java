@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landanex.dating.chat.IWApplication;
 import com.landanex.dating.chat.values.TimestampFlag;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.tracking.EventTrackCode;
 
 import f.a.a.c_2;
@@ -20,7 +20,7 @@ public class SkipVoteJob extends AuthenticatedApiJob {
     }
 
     @Override
-    protected void execute(KokoApi client) {
+    protected void execute(ApiClient client) {
 
         // The skip is tracked on any reply, even when isSuccess() is false; the TimestampFlag
         // carries that result with the target id.

@@ -6,7 +6,7 @@ import com.landanex.dating.chat.IWApplication;
 import com.landanex.dating.chat.events.VoteFailedEvent;
 import com.landanex.dating.chat.communities.VoteEvent;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.tracking.AnalyticsManager;
 import com.landanex.dating.chat.tracking.EventTrackCode;
 
@@ -45,7 +45,7 @@ public class VoteForJob extends AuthenticatedApiJob {
     }
 
     @Override
-    public void execute(KokoApi client) {
+    public void execute(ApiClient client) {
         // Tracking runs only after the server accepts the vote, and the VoteEvent carries the
         // original message with the returned vote; a failure sends a VoteFailedEvent holding only
         // the target id.

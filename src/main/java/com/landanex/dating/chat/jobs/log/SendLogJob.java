@@ -45,7 +45,7 @@ public class SendLogJob extends ErrorHandlingRequest {
     private o_2.a_2 errorListener = error -> f_2.b("send log fail. ");
 
     final IWLogMessageDao logDao = IWApplication.getInstance()
-            .getDaoSession().getIWLogMessageDao();
+            .getDaoSession().getLogMessageDao();
 
     public SendLogJob(Context context) {
         super(createParams(), context);

@@ -8,7 +8,7 @@ import com.landanex.dating.chat.dao.IWPurchaseInfoDaoWrapper;
 import com.landanex.dating.chat.o.placeholders.BaseMarker;
 import com.landanex.dating.chat.o.placeholders.PlainMarker;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
-import com.landanex.dating.chat.jobs.callback.FailureCallback;
+import com.landanex.dating.chat.request.callback.ResultCallback;
 import com.landanex.dating.chat.request.callback.SuccessCallback;
 import com.landanex.dating.chat.models.IWMyProfile;
 import com.landanex.dating.chat.models.IWPurchaseResult;
@@ -34,7 +34,7 @@ public class PurchaseVerifyJob extends AuthenticatedApiJob {
     private final IWPurchaseInfoDaoWrapper purchaseDao;
 
     private SuccessCallback successCallback;
-    private FailureCallback failureCallback;
+    private ResultCallback failureCallback;
 
 
     /**
@@ -42,7 +42,7 @@ public class PurchaseVerifyJob extends AuthenticatedApiJob {
      * both null.
      */
     public <T> PurchaseVerifyJob(long userId, String productId, String receipt, String token, SuccessCallback<T> successCallback,
-                                 FailureCallback<T> failureCallback, Context context) {
+                                 ResultCallback<T> failureCallback, Context context) {
         super(context);
 
         this.userId = userId;

@@ -7,7 +7,7 @@ import com.landanex.dating.chat.app.requests.BaseApiJob;
 import com.landanex.dating.chat.communities.CommunityEvent;
 import com.landanex.dating.chat.communities.CommunityListEvent;
 import com.landanex.dating.chat.models.IWCommunity;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.paging.PageListParams;
 
 public class CommunityLocationTask extends AuthenticatedApiJob {
@@ -31,7 +31,7 @@ public class CommunityLocationTask extends AuthenticatedApiJob {
     }
 
     @Override
-    protected void execute(KokoApi service) {
+    protected void execute(ApiClient service) {
         service.getCommunity(latitude, longitude, listener, loadSavedToken(), flag, (IWCommunity communityModel) -> {
             f.a.a.c_2.b().b(new CommunityEvent(latitude, longitude, listener, communityModel, tag));
 

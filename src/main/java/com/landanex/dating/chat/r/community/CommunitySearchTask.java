@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.communities.CommunityHolder;
 import com.landanex.dating.chat.models.IWCommunity;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 public class CommunitySearchTask extends AuthenticatedApiJob {
     private double latitude;
@@ -19,7 +19,7 @@ public class CommunitySearchTask extends AuthenticatedApiJob {
     }
 
     @Override
-    public void execute(KokoApi service) {
+    public void execute(ApiClient service) {
         service.getCommunityToplist(latitude, longitude, query, loadSavedToken(), (IWCommunity communityModel) -> {
             f.a.a.c_2.b().b(new CommunityHolder(communityModel));
         }, createCallback(false));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.models.IWApiSuccess;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 public class VisitedUserTask extends AuthenticatedApiJob {
 
@@ -16,7 +16,7 @@ public class VisitedUserTask extends AuthenticatedApiJob {
     }
 
     @Override
-    protected void execute(KokoApi service) {
+    protected void execute(ApiClient service) {
         service.visitUser(userId, (IWApiSuccess response) -> {
             if (response.isSuccess()) d.s.a.f_2.a("visited user id : " + userId);
 

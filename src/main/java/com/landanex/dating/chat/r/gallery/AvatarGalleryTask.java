@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landanex.dating.chat.app.events.GalleryEvent;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.models.IWAvatarEntity;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 public class AvatarGalleryTask extends AuthenticatedApiJob {
     private final long userId;
@@ -18,8 +18,8 @@ public class AvatarGalleryTask extends AuthenticatedApiJob {
     }
 
     @Override
-    protected void execute(KokoApi service) {
-        service.getPhotoGallery(userId, loadSavedToken(), (IWAvatarEntity gallery) -> {
+    protected void execute(ApiClient service) {
+        service.getPhotoGallery(userId, loadSavedToken(), (IWAvatarEntity.UserGallery gallery) -> {
 
             f.a.a.c_2.b().a(new GalleryEvent(gallery, tag));
 

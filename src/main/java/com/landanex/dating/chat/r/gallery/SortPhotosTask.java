@@ -6,7 +6,7 @@ import com.landanex.dating.chat.events.PhotosSortedEvent;
 import com.landanex.dating.chat.events.SortPhotosErrorEvent;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.models.IWApiSuccess;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 import d.m.g.o_2;
 
@@ -21,7 +21,7 @@ public class SortPhotosTask extends AuthenticatedApiJob {
     }
 
     @Override
-    public void execute(KokoApi service) {
+    public void execute(ApiClient service) {
         service.sortPhotos(images, (o_2.b_2<IWApiSuccess>) response -> f.a.a.c_2.b().a(new PhotosSortedEvent()),
                 createCallbackWithListener(error -> {
             if (error.getError_code() == 22015) {

@@ -6,7 +6,7 @@ import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.app.requests.BaseApiJob;
 import com.landanex.dating.chat.events.stats.CrushesHolder;
 import com.landanex.dating.chat.models.likes.IWCrushesList;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.paging.PageListParams;
 
 public class LikesListTask extends AuthenticatedApiJob {
@@ -20,7 +20,7 @@ public class LikesListTask extends AuthenticatedApiJob {
     }
 
     @Override
-    protected void execute(KokoApi service) {
+    protected void execute(ApiClient service) {
         service.getCrushes(listener, loadSavedToken(), (IWCrushesList crushList) -> {
 
             f.a.a.c_2.b().a(new CrushesHolder(crushList));

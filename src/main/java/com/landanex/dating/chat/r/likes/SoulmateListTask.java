@@ -6,7 +6,7 @@ import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.app.requests.BaseApiJob;
 import com.landanex.dating.chat.events.stats.SoulmatesHolder;
 import com.landanex.dating.chat.models.likes.SoulmateList;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.paging.PageListParams;
 
 public class SoulmateListTask extends AuthenticatedApiJob {
@@ -20,7 +20,7 @@ public class SoulmateListTask extends AuthenticatedApiJob {
     }
 
     @Override
-    protected void execute(KokoApi service) {
+    protected void execute(ApiClient service) {
         service.getSoulmateList(listener, loadSavedToken(), (SoulmateList crushList) -> {
 
             f.a.a.c_2.b().a(new SoulmatesHolder(crushList));

@@ -6,7 +6,7 @@ import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.app.requests.BaseApiJob;
 import com.landanex.dating.chat.events.stats.VotesItem;
 import com.landanex.dating.chat.models.likes.IWVotesList;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.paging.PageListParams;
 
 public class VotesListTask extends AuthenticatedApiJob {
@@ -24,7 +24,7 @@ public class VotesListTask extends AuthenticatedApiJob {
     }
 
     @Override
-    protected void execute(KokoApi service) {
+    protected void execute(ApiClient service) {
         service.getVotesList(query, listParams, loadSavedToken(), (IWVotesList votes) -> {
 
             f.a.a.c_2.b().a(new VotesItem(votes, tag));

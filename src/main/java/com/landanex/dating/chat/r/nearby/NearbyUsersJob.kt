@@ -4,7 +4,7 @@ import android.content.Context
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob
 import com.landanex.dating.chat.events.nearby.UserNearbyEvent
 import com.landanex.dating.chat.models.profile.IWUserNearby
-import com.landanex.dating.chat.paging.KokoApi
+import com.landanex.dating.chat.paging.ApiClient
 import d.m.g.o_2
 import f.a.a.c_2
 
@@ -12,7 +12,7 @@ class NearbyUsersJob(
     context: Context
 ) : AuthenticatedApiJob(context) {
 
-    override fun execute(api: KokoApi?) {
+    override fun execute(api: ApiClient?) {
         // A null api means no request is made. One callback instance is shared by every job, and
         // it keeps no per-job state.
         api?.getChatCandidate(NearbyUsersCallback.instance,  super.createCallback(false))

@@ -4,14 +4,14 @@ import android.content.Context
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob
 import com.landanex.dating.chat.events.NotificationSettingState
 import com.landanex.dating.chat.models.notification.NotificationSetting
-import com.landanex.dating.chat.paging.KokoApi
+import com.landanex.dating.chat.paging.ApiClient
 import d.m.g.o_2
 import f.a.a.c_2
 
 class NotificationOffJob(
     context: Context): AuthenticatedApiJob(context) {
 
-    override fun execute(api: KokoApi?) {
+    override fun execute(api: ApiClient?) {
         api?.getUserSetting(NotificationOffCallback.instance, super.createCallback(false))
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob
 import com.landanex.dating.chat.events.NotificationSettingState
 import com.landanex.dating.chat.models.notification.NotificationSetting
-import com.landanex.dating.chat.paging.KokoApi
+import com.landanex.dating.chat.paging.ApiClient
 import d.m.g.o_2
 import f.a.a.c_2
 
@@ -12,7 +12,7 @@ class NotificationStatusJob(
     context: Context,
     private val statusMap: Map<Int, Int>): AuthenticatedApiJob(context) {
 
-    override fun execute(api: KokoApi?) {
+    override fun execute(api: ApiClient?) {
         // statusMap is sent unchanged. A null api skips the request, and the callback is never
         // reached.
         api?.updateNotificationSettings(statusMap, NotificationStatusCallback.instance, super.createCallback(false))

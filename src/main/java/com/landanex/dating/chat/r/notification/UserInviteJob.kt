@@ -3,14 +3,14 @@ package com.landanex.dating.chat.r.notification
 import android.content.Context
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob
 import com.landanex.dating.chat.models.IWApiSuccess
-import com.landanex.dating.chat.paging.KokoApi
+import com.landanex.dating.chat.paging.ApiClient
 import d.m.g.o_2
 import d.s.a.f_2
 
 class UserInviteJob(
     context: Context): AuthenticatedApiJob(context) {
 
-    override fun execute(api: KokoApi?) {
+    override fun execute(api: ApiClient?) {
         // Uses the default callback, where the other jobs use createCallback(false).
         api?.inviteProfile(UserInviteCallback.instance, super.createDefaultCallback())
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.landanex.dating.chat.dao.IWChatMessageDaoWrapper;
 import com.landanex.dating.chat.models.chat.IWMessageCheckForValidThreadModel;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 public class CheckThreadRequest extends ThreadSyncRequest {
 
@@ -17,7 +17,7 @@ public class CheckThreadRequest extends ThreadSyncRequest {
     }
 
     @Override
-    protected void execute(KokoApi apiClient) {
+    protected void execute(ApiClient apiClient) {
         // Non-positive ids send no request. A missing thread marks its local messages deleted, but
         // the thread row is not touched.
         if( threadId > 0) {

@@ -7,7 +7,7 @@ import com.landanex.dating.chat.dao.IWChatThreadDaoWrapper;
 import com.landanex.dating.chat.dao.IWChatUser;
 import com.landanex.dating.chat.events2.PositionTimestamp;
 import com.landanex.dating.chat.models.IWApiSuccess;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 
 import f.a.a.c_2;
@@ -24,7 +24,7 @@ public class DeleteUsersRequest extends AuthenticatedApiJob {
     }
 
     @Override
-    public void execute(KokoApi apiClient) {
+    public void execute(ApiClient apiClient) {
         // All users' threads go in one call. Local threads and their messages are marked deleted
         // only on success, but PositionTimestamp(2) is raised either way.
         apiClient.deleteThreads(users, (IWApiSuccess apiSuccess) -> {

@@ -9,7 +9,7 @@ import com.landanex.dating.chat.events2.FlagPair;
 import com.landanex.dating.chat.models.IWError;
 import com.landanex.dating.chat.models.chat.IWMessageNewAttachment;
 import com.landanex.dating.chat.models.chat.IWMessagesModel;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 
 import d.m.g.o_2;
@@ -22,7 +22,7 @@ public class FetchMessagesRequest extends AuthenticatedApiJob {
      * Errors raise FlagPair(true), the same event as a completed store, so listeners are notified
      * in both cases. The error toast is also shown.
      */
-    private final o_2.a_2 errorCallback = createErrorListener((IWError errorListener) -> c_2.b().a( new FlagPair(true)));
+    private final o_2.a_2 errorCallback = createCallbackWithListener((IWError errorListener) -> c_2.b().a( new FlagPair(true)));
 
     private final PagedList<IWChatMessage> messages;
     private final long threadId;
@@ -60,7 +60,7 @@ public class FetchMessagesRequest extends AuthenticatedApiJob {
     }
 
     @Override
-    public void execute(KokoApi apiClient) {
+    public void execute(ApiClient apiClient) {
         switch (mode) {
             case OFFSET_QUERY:
                 apiClient.getThreadMessages(threadId, offset, count,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.landanex.dating.chat.events2.MatchOfDayHolder;
 import com.landanex.dating.chat.models.chat.MatchOfTheDayData;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 
 import f.a.a.c_2;
@@ -17,7 +17,7 @@ public class MatchOfTheDayRequest extends AuthenticatedApiJob {
 
 
     @Override
-    protected void execute(KokoApi apiClient) {
+    protected void execute(ApiClient apiClient) {
         // A null result raises no event. Errors go to the default callback.
         apiClient.getMatchOfTheDay((MatchOfTheDayData data) -> {
             if (data != null) {

@@ -6,7 +6,7 @@ import com.landanex.dating.chat.dao.IWChatMessage;
 import com.landanex.dating.chat.events2.StructureFlag;
 import com.landanex.dating.chat.models.IWApiSuccess;
 import com.landanex.dating.chat.models.structures.ChatAdapterStructure;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 
 import f.a.a.c_2;
@@ -57,7 +57,7 @@ public class MessageStatusRequest extends AuthenticatedApiJob {
     }
 
     @Override
-    public void execute(KokoApi apiClient) {
+    public void execute(ApiClient apiClient) {
         apiClient.deleteMessages(messageIds, threadId, (IWApiSuccess success) -> {
             // StructureFlag is raised with the success flag for every response, not only on
             // success.

@@ -11,7 +11,7 @@ import com.landanex.dating.chat.dao.IWChatUserDaoWrapper;
 import com.landanex.dating.chat.models.UsersEntity;
 import com.landanex.dating.chat.models.chat.ChatThreadData;
 import com.landanex.dating.chat.models.chat.IWMessageRecoverAllThreads;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class RecoverAllThreadsTask extends AuthenticatedApiJob {
     }
 
     @Override
-    public void execute(KokoApi service) {
+    public void execute(ApiClient service) {
         service.getMessageThreads(limit, offset, threads -> {
             List<IWMessageRecoverAllThreads.IWMessageThreadsData> threadsList = threads.getThreads();
 

@@ -8,13 +8,13 @@ import com.landanex.dating.chat.dao.IWChatUser;
 import com.landanex.dating.chat.dao.IWChatUserDaoWrapper;
 import com.landanex.dating.chat.events2.ChatUserState;
 import com.landanex.dating.chat.models.chat.IWMessageRecoverAllThreads;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 public class RecoverChatUserTask extends AuthenticatedApiJob {
     private IWChatThread iwChatThread;
 
     @Override
-    protected void execute(KokoApi service) {
+    protected void execute(ApiClient service) {
         if (iwChatThread.getThreadId().intValue() > 0) {
             service.checkThreadValid(iwChatThread.getThreadId().intValue(), response -> {
                 IWMessageRecoverAllThreads.IWMessageThreadsData thread = response.getThread();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landanex.dating.chat.events2.ChatThreadState;
 import com.landanex.dating.chat.models.chat.IWMessageCheckForValidThreadModel;
 import com.landanex.dating.chat.models.chat.IWMessageRecoverAllThreads;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 import f.a.a.c_2;
 
@@ -20,7 +20,7 @@ public class RecoverThreadRequest extends ThreadSyncRequest {
     }
 
     @Override
-    protected void execute(KokoApi apiClient) {
+    protected void execute(ApiClient apiClient) {
         // There are three outcomes. A thread with a last message is saved. One with
         // last_message_id 0 raises ChatThreadState(true) without saving. No thread raises
         // ChatThreadState(false).

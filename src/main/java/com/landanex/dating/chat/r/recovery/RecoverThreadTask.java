@@ -14,7 +14,7 @@ import com.landanex.dating.chat.models.IWAccessToken;
 import com.landanex.dating.chat.models.IWMyProfile;
 import com.landanex.dating.chat.models.chat.IWMessageRecoverAllThreads;
 import com.landanex.dating.chat.models.chat.IWUnlockThread;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 public class RecoverThreadTask extends AuthenticatedApiJob {
     private IWChatMessage message;
@@ -32,7 +32,7 @@ public class RecoverThreadTask extends AuthenticatedApiJob {
     }
 
     @Override
-    public void execute(KokoApi service) {
+    public void execute(ApiClient service) {
 
         service.unlockThread(user.getUserId().intValue(), model -> {
 

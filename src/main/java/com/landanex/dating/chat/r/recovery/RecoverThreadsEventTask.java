@@ -8,7 +8,7 @@ import com.landanex.dating.chat.dao.IWChatUserDaoWrapper;
 import com.landanex.dating.chat.events2.FlagHolder;
 import com.landanex.dating.chat.models.UsersEntity;
 import com.landanex.dating.chat.models.chat.IWMessageRecoverAllThreads;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class RecoverThreadsEventTask extends AuthenticatedApiJob {
     }
 
     @Override
-    public void execute(KokoApi service) {
+    public void execute(ApiClient service) {
         service.getMessageThreads(limit, offset, threads -> {
             List<IWMessageRecoverAllThreads.IWMessageThreadsData> response = threads.getThreads();
 

@@ -11,7 +11,7 @@ import com.landanex.dating.chat.events2.ErrorHolder;
 import com.landanex.dating.chat.events2.MessageStatusEvent;
 import com.landanex.dating.chat.models.IWError;
 import com.landanex.dating.chat.models.chat.IWMessageNew;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.app.requests.BaseApiJob;
 
@@ -89,9 +89,9 @@ public class SendMessageRequest extends AuthenticatedApiJob implements o_2.b_2<I
     }
 
     @Override
-    public void execute(KokoApi apiClient) {
+    public void execute(ApiClient apiClient) {
         // The body comes from message, while text is sent separately. Errors go to onError, with
         // the toast shown.
-        apiClient.sendMessage(threadId, message.getMessage(), text, this, createErrorListener(this));
+        apiClient.sendMessage(threadId, message.getMessage(), text, this, createCallbackWithListener(this));
     }
 }

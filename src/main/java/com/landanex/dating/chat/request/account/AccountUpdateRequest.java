@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landanex.dating.chat.events.ProfileErrorHolder;
 import com.landanex.dating.chat.models.IWError;
 import com.landanex.dating.chat.models.IWMyProfile;
-import com.landanex.dating.chat.paging.KokoApi;
+import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 
 import d.m.g.o_2;
@@ -28,7 +28,7 @@ public class AccountUpdateRequest extends AuthenticatedApiJob {
      * On failure, ProfileErrorHolder carries null, the same as a null success response. The error
      * toast is shown.
      */
-    private o_2.a_2 errorCallback = createErrorListener((IWError errorListener) -> c_2.b().a( new ProfileErrorHolder(null)));
+    private o_2.a_2 errorCallback = createCallbackWithListener((IWError errorListener) -> c_2.b().a( new ProfileErrorHolder(null)));
 
     IWMyProfile.AccountEntity account;
 
@@ -39,7 +39,7 @@ public class AccountUpdateRequest extends AuthenticatedApiJob {
     }
 
     @Override
-    protected void execute(KokoApi apiClient) {
+    protected void execute(ApiClient apiClient) {
         // action selects the endpoint: 1 nickname, 2 vote-for-me, 3 interviews, 4 hashtags, 5
         // profile body. Any other value sends nothing and raises no event.
         switch (action) {

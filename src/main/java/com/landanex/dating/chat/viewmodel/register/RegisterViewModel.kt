@@ -18,6 +18,8 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
     /**
      * Persists the current registration state through the model's own saveObject.
      */
+    fun getRegisterModel2(): IWRegister = registerModel
+
     fun save() {
         registerModel.saveObject(registerModel)
     }

@@ -79,7 +79,7 @@ public class CommunityHeartView extends FrameLayout implements View.OnTouchListe
                     builder.setDuration(200);
 
                     heartAnimator = builder;
-                    heartAnimator.start();
+                    heartAnimator.start2();
                     break;
                 case MotionEvent.ACTION_CANCEL:
                     lottieView.setVisibility(GONE);

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.landanex.dating.chat.R
 import com.landanex.dating.chat.events.datemanager.PublishClickedEvent
-import event.bus.core.EventBus
+import de.greenrobot.event.EventBus
 import kotlinx.android.synthetic.main.dates_create_footer_view.*
 
 class DatesCreateFooterView

@@ -12,7 +12,7 @@ import com.landanex.dating.chat.app.gallery.CloudinaryImageUrl
 import com.landanex.dating.chat.dialog.UploadPictureDialog
 import com.landanex.dating.chat.app.imageloader.ImageLoader
 import com.landanex.dating.chat.models.IWAvatarEntity
-import com.landanex.dating.chat.utils.SharedPreferencesHelper
+import com.landanex.dating.chat.utils.SharedPrefs
 import kotlinx.android.synthetic.main.dates_create_upload_pic_view.*
 
 class DatesCreateUploadPicView
@@ -39,7 +39,7 @@ class DatesCreateUploadPicView
     private fun showPhotoProviderDialog() {
         //Show multiple picture choices
         val photoChooseDialog = UploadPictureDialog.newInstance(
-            SharedPreferencesHelper.getBoolean(context, "DATE_PHOTO_PROVIDERS_ARE_ENABLED"))
+            SharedPrefs.getBoolean(context, "DATE_PHOTO_PROVIDERS_ARE_ENABLED"))
         // The context must be a BaseActivity. Any other context, including a wrapper, throws
         // ClassCastException here.
         photoChooseDialog.show((context as BaseActivity).supportFragmentManager,

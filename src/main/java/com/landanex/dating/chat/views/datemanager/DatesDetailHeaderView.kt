@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.FrameLayout
 import com.landanex.dating.chat.R
 import com.landanex.dating.chat.app.gallery.CloudinaryImageUrl
-import com.landanex.dating.chat.events.datemanager.AvatarClickedEvent
+import com.landanex.dating.chat.events.datemanager.UserBlockedEvent
 import com.landanex.dating.chat.app.imageloader.ImageLoader
 import com.landanex.dating.chat.models.UsersEntity
 import com.landanex.dating.chat.utils.DateFormatter
-import event.bus.core.EventBus
+import de.greenrobot.event.EventBus
 import kotlinx.android.synthetic.main.dates_detail_header_view.*
 
 class DatesDetailHeaderView
@@ -32,7 +32,7 @@ class DatesDetailHeaderView
     private fun setAvatarImage(user: UsersEntity?) {
         if (user == null) return
         // The click listener is set before the avatar check, so a user without an avatar still
-        // posts AvatarClickedEvent.
+        // posts UserBlockedEvent.
         userAvatarImage.setOnClickListener(AvatarClickListener(user))
         // No avatar shows the bundled placeholder, and the return skips the URL load.
         if (user.avatar == null) {
@@ -73,7 +73,7 @@ class DatesDetailHeaderView
 
         override fun onClick(view: View) {
             // Posts to the default bus. This view never handles the click itself.
-            EventBus.getDefault().post(AvatarClickedEvent(user))
+            EventBus.getDefault().post(UserBlockedEvent(user))
         }
     }
 }

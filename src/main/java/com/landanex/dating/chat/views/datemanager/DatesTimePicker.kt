@@ -8,7 +8,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.landanex.dating.chat.R
 import com.landanex.dating.chat.utils.AppUtils
-import com.landanex.dating.chat.utils.DateTimeUtils
+import com.landanex.dating.chat.utils.DateUtils
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -42,7 +42,7 @@ class DatesTimePicker(
     }
 
     private fun preselectCurrentTime() {
-        val calendar = DateTimeUtils.todayCalendar()
+        val calendar = DateUtils.todayCalendar()
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         // Rounds down to a 5-minute index, e.g. 37 / 5 = 7, which is "35".
         val minute = calendar.get(Calendar.MINUTE) / 5
@@ -67,15 +67,15 @@ class DatesTimePicker(
                         getMinuteOptions()[minuteIndex]
 
                 var dateFormat = if (AppUtils.isUsLocale()) {
-                    DateTimeUtils.createDateFormat("MM/dd/yyyy HH:mm:ss")
+                    DateUtils.createDateFormat("MM/dd/yyyy HH:mm:ss")
                 } else {
-                    DateTimeUtils.createDateFormat("dd/MM/yyyy HH:mm:ss")
+                    DateUtils.createDateFormat("dd/MM/yyyy HH:mm:ss")
                 }
                 // ":00" supplies the seconds the pattern expects.
                 var parsedDate = dateFormat.parse("$date:00")
 
                 // Format to iso date
-                dateFormat = DateTimeUtils.createDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
+                dateFormat = DateUtils.createDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 var strISO8601 = dateFormat.format(parsedDate)
 
                 // Insert a colon into the time-zone offset (+hhmm to +hh:mm)
@@ -115,9 +115,9 @@ class DatesTimePicker(
     private fun buildDays() {
         // day - 1 makes the first entry today.
         for (day in (1..14)) {
-            val calendar = DateTimeUtils.getDayFromToday(day - 1)
+            val calendar = DateUtils.calendarDaysFromToday(day - 1)
             val dateTime = calendar.time
-            val dateStr = DateTimeUtils.formatDateAuto(dateTime)
+            val dateStr = DateUtils.formatDateAuto(dateTime)
             when (day) {
                 // Only the display text is replaced. dateStr stays a real date for parsing.
                 1 -> {

@@ -158,7 +158,7 @@ public class CircleIndicator extends View {
      * Registers a page listener on the ViewPager.
      */
     private void addPageListener() {
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -183,8 +183,8 @@ public class CircleIndicator extends View {
 
 
             @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
 
                 if (positionCalculator != null) {
                     positionCalculator.setLastSelected(currentPosition);

@@ -8,8 +8,7 @@ import com.landanex.dating.chat.adapters.items.ViewHolderType
  */
 class CreateFooterItem(private val enabled: Boolean) : BaseItem() {
 
-    override val viewType: ViewHolderType
-        get() = ViewHolderType.DATE_MANAGER_CREATE_FOOTER
+    override fun getViewType(): ViewHolderType = ViewHolderType.DATE_MANAGER_CREATE_FOOTER
 
     fun isEnabled() = enabled
 }

@@ -13,8 +13,7 @@ class SearchDatePhotosFooterItem(
         private val searchDatePhotosInterface: SearchDatePhotosInterface
 ) : BaseItem() {
 
-    override val viewType: ViewHolderType
-        get() = ViewHolderType.DATE_SEARCH_PHOTO_FOOTER
+    override fun getViewType(): ViewHolderType = ViewHolderType.DATE_SEARCH_PHOTO_FOOTER
 
     fun getSearchDatePhotosInterface() = searchDatePhotosInterface
 }

@@ -3,9 +3,9 @@ package com.landanex.dating.chat.adapters.items.datemanager
 import com.landanex.dating.chat.models.datemanager.IWDatePhotoSearchModel
 
 /**
- * Footer callbacks; unlike SearchPhotosInterface, getProvider here never returns null.
+ * Footer callbacks: the search action and the provider whose logo the footer shows.
  */
 interface SearchDatePhotosInterface {
     fun onDatePhotoSearch()
-    fun getProvider(): IWDatePhotoSearchModel.DatePhotoProvider
+    val provider: IWDatePhotoSearchModel.DatePhotoProvider?
 }

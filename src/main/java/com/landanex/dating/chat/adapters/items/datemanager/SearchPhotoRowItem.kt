@@ -12,8 +12,7 @@ class SearchPhotoRowItem(
         private val searchPhotosInterface: SearchPhotosInterface
 ) : BaseItem() {
 
-    override val viewType: ViewHolderType
-        get() = ViewHolderType.DATE_SEARCH_PHOTO_ROW
+    override fun getViewType(): ViewHolderType = ViewHolderType.DATE_SEARCH_PHOTO_ROW
 
     fun getSearchPhotosInterface() = searchPhotosInterface
 }

@@ -8,8 +8,7 @@ import com.landanex.dating.chat.adapters.items.ViewHolderType
  */
 class SearchPhotosLoadMoreItem(url: String, private val searchPhotosInterface: SearchPhotosInterface): BaseItem() {
 
-    override val viewType: ViewHolderType
-        get() = ViewHolderType.DATE_SEARCH_PHOTO_LOAD_MORE
+    override fun getViewType(): ViewHolderType = ViewHolderType.DATE_SEARCH_PHOTO_LOAD_MORE
 
     fun getSearchPhotosInterface() = searchPhotosInterface
 }

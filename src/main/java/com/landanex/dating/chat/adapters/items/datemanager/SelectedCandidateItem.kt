@@ -10,8 +10,7 @@ import com.landanex.dating.chat.models.datemanager.IWCandidate
  */
 class SelectedCandidateItem(val candidate: IWCandidate, val timestamp: Long) : BaseItem() {
 
-    override val viewType: ViewHolderType
-        get() = ViewHolderType.DATE_MANAGER_SELECT_APPLIED_OVERVIEW
+    override fun getViewType(): ViewHolderType = ViewHolderType.DATE_MANAGER_SELECT_APPLIED_OVERVIEW
 
     fun getSelectedCandidate() = candidate
 }

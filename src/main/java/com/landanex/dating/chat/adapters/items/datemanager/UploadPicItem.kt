@@ -9,6 +9,5 @@ import com.landanex.dating.chat.models.IWAvatarEntity
  */
 class UploadPicItem(val image: IWAvatarEntity.ImageEntity? = null) : BaseItem() {
 
-    override val viewType: ViewHolderType
-        get() = ViewHolderType.DATE_MANAGER_CREATE_UPLOAD_PIC
+    override fun getViewType(): ViewHolderType = ViewHolderType.DATE_MANAGER_CREATE_UPLOAD_PIC
 }

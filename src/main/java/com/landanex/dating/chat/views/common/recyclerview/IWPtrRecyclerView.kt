@@ -12,7 +12,7 @@ import com.landanex.dating.chat.ViewIds
 import com.landanex.dating.chat.app.imageloader.ScrollListener
 import com.landanex.dating.chat.views.common.recyclerview.headerfooter.HeaderFooterAdapter
 import `in`.srain.cube.views.loadmore.LoadMoreRecycleViewContainer
-import `in`.srain.cube.views.loadmore.d_2
+import `in`.srain.cube.views.loadmore.LoadMoreHandler as d_2
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.b_2
 import `in`.srain.cube.views.ptr.c_2
@@ -40,12 +40,12 @@ class IWPtrRecyclerView @JvmOverloads constructor(
         // Does nothing while hidden or gone; scrolls to the top before starting the refresh.
         if (visibility == View.VISIBLE) {
             findViewById<RecyclerView>(ViewIds.ptrRecyclerView).scrollToPosition(0)
-            findViewById<PtrFrameLayout>(ViewIds.ptrRecyclerViewContainerLayout).a()
+            findViewById<PtrFrameLayout>(ViewIds.ptrRecyclerViewContainerLayout).autoRefresh()
         }
     }
 
     fun refreshComplete() {
-        findViewById<PtrFrameLayout>(ViewIds.ptrRecyclerViewContainerLayout).h()
+        findViewById<PtrFrameLayout>(ViewIds.ptrRecyclerViewContainerLayout).refreshComplete()
     }
 
     fun setDefaultPtrHandler(onPtrRecyclerViewRefresh: OnRefreshListener) {
@@ -126,10 +126,10 @@ class IWPtrRecyclerView @JvmOverloads constructor(
 
         if (hasMoreData) {
             findViewById<LoadMoreRecycleViewContainer>(ViewIds.ptrRecyclerViewContainer)
-                .a(false, true)
+                .loadMoreFinish(false, true)
         } else {
             findViewById<LoadMoreRecycleViewContainer>(ViewIds.ptrRecyclerViewContainer)
-                .a(true, false)
+                .loadMoreFinish(true, false)
         }
     }
 

@@ -1,0 +1,30 @@
+package com.landanex.dating.chat.location.model;
+
+import java.util.List;
+
+/**
+ * A Google Places autocomplete answer: {"predictions": [{"place_id": ..., "terms": [{"value": ...}]}]}.
+ */
+public class GooglePlaceModel {
+
+    public static class PredictionsEntity {
+        private String place_id;
+        private List<TermsEntity> terms;
+
+        public String getPlace_id() {
+            return place_id;
+        }
+
+        public List<TermsEntity> getTerms() {
+            return terms;
+        }
+
+        public static class TermsEntity {
+            private String value;
+
+            public String getValue() {
+                return value;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.landanex.dating.chat.views.button;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+/**
+ * Sign-in-with-Facebook button. While click is not enabled it is dimmed and ignores clicks.
+ */
+public class FacebookRegisterButton extends AppCompatButton {
+
+    private boolean clickEnable = true;
+
+    public FacebookRegisterButton(Context context) {
+        super(context);
+        setAllCaps(false);
+    }
+
+    public FacebookRegisterButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setAllCaps(false);
+    }
+
+    public FacebookRegisterButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setAllCaps(false);
+    }
+
+    public boolean isClickEnable() {
+        return clickEnable;
+    }
+
+    public void setClickEnable(boolean clickEnable) {
+        this.clickEnable = clickEnable;
+        setEnabled(clickEnable);
+        setAlpha(clickEnable ? 1f : 0.5f);
+    }
+}
