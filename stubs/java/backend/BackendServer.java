@@ -1,6 +1,8 @@
 // Stands in for the app's REST backend (no public server exists for it): a small in-memory service
 // on this machine that answers the endpoints paging.ApiClient calls, with the JSON the app's models
 // read. Started by the tests and by the start command with the app's base URL (R.string.api_base_url).
+// The same server answers the MobileBeat analytics SDK (mobileBeatBaseUrl) and serves the stock
+// photo images it offers (staticUrl); events for other users go to the EventSink.
 package backend;
 
 import com.google.gson.Gson;
@@ -51,12 +53,175 @@ public final class BackendServer {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
 
+    private final String rootUrl;
+    private volatile EventSink eventSink;
+
     private BackendServer(String baseUrl) throws IOException {
         this.baseUrl = baseUrl;
         URI uri = URI.create(baseUrl);
         this.basePath = uri.getPath();
+        this.rootUrl = uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort() + "/";
         server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
         server.createContext(basePath, this::handle);
+        server.createContext("/static/", this::handleStatic);
+        server.createContext("/mobilebeat/", this::handleMobileBeat);
+    }
+
+    /**
+     * Receives what an action sends to another user (a message, vote, crush, visit, date or fake
+     * check event): the XMPP chat body as XMPPMessageModel reads it, and the same event as push data
+     * for FCMMessagingService with the user's push token (null when the user registered none or
+     * switched this kind of notification off). Whoever wires the chat server and the push gateway
+     * decides where it goes.
+     */
+    public interface EventSink {
+        void onEvent(long userId, String eventJson, String pushToken, Map<String, String> pushData);
+    }
+
+    public void setEventSink(EventSink sink) {
+        eventSink = sink;
+    }
+
+    /** Whether accessToken is a live access token of this user; fits xmpp.TokenCheck. */
+    public boolean isValidToken(String userId, String accessToken) {
+        synchronized (store) {
+            Store.Token t = store.accessTokens.get(accessToken);
+            return t != null && String.valueOf(t.userId).equals(userId) && t.expiresAt >= now();
+        }
+    }
+
+    Gson gson() {
+        return gson;
+    }
+
+    String xmppDomain() {
+        return URI.create(baseUrl).getHost();
+    }
+
+    /** Base of the files the backend serves itself (stock photo images), e.g. http://127.0.0.1:8631/static/. */
+    public String staticUrl() {
+        return rootUrl + "static/";
+    }
+
+    /** The MobileBeat base URL to give the app (system property mobilebeat.base.url); batches go to its "events". */
+    public String mobileBeatBaseUrl() {
+        return rootUrl + "mobilebeat/";
+    }
+
+    /** The key MobileBeat batches are signed with (the app's signature); when set, badly signed batches are refused. */
+    public void setMobileBeatKey(String key) {
+        synchronized (store) {
+            store.beatKey = key;
+        }
+    }
+
+    /** Every MobileBeat event received so far, each as the event JSON the SDK wrote. */
+    public List<String> mobileBeatEvents() {
+        synchronized (store) {
+            return new ArrayList<>(store.beatEvents);
+        }
+    }
+
+    /** Every line the app sent with collectLog. */
+    public List<String> collectedLogs() {
+        synchronized (store) {
+            return new ArrayList<>(store.logs);
+        }
+    }
+
+    /** Support questions as "userId topicId: text". */
+    public List<String> supportQuestions() {
+        synchronized (store) {
+            return new ArrayList<>(store.supportQuestions);
+        }
+    }
+
+    /** Ids of the dates this user created, oldest first. */
+    public List<Long> dateIds(long ownerId) {
+        synchronized (store) {
+            List<Long> ids = new ArrayList<>();
+            for (Store.DateEvent d : store.dates.values()) {
+                if (d.owner == ownerId) {
+                    ids.add(d.id);
+                }
+            }
+            return ids;
+        }
+    }
+
+    /**
+     * Lets a user apply to a date (nothing in the app sends this call; a test stands in for the
+     * applicant's device). Returns the application id, as the date owner's candidate list shows it.
+     */
+    public long applyToDate(long userId, long eventId, String comment) throws IOException {
+        return run(c -> Endpoints.applyToDate(this, c, store.accounts.get(userId), eventId, comment));
+    }
+
+    /** Asks the user for an identity check: the user's requests then answer 20021 until a selfie is sent. */
+    public void requestFakeCheck(long userId) throws IOException {
+        run(c -> {
+            store.accounts.get(userId).fakeCheck = 20021;
+            return 0L;
+        });
+    }
+
+    /** The reviewer's verdict on a sent fake-check selfie: passed clears the check (n060), else 20023 (n061). */
+    public void decideFakeCheck(long userId, boolean passed) throws IOException {
+        run(c -> {
+            Store.Account a = store.accounts.get(userId);
+            a.fakeCheck = passed ? 0 : 20023;
+            Events.system(this, c, passed ? "n060" : "n061", a);
+            return 0L;
+        });
+    }
+
+    /** A moderator's sanction: permanent expulsion (20006) or a one-week red card (20018); the user's requests answer it. */
+    public void sanction(long userId, boolean permanent) throws IOException {
+        run(c -> {
+            Store.Account a = store.accounts.get(userId);
+            a.sanction = permanent ? 20006 : 20018;
+            a.sanctionUntil = now() + 7L * 24 * 3600 * 1000;
+            return 0L;
+        });
+    }
+
+    /** The user opened the link of the confirmation mail (nothing in the app does this; a test stands in). */
+    public void confirmEmail(long userId) throws IOException {
+        run(c -> {
+            Endpoints.confirmEmail(this, c, store.accounts.get(userId));
+            return 0L;
+        });
+    }
+
+    private interface Action {
+        long apply(Call c) throws ApiError;
+    }
+
+    /** Runs a test's own call like a request: under the store lock, events delivered afterwards. */
+    private long run(Action action) throws IOException {
+        Call call = new Call();
+        long result;
+        try {
+            synchronized (store) {
+                result = action.apply(call);
+            }
+        } catch (ApiError e) {
+            throw new IOException(e.code + " " + e.getMessage());
+        }
+        deliver(call);
+        return result;
+    }
+
+    private void deliver(Call call) {
+        EventSink sink = eventSink;
+        if (sink == null) {
+            return;
+        }
+        for (Object[] e : call.events) {
+            @SuppressWarnings("unchecked")
+            Map<String, String> push = (Map<String, String>) e[3];
+            sink.onEvent((Long) e[0], (String) e[1], (String) e[2], push);
+        }
     }
 
     /** Starts the server at the app's API base URL, e.g. http://127.0.0.1:8631/v1/. */
@@ -74,6 +239,13 @@ public final class BackendServer {
     public void addPaidPurchase(String purchaseToken) {
         synchronized (store) {
             store.paidPurchaseTokens.add(purchaseToken);
+        }
+    }
+
+    /** Sets one system config value the app reads (GET system/config), e.g. free_trial_after_first_vote_enabled = "1". */
+    public void setSystemConfig(String key, String value) {
+        synchronized (store) {
+            store.config.put(key, value);
         }
     }
 
@@ -119,6 +291,8 @@ public final class BackendServer {
         boolean multipart;
         String bearer;
         Store.Account user;
+        /** events for other users: {userId, event JSON, push token, push data}, delivered after the answer */
+        final List<Object[]> events = new ArrayList<>();
 
         String get(String key) {
             return values.get(key);
@@ -172,16 +346,119 @@ public final class BackendServer {
         } catch (ApiError e) {
             status = call.multipart ? 200 : e.status;
             body = error(e.code, e.getMessage());
+            call.events.clear();
         } catch (RuntimeException e) {
+            call.events.clear();
             status = 500;
             body = error(10001, String.valueOf(e));
         }
         byte[] out = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        send(exchange, status, "application/json; charset=UTF-8", out);
+        deliver(call);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] out) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /**
+     * GET /static/files/<sha1>: an uploaded image as sent; /static/photos/<id>.png (or <id>_thumb.png)
+     * and /static/provider_logo.png: solid-colour PNGs made from the name.
+     */
+    private void handleStatic(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/static/".length());
+        if (name.startsWith("files/")) {
+            byte[] file;
+            synchronized (store) {
+                file = store.files.get(name.substring(6));
+            }
+            if (file == null) {
+                send(exchange, 404, "text/plain", new byte[0]);
+            } else {
+                send(exchange, 200, "image/jpeg", file);
+            }
+            return;
+        }
+        int width;
+        int height;
+        String id;
+        if (name.equals("provider_logo.png")) {
+            id = name;
+            width = 64;
+            height = 64;
+        } else if (name.startsWith("photos/") && name.endsWith(".png")) {
+            id = name.substring(7, name.length() - 4);
+            boolean thumb = id.endsWith("_thumb");
+            id = thumb ? id.substring(0, id.length() - 6) : id;
+            width = thumb ? 200 : 1920;
+            height = thumb ? 133 : 1280;
+            if (Catalog.photo(id) == null) {
+                send(exchange, 404, "text/plain", new byte[0]);
+                return;
+            }
+        } else {
+            send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = id.hashCode() & 0xffffff;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
+    }
+
+    /**
+     * POST /mobilebeat/events with form field jwt: a HS256 JWT whose payload is
+     * {"evs": [event JSON, …], "comm": {provider, generator}}; stores each event, answers {success, received}.
+     */
+    private void handleMobileBeat(HttpExchange exchange) throws IOException {
+        Call call = new Call();
+        form(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), call);
+        String path = exchange.getRequestURI().getPath().substring("/mobilebeat/".length());
+        String[] jwt = call.text("jwt").split("\\.");
+        JsonObject answer = new JsonObject();
+        int status = 200;
+        try {
+            if (!"POST".equals(exchange.getRequestMethod()) || !"events".equals(path)) {
+                throw new IllegalArgumentException("unknown endpoint");
+            }
+            if (jwt.length != 3) {
+                throw new IllegalArgumentException("not a signed JWT");
+            }
+            JsonObject payload = gson.fromJson(new String(java.util.Base64.getUrlDecoder().decode(jwt[1]), StandardCharsets.UTF_8),
+                    JsonObject.class);
+            synchronized (store) {
+                if (store.beatKey != null) {
+                    Mac mac = Mac.getInstance("HmacSHA256");
+                    mac.init(new SecretKeySpec(store.beatKey.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+                    byte[] expected = mac.doFinal((jwt[0] + "." + jwt[1]).getBytes(StandardCharsets.UTF_8));
+                    if (!MessageDigest.isEqual(expected, java.util.Base64.getUrlDecoder().decode(jwt[2]))) {
+                        status = 401;
+                        throw new IllegalArgumentException("bad signature");
+                    }
+                }
+                JsonArray events = payload.getAsJsonArray("evs");
+                for (JsonElement e : events) {
+                    store.beatEvents.add(e.getAsString());
+                }
+                answer.addProperty("success", true);
+                answer.addProperty("received", events.size());
+            }
+        } catch (Exception e) {
+            status = status == 200 ? 400 : status;
+            answer.addProperty("success", false);
+            answer.addProperty("error", String.valueOf(e.getMessage()));
+        }
+        send(exchange, status, "application/json; charset=UTF-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonObject error(int code, String message) {

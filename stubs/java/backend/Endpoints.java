@@ -50,12 +50,17 @@ final class Endpoints {
                 }
                 return ok();
             case "system/config":
-                return systemConfig();
+                return systemConfig(st);
             default:
                 break;
         }
         c.user = authorize(s, c);
         Account me = c.user;
+        // an account under identity check gets its check state for everything but the selfie upload and logout
+        if (me.fakeCheck != 0 && !c.path.equals("me/photos") && !c.path.equals("oauth/logout") && !c.path.equals("logs")
+                && !c.path.equals("me/push_token")) {
+            throw new ApiError(me.fakeCheck, 403, "identity check");
+        }
         switch (c.path) {
             case "oauth/logout":
                 st.accessTokens.remove(c.bearer);
@@ -72,6 +77,9 @@ final class Endpoints {
             case "me/interviews":
                 for (int i = 0; i < 5; i++) {
                     me.interviews[i] = c.get("interview" + (i + 1));
+                }
+                if (java.util.Arrays.stream(me.interviews).allMatch(text -> text != null && !text.trim().isEmpty())) {
+                    reward(s, c, me, 1005);
                 }
                 return profile(s, me);
             case "me/hash_tags":
@@ -123,7 +131,9 @@ final class Endpoints {
                 }
                 return settings;
             case "me/invite":
+                return ok();
             case "credits/facebook":
+                reward(s, c, me, 2001);
                 return ok();
             case "me/email":
                 checkPassword(s, me, c.text("password"), 20110);
@@ -157,7 +167,10 @@ final class Endpoints {
                 return obj("account", user(s, me, other(st, c, "user_id"), false));
             case "users/visit": {
                 Account other = other(st, c, "user_id");
-                other.visitors.put(me.id, s.now());
+                if (other.id != me.id) {
+                    other.visitors.put(me.id, s.now());
+                    Events.simple(s, c, "n068", "visit", me, other);
+                }
                 return ok();
             }
             case "users/report":
@@ -185,7 +198,7 @@ final class Endpoints {
                 return obj("blocks", blocks);
             }
             case "professions":
-                return obj("i18n", new JsonArray());
+                return Catalog.professions();
             case "users/gallery": {
                 Account a = other(st, c, "user_id");
                 JsonArray results = new JsonArray();
@@ -207,6 +220,13 @@ final class Endpoints {
                         throw new ApiError(22012, "duplicate image");
                     }
                 }
+                if (me.fakeCheck != 0) {
+                    // the identity-check selfie (a real shot, source 2) goes to review
+                    if (c.num("real_shot", 0) != 1 || me.fakeCheck == 20022) {
+                        throw new ApiError(me.fakeCheck, 403, "identity check");
+                    }
+                    me.fakeCheck = 20022;
+                }
                 Photo p = new Photo();
                 p.id = st.id();
                 p.createdAt = s.now();
@@ -214,10 +234,12 @@ final class Endpoints {
                 p.source = (int) c.num("source", 0);
                 p.size = c.file.length;
                 p.publicId = digest;
+                st.files.put(digest, c.file);
                 me.gallery.add(p);
                 if (c.num("set_as_avatar", 0) == 1 || me.avatarPhotoId == 0) {
                     me.avatarPhotoId = p.id;
                 }
+                reward(s, c, me, p.realShot ? 1204 : 1201);
                 return photo(p, me);
             }
             case "me/photos/sns": {
@@ -229,6 +251,7 @@ final class Endpoints {
                 if (c.num("set_as_avatar", 0) == 1 || me.avatarPhotoId == 0) {
                     me.avatarPhotoId = p.id;
                 }
+                reward(s, c, me, p.realShot ? 1204 : 1201);
                 return photo(p, me);
             }
             case "me/photos/sort": {
@@ -250,7 +273,7 @@ final class Endpoints {
                 return ok();
             }
             case "support/questions":
-                st.logs.add("support " + me.id + " " + c.text("topic_id") + ": " + c.text("question"));
+                st.supportQuestions.add(me.id + " " + c.text("topic_id") + ": " + c.text("question"));
                 return ok();
             case "logs":
                 st.logs.addAll(c.list("logs"));
@@ -302,6 +325,7 @@ final class Endpoints {
                     me.votesGiven.put(other.id, (int) c.num("vote_type", 0));
                     me.votesGivenAt.put(other.id, s.now());
                     boolean matched = other.votesGiven.containsKey(me.id);
+                    Events.simple(s, c, matched ? "n008" : "n011", matched ? "crush" : "vote", me, other);
                     return obj("id", st.id(), "crush", matched ? 1 : 0, "matched", matched ? 1 : 0, "success", 1, "updated_at", date(s.now()));
                 }
                 // "in": votes I received (free to see for members only), "out": votes I gave
@@ -392,11 +416,30 @@ final class Endpoints {
                 if (t == null) {
                     t = newThread(s, me, other);
                 }
-                if (me.flatrate != 1 && !t.unlockedBy.contains(me.id)) {
-                    if (me.convoCredits <= 0) {
-                        throw new ApiError(20819, "needs membership");
+                if (!t.unlockedBy.contains(me.id)) {
+                    boolean answering = false;
+                    for (Message m : t.messages) {
+                        answering |= m.author == other.id;
                     }
-                    me.convoCredits--;
+                    int type;
+                    if (me.votesGiven.containsKey(other.id) && other.votesGiven.containsKey(me.id)) {
+                        type = 3;
+                    } else if (me.flatrate == 1) {
+                        type = 2;
+                    } else if (answering) {
+                        type = 0;
+                    } else if (me.convoCredits > 0) {
+                        me.convoCredits--;
+                        type = 0;
+                    } else if (me.diamonds >= UNLOCK_DIAMONDS) {
+                        diamonds(s, me, -UNLOCK_DIAMONDS, 1304, "message_thread_unlocked", other);
+                        type = 1;
+                    } else if (me.diamonds > 0) {
+                        throw new ApiError(20804, "not enough diamonds");
+                    } else {
+                        throw new ApiError(20819, "no conversation credits");
+                    }
+                    t.unlockType.put(me.id, type);
                 }
                 t.unlockedBy.add(me.id);
                 t.deletedFor.remove(me.id);
@@ -424,12 +467,15 @@ final class Endpoints {
                 m.text = c.text("message");
                 m.createdAt = s.now();
                 if (c.file != null) {
-                    m.image = BackendServer.hex(sha1(c.file));
+                    String digest = BackendServer.hex(sha1(c.file));
+                    st.files.put(digest, c.file);
+                    m.image = s.staticUrl() + "files/" + digest;
                 }
                 t.messages.add(m);
                 t.updatedAt = m.createdAt;
                 t.deletedFor.clear();
                 JsonObject out = message(s, t, m);
+                Events.message(s, c, me, other, t, m, out);
                 out.addProperty("previous_message_id", t.messages.size() > 1 ? t.messages.get(t.messages.size() - 2).id : 0);
                 return out;
             }
@@ -462,37 +508,96 @@ final class Endpoints {
                 }
                 return new JsonObject();
             }
-            case "quiz/categories":
-                return obj("categories", new JsonObject(), "personalities", new JsonObject());
-            case "quiz/answers": {
-                Account target = c.text("user_id").isEmpty() ? me : other(st, c, "user_id");
-                return obj("quizzes", obj("user", answers(me, c.text("quiz_id")), "target", answers(target, c.text("quiz_id")),
-                        "user_personality", ""), "users", new JsonArray(), "match_percentage", match(me, target));
-            }
-            case "quiz": {
-                for (int i = 0; c.get("answers[" + i + "][quiz_id]") != null; i++) {
-                    me.quizAnswers.put(c.get("answers[" + i + "][quiz_id]"), c.get("answers[" + i + "][answer_id]"));
-                }
-                JsonArray alike = new JsonArray();
-                for (Account a : visible(st, me)) {
-                    if (match(me, a) >= 50) {
-                        alike.add(user(s, me, a, false));
+            case "quiz/categories": {
+                // categories: quiz id -> share of its questions the user answered; personalities: quiz id -> personality
+                Account target = c.num("category_id", 0) == 0 ? me : other(st, c, "category_id");
+                JsonObject categories = new JsonObject();
+                JsonObject personalities = new JsonObject();
+                for (String quizId : Catalog.quizIds()) {
+                    categories.addProperty(quizId, Catalog.answers(target, quizId).size() * 100 / Catalog.QUESTIONS_PER_QUIZ);
+                    String personality = Catalog.personality(target, quizId);
+                    if (!personality.isEmpty()) {
+                        personalities.addProperty(quizId, personality);
                     }
                 }
-                return obj("personality", "", "quizzes", obj("user", answers(me, "0")), "users", alike, "match_percentage", 0, "success", 1);
+                return obj("categories", categories, "personalities", personalities);
             }
-            case "quiz/personality":
-                return obj("personality", c.text("personality"), "users", new JsonArray());
-            case "credits/history":
+            case "quiz/answers": {
+                // one quiz's answers of mine and of another user (user_id, 0 for none), with our match
+                String quizId = c.text("category_id");
+                Account target = c.num("user_id", 0) == 0 ? null : other(st, c, "user_id");
+                JsonObject quizzes = obj("user", answers(s, me, quizId), "user_personality", Catalog.personality(me, quizId));
+                if (target != null) {
+                    quizzes.add("target", answers(s, target, quizId));
+                }
+                return obj("quizzes", quizzes, "users", alike(s, me, Catalog.personality(me, quizId)),
+                        "match_percentage", target == null ? 0 : Math.max(0, Catalog.match(me, target, quizId)));
+            }
+            case "quiz": {
+                // stores answers (answers[i][quiz_id] = question id, answers[i][answer_id] = 1-4, 0 takes the answer back);
+                // user_id: whose answers to compare with
+                String quizId = "";
+                for (int i = 0; c.get("answers[" + i + "][quiz_id]") != null; i++) {
+                    String question = c.get("answers[" + i + "][quiz_id]");
+                    long answer = c.num("answers[" + i + "][answer_id]", 0);
+                    if (!Catalog.isQuestion(question) || answer < 0 || answer > Catalog.ANSWERS) {
+                        throw new ApiError(10001, "no such question or answer");
+                    }
+                    if (answer == 0) {
+                        me.quizAnswers.remove(question);
+                    } else {
+                        me.quizAnswers.put(question, String.valueOf(answer));
+                    }
+                    quizId = question.substring(0, 4);
+                }
+                Account target = c.num("user_id", 0) == 0 ? null : other(st, c, "user_id");
+                String personality = quizId.isEmpty() ? "" : Catalog.personality(me, quizId);
+                JsonObject quizzes = obj("user", answers(s, me, quizId), "user_personality", personality);
+                if (target != null) {
+                    quizzes.add("target", answers(s, target, quizId));
+                }
+                return obj("personality", personality, "quizzes", quizzes, "users", alike(s, me, personality),
+                        "match_percentage", target == null ? 0 : Math.max(0, Catalog.match(me, target, quizId)), "success", 1);
+            }
+            case "quiz/personality": {
+                String personality = c.text("personality");
+                List<Account> same = new ArrayList<>();
+                for (Account a : visible(st, me)) {
+                    if (personality.length() == 5 && personality.equals(Catalog.personality(a, personality.substring(0, 4)))) {
+                        same.add(a);
+                    }
+                }
+                JsonArray users = new JsonArray();
+                for (Account a : page(same, c)) {
+                    users.add(user(s, me, a, false));
+                }
+                return obj("personality", personality, "users", users, "success", 1);
+            }
+            case "credits/history": {
+                List<JsonObject> log = new ArrayList<>(me.diamondLog);
+                Collections.reverse(log);
+                JsonArray results = new JsonArray();
+                for (JsonObject entry : page(log, c)) {
+                    results.add(entry);
+                }
                 return obj("credit_diamonds", me.diamonds, "flatrate", obj("flatrate", me.flatrate, "months", 0),
-                        "results", new JsonArray(), "total", 0);
-            case "credits/earned":
-                return obj("credit_diamonds", me.diamonds, "flatrate", obj("flatrate", me.flatrate, "months", 0),
-                        "results", new JsonArray());
+                        "results", results, "total", log.size());
+            }
+            case "credits/earned": {
+                JsonArray results = new JsonArray();
+                for (int[] r : REWARDS) {
+                    results.add(obj("activity_id", r[0], "completed", rewarded(me, r[0], r[0] == 2001 ? date(s.now()).substring(0, 10) : "") ? 1 : 0,
+                            "diamonds", r[1]));
+                }
+                return obj("credit_diamonds", me.diamonds, "flatrate", obj("flatrate", me.flatrate, "months", 0), "results", results);
+            }
             case "purchases/verify": {
                 String purchase = c.text("purchase_token");
                 if (!st.paidPurchaseTokens.contains(purchase)) {
-                    return obj("success", 0, "retry", 0, "diamonds", me.diamonds, "is_used", 0);
+                    throw new ApiError(20811, "purchase token invalid");
+                }
+                if ("toplist".equals(c.text("product_id")) && me.topList && !st.usedPurchaseTokens.contains(purchase)) {
+                    throw new ApiError(20807, "already on the top list");
                 }
                 if (st.usedPurchaseTokens.contains(purchase)) {
                     return obj("success", 1, "retry", 0, "diamonds", me.diamonds, "is_used", 1);
@@ -500,7 +605,7 @@ final class Endpoints {
                 st.usedPurchaseTokens.add(purchase);
                 String product = c.text("product_id");
                 if (product.endsWith("diamonds")) {
-                    me.diamonds += Integer.parseInt(product.substring(0, product.length() - 8));
+                    diamonds(s, me, Integer.parseInt(product.substring(0, product.length() - 8)), 1504, "purchased_diamonds", null);
                 } else if ("toplist".equals(product)) {
                     me.topList = true;
                 } else if (!"boost".equals(product)) {
@@ -525,6 +630,16 @@ final class Endpoints {
                 if (st.dateUuids.contains(c.text("uuid"))) {
                     throw new ApiError(10001, "date already published");
                 }
+                if (me.avatarPhotoId == 0) {
+                    throw new ApiError(21621, "no avatar to create a date");
+                }
+                try {
+                    if (java.time.OffsetDateTime.parse(c.text("time")).toInstant().toEpochMilli() < s.now()) {
+                        throw new ApiError(21605, "date time has passed");
+                    }
+                } catch (java.time.format.DateTimeParseException e) {
+                    throw new ApiError(21605, "wrong date time");
+                }
                 int created = 0;
                 for (Store.DateEvent d : st.dates.values()) {
                     created += d.owner == me.id ? 1 : 0;
@@ -537,47 +652,153 @@ final class Endpoints {
                 d.id = st.id();
                 d.owner = me.id;
                 d.title = c.text("title");
+                d.description = c.text("description");
+                d.time = c.text("time");
+                d.location = c.text("location");
+                d.city = c.text("city");
+                d.lat = c.dbl("lat");
+                d.lon = c.dbl("lon");
+                d.cover = c.get("cover_public_id");
+                d.createdAt = s.now();
                 st.dates.put(d.id, d);
                 st.dateUuids.add(c.text("uuid"));
                 return obj("remaining", allowed - created - 1);
             }
+            case "dates/apply": {
+                long applicationId = applyToDate(s, c, me, c.num("event_id", 0), c.text("comment"));
+                return obj("success", applicationId > 0 ? 1 : 0, "remaining", applyRemaining(me));
+            }
             case "dates/candidates": {
                 Store.DateEvent d = st.dates.get(c.num("event_id", 0));
-                JsonArray candidates = new JsonArray();
-                if (d != null) {
-                    for (Long id : page(new ArrayList<>(d.candidates), c)) {
-                        Account a = st.accounts.get(id);
-                        candidates.add(obj("id", id, "comment", "", "eventId", d.id, "userId", id,
-                                "isWinner", d.winner == id ? 1 : 0, "user", user(s, me, a, true)));
-                    }
+                if (d == null || d.owner != me.id) {
+                    throw new ApiError(10001, 404, "no such date");
                 }
-                int total = d == null ? 0 : d.candidates.size();
-                return obj("candidates", candidates, "total_all", total, "total_show", candidates.size());
+                JsonArray candidates = new JsonArray();
+                for (Store.Application a : page(new ArrayList<>(d.candidates.values()), c)) {
+                    candidates.add(obj("id", a.id, "comment", a.comment, "event_id", d.id, "user_id", a.userId,
+                            "is_winner", d.winner == 0 ? 0 : d.winner == a.id ? 1 : 2, "user", user(s, me, st.accounts.get(a.userId), true)));
+                }
+                return obj("candidates", candidates, "total_all", d.candidates.size(), "total_show", candidates.size());
             }
             case "dates/winner": {
                 Store.DateEvent d = st.dates.get(c.num("event_id", 0));
-                if (d == null || d.owner != me.id || !d.candidates.contains(c.num("candidate_id", 0))) {
+                Store.Application chosen = null;
+                if (d != null && d.owner == me.id) {
+                    for (Store.Application a : d.candidates.values()) {
+                        if (a.id == c.num("candidate_id", 0)) {
+                            chosen = a;
+                        }
+                    }
+                }
+                if (chosen == null) {
                     throw new ApiError(10001, 404, "no such candidate");
                 }
-                d.winner = c.num("candidate_id", 0);
+                d.winner = chosen.id;
+                d.status = 1;
+                Events.simple(s, c, "n059", null, me, st.accounts.get(chosen.userId));
                 return ok();
             }
             case "dates/photos/search":
-                return obj("provider", obj("link", "", "logo", "", "name", ""), "results", new JsonArray(), "total", 0,
-                        "total_pages", 0, "current_page", c.num("page", 1));
-            case "dates/photos/select":
+                return Catalog.searchPhotos(s.staticUrl(), c.text("query"), (int) c.num("page", 1));
+            case "dates/photos/select": {
+                if (Catalog.photo(c.text("photo_id")) == null) {
+                    throw new ApiError(10001, 404, "no such photo");
+                }
+                st.stockPhotoSelections.merge(c.text("photo_id"), 1, Integer::sum);
                 return ok();
+            }
             case "dates/photos":
                 if (c.file == null || c.file.length == 0) {
                     throw new ApiError(10001, "no image");
                 }
-                return obj("public_id", BackendServer.hex(sha1(c.file)), "format", "jpg", "width", 0, "height", 0);
+                String cover = BackendServer.hex(sha1(c.file));
+                st.files.put(cover, c.file);
+                return obj("public_id", cover, "format", "jpg", "width", 0, "height", 0);
             case "geocode":
+                return Places.geocode(c.get("latlng"), c.get("address"));
             case "places/nearby":
-                return obj("status", "ZERO_RESULTS", "results", new JsonArray());
+                return Places.nearby(c.get("location"), c.dbl("radius"));
+            case "places/autocomplete":
+                return Places.autocomplete(c.text("input"));
+            case "places/details":
+                return Places.details(c.text("place_id"));
             default:
                 throw new ApiError(10001, 404, "unknown endpoint " + c.path);
         }
+    }
+
+    /** Changes a user's diamonds and writes the change to the user's history. */
+    private static void diamonds(BackendServer s, Account a, int delta, int activityId, String title, Account from) {
+        a.diamonds += delta;
+        a.diamondLog.add(obj("activity_id", activityId, "backend_title", title, "diamonds", delta, "balance", a.diamonds,
+                "created_at", date(s.now()), "from_nickname", from == null ? null : from.nickname));
+    }
+
+    /** Diamonds earned once (the Facebook post once a day): photo approved, real shot, profile texts, e-mail confirmed, Facebook post. */
+    static final int[][] REWARDS = {{1201, 10}, {1204, 20}, {1005, 10}, {1004, 10}, {2001, 5}};
+
+    static void confirmEmail(BackendServer s, Call c, Account a) {
+        a.emailValidated = true;
+        reward(s, c, a, 1004);
+    }
+
+    private static boolean rewarded(Account a, int activityId, String day) {
+        for (JsonObject entry : a.diamondLog) {
+            if (entry.get("activity_id").getAsInt() == activityId && entry.get("created_at").getAsString().startsWith(day)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void reward(BackendServer s, Call c, Account a, int activityId) {
+        for (int[] r : REWARDS) {
+            if (r[0] == activityId && !rewarded(a, activityId, activityId == 2001 ? date(s.now()).substring(0, 10) : "")) {
+                diamonds(s, a, r[1], activityId, "earned", null);
+                if (activityId == 1204) {
+                    Events.system(s, c, "n058", a);
+                }
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- dates
+
+    static final int UNLOCK_DIAMONDS = 10;
+
+    private static int applyAllowed(Account a) {
+        return a.flatrate == 1 ? 10 : 3;
+    }
+
+    private static int applyRemaining(Account a) {
+        return Math.max(0, applyAllowed(a) - a.dateApplications);
+    }
+
+    /** One user applies to another's date; tells the owner (n062). Returns the application id. */
+    static long applyToDate(BackendServer s, Call c, Account applicant, long eventId, String comment) throws ApiError {
+        Store.DateEvent d = s.store.dates.get(eventId);
+        if (d == null || d.status != 0 || applicant == null || d.owner == applicant.id) {
+            throw new ApiError(10001, 404, "no such date");
+        }
+        Account owner = s.store.accounts.get(d.owner);
+        if (owner.blocked.contains(applicant.id) || applicant.blocked.contains(owner.id)) {
+            throw new ApiError(20609, "blocked");
+        }
+        if (d.candidates.containsKey(applicant.id)) {
+            throw new ApiError(10001, "already applied");
+        }
+        if (applyRemaining(applicant) == 0) {
+            throw new ApiError(20819, "needs membership");
+        }
+        Store.Application a = new Store.Application();
+        a.id = s.store.id();
+        a.userId = applicant.id;
+        a.comment = comment == null ? "" : comment;
+        a.createdAt = s.now();
+        d.candidates.put(applicant.id, a);
+        applicant.dateApplications++;
+        Events.simple(s, c, "n062", null, applicant, owner);
+        return a.id;
     }
 
     // ---------------------------------------------------------------- auth
@@ -614,6 +835,7 @@ final class Endpoints {
             default:
                 throw new ApiError(21801, 401, "unsupported grant type");
         }
+        checkSanction(s, a);
         return issue(s, a);
     }
 
@@ -651,7 +873,17 @@ final class Endpoints {
         if (a == null || a.deleted) {
             throw new ApiError(20004, 404, "user not found");
         }
+        checkSanction(s, a);
         return a;
+    }
+
+    static void checkSanction(BackendServer s, Account a) throws ApiError {
+        if (a.sanction == 20018 && a.sanctionUntil < s.now()) {
+            a.sanction = 0;
+        }
+        if (a.sanction != 0) {
+            throw new ApiError(a.sanction, 403, "account blocked");
+        }
     }
 
     private static void checkPassword(BackendServer s, Account a, String password, int code) throws ApiError {
@@ -729,12 +961,16 @@ final class Endpoints {
         return obj("success", 1);
     }
 
-    private static JsonObject systemConfig() {
-        return obj("version_min_support", "2431", "version_current", "2431", "app_version", "2431",
+    private static JsonObject systemConfig(Store st) {
+        JsonObject config = obj("version_min_support", "2431", "version_current", "2431", "app_version", "2431",
                 "android_img_width", "1080", "android_img_height", "1080", "android_img_quality", "80",
                 "android_location_cache_time", "600", "android_location_minimum_distance", "500",
                 "policy_version", BackendServer.POLICY_VERSION, "age_range_enabled", 1, "send_log_enabled", "1",
                 "profile_modules", new JsonArray());
+        for (Map.Entry<String, String> e : st.config.entrySet()) {
+            config.addProperty(e.getKey(), e.getValue());
+        }
+        return config;
     }
 
     private static String notificationName(String type) {
@@ -769,29 +1005,46 @@ final class Endpoints {
         return age;
     }
 
-    /** quiz id -> {quiz_id, answer_id} of one user; quizId "0" or empty means all. */
-    private static JsonObject answers(Account a, String quizId) {
+    /** question id -> {quiz_id, answer_id, user_id, gender, avatar_id} of one user within one quiz (all for "0" or ""). */
+    private static JsonObject answers(BackendServer s, Account a, String quizId) {
         JsonObject out = new JsonObject();
-        for (Map.Entry<String, String> e : a.quizAnswers.entrySet()) {
-            if (quizId.isEmpty() || "0".equals(quizId) || quizId.equals(e.getKey())) {
-                out.add(e.getKey(), obj("quiz_id", e.getKey(), "answer_id", Integer.parseInt(e.getValue())));
-            }
+        JsonObject avatar = avatarImage(a);
+        for (Map.Entry<String, String> e : Catalog.answers(a, quizId).entrySet()) {
+            out.add(e.getKey(), obj("quiz_id", e.getKey(), "answer_id", Integer.parseInt(e.getValue()), "user_id", a.id,
+                    "gender", a.gender, "avatar_id", avatar == null ? null : avatar.get("public_id").getAsString()));
         }
         return out;
     }
 
-    /** Share of the quizzes both answered that they answered alike, in percent. */
-    private static int match(Account a, Account b) {
-        int both = 0;
-        int same = 0;
-        for (Map.Entry<String, String> e : a.quizAnswers.entrySet()) {
-            String other = b.quizAnswers.get(e.getKey());
-            if (other != null) {
-                both++;
-                same += other.equals(e.getValue()) ? 1 : 0;
+    /** Other users with the same personality (none for an empty one). */
+    private static JsonArray alike(BackendServer s, Account me, String personality) {
+        JsonArray users = new JsonArray();
+        if (!personality.isEmpty()) {
+            for (Account a : visible(s.store, me)) {
+                if (personality.equals(Catalog.personality(a, personality.substring(0, 4)))) {
+                    users.add(user(s, me, a, false));
+                }
             }
         }
-        return both == 0 ? 0 : same * 100 / both;
+        return users;
+    }
+
+    /** Messages in the thread not written by this user since this user last wrote. */
+    static int unread(Thread t, long user) {
+        int unread = 0;
+        for (Message m : t.messages) {
+            if (m.author == user) {
+                unread = 0;
+            } else if (!m.deleted) {
+                unread++;
+            }
+        }
+        return unread;
+    }
+
+    static JsonObject avatarImage(Account a) {
+        JsonElement avatar = avatar(a);
+        return avatar == null ? null : avatar.getAsJsonObject().getAsJsonObject("image");
     }
 
     private static JsonObject photo(Photo p, Account owner) {
@@ -830,7 +1083,7 @@ final class Endpoints {
                 "smoking", a.smoking, "occupation", a.occupation, "profession", a.profession, "avatar", avatar(a),
                 "gallery", gallery, "gallery_total", a.gallery.size(), "received_votes", received,
                 "online", s.now() - a.lastLogin < 15 * 60 * 1000 ? 1 : 0, "is_new", s.now() - a.signUp < 7L * 86400 * 1000 ? 1 : 0,
-                "vote_for_me", a.voteForMe,
+                "vote_for_me", a.voteForMe, "quiz_personalities", s.gson().toJsonTree(Catalog.personalities(a)),
                 "detail_info", obj("interview1", a.interviews[0], "interview2", a.interviews[1], "interview3", a.interviews[2],
                         "interview4", a.interviews[3], "interview5", a.interviews[4], "vote_for_me", a.voteForMe, "hash_tags", tags));
     }
@@ -851,6 +1104,18 @@ final class Endpoints {
         account.addProperty("have_facebook", a.fbToken != null ? 1 : 0);
         account.addProperty("have_google", a.googleToken != null ? 1 : 0);
         account.add("quiz_entrance", new JsonArray());
+        boolean chatted = false;
+        for (Thread t : s.store.threads.values()) {
+            for (Message m : t.messages) {
+                chatted |= m.author == a.id;
+            }
+        }
+        int[] done = {1, a.gallery.isEmpty() ? 0 : 1,
+                java.util.Arrays.stream(a.interviews).allMatch(text -> text != null && !text.trim().isEmpty()) ? 1 : 0,
+                a.votesGiven.isEmpty() ? 0 : 1, Catalog.personalities(a).isEmpty() ? 0 : 1, chatted ? 1 : 0, 0};
+        account.add("profile_completion", obj("completion", obj("register", done[0], "pictures", done[1], "about_me", done[2],
+                "vote", done[3], "quiz", done[4], "convos", done[5], "invite", done[6])));
+        account.addProperty("profile_completion_percentage", java.util.Arrays.stream(done).sum() * 100.0 / done.length);
         return obj("account", account, "reward_login", obj("day", 0, "success", 0));
     }
 
@@ -860,7 +1125,11 @@ final class Endpoints {
         u.addProperty("blocked", me.blocked.contains(a.id) ? 1 : 0);
         u.addProperty("deleted", a.deleted ? 1 : 0);
         u.addProperty("chatted", s.store.threadBetween(me.id, a.id) != null ? 1 : 0);
+        int match = Catalog.match(me, a, null);
+        u.addProperty("match_percentage", Math.max(0, match));
+        u.addProperty("match_percentage_raw", match);
         if (detail) {
+            u.add("quiz_overview", Catalog.overview(me, a));
             Thread t = s.store.threadBetween(me.id, a.id);
             if (t != null) {
                 u.add("existent_thread", obj("id", t.id, "updated_at", date(t.updatedAt)));
@@ -972,7 +1241,7 @@ final class Endpoints {
         return obj("id", t.id, "last_message_id", last == null ? 0 : last.id, "last_user_id", last == null ? 0 : last.author,
                 "preview", last == null ? "" : last.text, "is_replied", replied ? 1 : 0,
                 "is_crushed", me.votesGiven.containsKey(other.id) && other.votesGiven.containsKey(me.id) ? 1 : 0,
-                "unlock_type", t.unlockedBy.contains(me.id) ? 1 : 0, "unread_msg_num", 0, "updated_at", date(t.updatedAt),
+                "unlock_type", t.unlockType.getOrDefault(me.id, 0), "unread_msg_num", unread(t, me.id), "updated_at", date(t.updatedAt),
                 "user", user(s, me, other, false));
     }
 

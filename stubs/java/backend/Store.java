@@ -13,6 +13,7 @@ import java.util.Set;
 final class Store {
     long clockOffset;
     long nextId = 1000;
+    long nextEventId;
     final Map<Long, Account> accounts = new LinkedHashMap<>();
     final Map<String, Token> accessTokens = new HashMap<>();
     final Map<String, Token> refreshTokens = new HashMap<>();
@@ -20,6 +21,17 @@ final class Store {
     final Set<String> paidPurchaseTokens = new HashSet<>();
     final Set<String> usedPurchaseTokens = new HashSet<>();
     final List<String> logs = new ArrayList<>();
+    final List<String> supportQuestions = new ArrayList<>();
+    /** uploaded images by their SHA-1 (photo public ids, chat images, date covers), served under /static/files/ */
+    final Map<String, byte[]> files = new HashMap<>();
+    /** MobileBeat events as received (each one event JSON from a batch's "evs") */
+    final List<String> beatEvents = new ArrayList<>();
+    /** key the MobileBeat batches are signed with (the app signature); null accepts any signature */
+    String beatKey;
+    /** stock photo id -> times it was chosen as a date cover */
+    final Map<String, Integer> stockPhotoSelections = new HashMap<>();
+    /** system config values set on top of the defaults (e.g. free_trial_*_enabled) */
+    final Map<String, String> config = new LinkedHashMap<>();
     final Map<Long, DateEvent> dates = new LinkedHashMap<>();
     final Set<String> dateUuids = new HashSet<>();
     final List<String[]> reports = new ArrayList<>();
@@ -38,8 +50,25 @@ final class Store {
         long id;
         long owner;
         String title;
+        String description;
+        String time;
+        String location;
+        String city;
+        double lat;
+        double lon;
+        String cover;
+        long createdAt;
         long winner;
-        final Set<Long> candidates = new LinkedHashSet<>();
+        int status;
+        /** applicant user id -> application */
+        final Map<Long, Application> candidates = new LinkedHashMap<>();
+    }
+
+    static final class Application {
+        long id;
+        long userId;
+        String comment;
+        long createdAt;
     }
 
     static final class Photo {
@@ -102,6 +131,14 @@ final class Store {
         final Map<Long, Long> votesGivenAt = new HashMap<>();
         final Map<Long, Long> visitors = new LinkedHashMap<>();
         final Map<String, String> quizAnswers = new LinkedHashMap<>();
+        /** 0 none, else the fake-check state the app knows: 20021 start, 20022 in review, 20023 failed */
+        int fakeCheck;
+        int dateApplications;
+        /** 0, or the sanction a moderator gave: 20006 expelled for good, 20018 red card (a week) */
+        int sanction;
+        long sanctionUntil;
+        /** diamond changes, newest last: {activity_id, backend_title, diamonds, balance, created_at, from_nickname} */
+        final List<com.google.gson.JsonObject> diamondLog = new ArrayList<>();
     }
 
     static final class Message {
@@ -120,6 +157,8 @@ final class Store {
         long updatedAt;
         final Set<Long> deletedFor = new HashSet<>();
         final Set<Long> unlockedBy = new HashSet<>();
+        /** user id -> how that user opened the thread (ThreadUnlockType: 0 free, 1 diamonds, 2 membership, 3 crush) */
+        final Map<Long, Integer> unlockType = new HashMap<>();
         final List<Message> messages = new ArrayList<>();
 
         long other(long me) {

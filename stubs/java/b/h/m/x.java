@@ -14,4 +14,9 @@ public final class x {
     public static void a(View view, Runnable action) {
         ViewCompat.postOnAnimation(view, action);
     }
+
+    /** postOnAnimationDelayed */
+    public static void a(View view, Runnable action, long delayMillis) {
+        ViewCompat.postOnAnimationDelayed(view, action, delayMillis);
+    }
 }

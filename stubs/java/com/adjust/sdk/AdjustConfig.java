@@ -27,6 +27,4 @@ public class AdjustConfig {
     public void setAppSecret(long secretId, long info1, long info2, long info3, long info4) {
         this.appSecret = new long[]{secretId, info1, info2, info3, info4};
     }
-
-
 }

@@ -238,8 +238,6 @@ public class RangeBar extends View {
         return rightIndex;
     }
 
-
-
     private String valueText(int index) {
         float value = tickStart + index * tickInterval;
         if (value == (long) value) {

@@ -4,6 +4,8 @@
 // fragments before popping its own stack.
 package k.b.a;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
@@ -12,8 +14,28 @@ import androidx.fragment.app.FragmentTransaction;
 
 public class h_2 extends AppCompatActivity {
 
+    private static final String KEY_ROOT_ENTRIES = "k.b.a.h_2.rootEntries";
+
+    // Back stack entries made by loadRootFragment; back presses pop only the entries above them.
+    private int rootEntries;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            rootEntries = savedInstanceState.getInt(KEY_ROOT_ENTRIES);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_ROOT_ENTRIES, rootEntries);
+    }
+
     /** loadRootFragment: puts the first fragment into the container. */
     public void a(int containerId, c_2 toFragment) {
+        rootEntries++;
         j_2.loadRoot(getSupportFragmentManager(), containerId, toFragment);
     }
 
@@ -67,7 +89,7 @@ public class h_2 extends AppCompatActivity {
             f = f.getParentFragment();
         }
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.getBackStackEntryCount() > 1) {
+        if (fm.getBackStackEntryCount() > rootEntries) {
             fm.popBackStack();
         } else {
             ActivityCompat.finishAfterTransition(this);

@@ -196,15 +196,22 @@ public class j_2 extends Fragment implements c_2 {
         ft.commitAllowingStateLoss();
     }
 
+    // The last added shown fragment of the manager (the last added one if all are hidden).
     static c_2 top(FragmentManager fm) {
         List<Fragment> fragments = fm.getFragments();
+        c_2 lastHidden = null;
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment f = fragments.get(i);
             if (f instanceof c_2 && f.isAdded() && !f.isRemoving()) {
-                return (c_2) f;
+                if (!f.isHidden()) {
+                    return (c_2) f;
+                }
+                if (lastHidden == null) {
+                    lastHidden = (c_2) f;
+                }
             }
         }
-        return null;
+        return lastHidden;
     }
 
     @SuppressWarnings("unchecked")

@@ -126,6 +126,11 @@ public class PtrFrameLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        for (int i = 0; mContent == null && i < getChildCount(); i++) {
+            if (getChildAt(i) != headerView) {
+                mContent = getChildAt(i);
+            }
+        }
         if (headerView != null) {
             measureChildWithMargins(headerView, widthMeasureSpec, 0, heightMeasureSpec, 0);
             MarginLayoutParams lp = (MarginLayoutParams) headerView.getLayoutParams();
@@ -284,8 +289,12 @@ public class PtrFrameLayout extends ViewGroup {
         if (status == PTR_STATUS_PREPARE && underTouch && pullToRefresh && indicator.crossRefreshLineFromTopToBottom()) {
             tryToPerformRefresh();
         }
-        headerView.offsetTopAndBottom(change);
-        mContent.offsetTopAndBottom(change);
+        if (headerView != null) {
+            headerView.offsetTopAndBottom(change);
+        }
+        if (mContent != null) {
+            mContent.offsetTopAndBottom(change);
+        }
         invalidate();
         if (uiHandlerHolder.hasHandler()) {
             uiHandlerHolder.onUIPositionChange(this, underTouch, status, indicator);
@@ -406,7 +415,7 @@ public class PtrFrameLayout extends ViewGroup {
         return status == PTR_STATUS_LOADING;
     }
 
-    public final void refreshComplete() {
+    public void refreshComplete() {
         if (status != PTR_STATUS_LOADING) {
             return;
         }

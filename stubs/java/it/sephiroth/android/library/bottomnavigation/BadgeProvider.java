@@ -18,5 +18,4 @@ public class BadgeProvider {
     public void remove(int itemId) {
         navigation.updateBadge(itemId, 0);
     }
-
 }

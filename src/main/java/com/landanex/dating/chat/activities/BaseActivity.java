@@ -32,6 +32,8 @@ import com.landanex.dating.chat.dialog.ConfirmDialog;
 import com.landanex.dating.chat.dialog.DialogManager;
 import com.landanex.dating.chat.dialog.SingleShowDialogFragment;
 import com.landanex.dating.chat.events.ActivityActionEvent;
+import com.landanex.dating.chat.events.FakeCheckStatusEvent;
+import com.landanex.dating.chat.t.fakecheck.FakeCheckManager;
 import com.landanex.dating.chat.events.AppStartedEvent;
 import com.landanex.dating.chat.app.events.ErrorFlagEvent;
 import com.landanex.dating.chat.app.events.StringHolderP;
@@ -969,6 +971,13 @@ public class BaseActivity extends h_2 implements ServiceCallback {
         sendFcmToken();
     }
 
+    /**
+     * A server answer that puts the account into a fake-check state opens the matching screen.
+     */
+    public void onEvent(FakeCheckStatusEvent event) {
+        FakeCheckManager.startFakeCheckFlow(getActivity2());
+    }
+
     protected void startFragment(j_2 fragment) {
         a(fragment, 1);
     }
@@ -976,7 +985,7 @@ public class BaseActivity extends h_2 implements ServiceCallback {
     protected void openUserProfile(Long userId) {
         // A non-cancelable progress stays up while the profile job runs.
         setProgressCancelable(false);
-        forwardEvent(new UserProfileDetailJob(userId.longValue(), UserProfileDetailJob.Source.DEEP_LINK, getApplicationContext()));
+        forwardEvent(new UserProfileDetailJob(userId.longValue(), UserProfileDetailJob.OpenMode.DEEP_LINK, getApplicationContext()));
     }
 
     public void setTouchInterceptor(TouchInterceptor touchInterceptor) {

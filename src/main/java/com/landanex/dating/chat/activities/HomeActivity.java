@@ -196,7 +196,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
                 HomeCommunityHostFragment communityHostFragment = (HomeCommunityHostFragment) currentFragment;
                 // The fragment call is posted to the UI thread rather than run inline in this
                 // callback.
-                runOnUiThread(communityHostFragment::onMyProfileLoaded);
+                runOnUiThread(communityHostFragment::refreshCommunity);
             }
             if (!IronSourceManager.getInstance().isInitialized()) {
                 registerUserForTracking();

@@ -155,7 +155,7 @@ public class RealShotActivity extends BaseActivity implements CameraInterface.Op
         }
 
         @Override
-        protected void onBitmapLoaded(Bitmap bitmap) {
+        protected void onResult(Bitmap bitmap) {
             dismissProgress();
             cameraPreview.setImageBitmap(bitmap);
             btnShutter.setVisibility(View.INVISIBLE);

@@ -45,7 +45,8 @@ import com.landanex.dating.chat.models.IWMyProfile;
 import com.landanex.dating.chat.models.IWRegister;
 import com.landanex.dating.chat.models.system.SystemConfigHelper;
 import com.landanex.dating.chat.app.requests.AvatarRequest;
-import com.landanex.dating.chat.app.requests.Callbacks;
+import com.landanex.dating.chat.request.callback.ResultCallback;
+import com.landanex.dating.chat.request.callback.SuccessCallback;
 import com.landanex.dating.chat.app.requests.UpdateProfileRequest;
 import com.landanex.dating.chat.app.requests.UserActionJob;
 import com.landanex.dating.chat.app.requests.UserFetchJob;
@@ -388,7 +389,7 @@ public class RegistrationActivity extends BaseActivity
      */
     private void loginWithFacebook() {
         showProgress();
-        addJob(new UserProfileLoadJob(FacebookUtils.getFacebookAccessToken(), new Callbacks.SuccessCallback<IWMyProfile>() {
+        addJob(new UserProfileLoadJob(FacebookUtils.getFacebookAccessToken(), new SuccessCallback<IWMyProfile>() {
             @Override
             public void onSuccess(IWMyProfile myProfile) {
                 dismissProgress();
@@ -396,9 +397,9 @@ public class RegistrationActivity extends BaseActivity
                 sendCommand(EventTrackCode.LOGIN_WITH_FACEBOOK, props);
                 finishRegistration();
             }
-        }, new Callbacks.ResultCallback<IWError>() {
+        }, new ResultCallback<IWError>() {
             @Override
-            public void onError(IWError error) {
+            public void accept(IWError error) {
                 dismissProgress();
                 // on error 20004 the registration continues with the facebook data
                 if (error.getError_code() == 20004) {
@@ -512,7 +513,7 @@ public class RegistrationActivity extends BaseActivity
             return;
         }
         showProgress();
-        addJob(new UserProfileRefreshJob(ggTokenId, new Callbacks.SuccessCallback<IWMyProfile>() {
+        addJob(new UserProfileRefreshJob(ggTokenId, new SuccessCallback<IWMyProfile>() {
             @Override
             public void onSuccess(IWMyProfile myProfile) {
                 dismissProgress();
@@ -520,9 +521,9 @@ public class RegistrationActivity extends BaseActivity
                 sendCommand(EventTrackCode.LOGIN_WITH_GOOGLE, props);
                 finishRegistration();
             }
-        }, new Callbacks.ResultCallback<IWError>() {
+        }, new ResultCallback<IWError>() {
             @Override
-            public void onError(IWError error) {
+            public void accept(IWError error) {
                 dismissProgress();
                 // on error 20004 the registration continues with the google account
                 if (error.getError_code() == 20004) {
@@ -689,7 +690,7 @@ public class RegistrationActivity extends BaseActivity
         // The button stays disabled until the check ends. On error it is enabled again, while the
         // confirm button is disabled so the rejected name cannot be confirmed.
         getUserNameFragment().getMyUserName().setBtnEnabled(false);
-        addJob(new UserFetchJob(userName, getActivity2(), (Callbacks.ResultCallback<IWError>) error -> {
+        addJob(new UserFetchJob(userName, getActivity2(), (ResultCallback<IWError>) error -> {
             showErrorMessage(error.getMessageByErrorCode());
             getUserNameFragment().getMyUserName().setBtnEnabled(true);
             getUserNameFragment().disableConfirmButton();

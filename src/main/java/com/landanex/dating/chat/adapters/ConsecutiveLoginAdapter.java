@@ -91,7 +91,7 @@ public class ConsecutiveLoginAdapter<T> extends BaseListAdapter<T> {
             holder.awardButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((LoginConsecutiveActivity) context3).isSplashScreen();
+                    ((LoginConsecutiveActivity) context3).onBackPressed();
                 }
             });
         }

@@ -32,7 +32,7 @@ public class HashTagAdapter extends ProfileEditAdapter {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ViewHolderType type = ViewHolderType.fromOrdinal(viewType);
         switch (type) {
             case VIEW_HASH_TAGS:
@@ -47,7 +47,7 @@ public class HashTagAdapter extends ProfileEditAdapter {
                 viewQuizViewHolder.setListener(quizCallback);
                 return viewQuizViewHolder;
             default:
-                return super.createViewHolder(parent, viewType);
+                return super.createItemViewHolder(parent, viewType);
         }
     }
 }

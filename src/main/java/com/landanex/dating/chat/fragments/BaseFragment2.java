@@ -217,6 +217,10 @@ public class BaseFragment2 extends k.b.a.j_2 {
         forwardEvent(job);
     }
 
+    public void execute(ContextJob job) {
+        forwardEvent(job);
+    }
+
     public void executeTask(ContextJob job) {
         forwardEvent(job);
     }
@@ -323,12 +327,6 @@ public class BaseFragment2 extends k.b.a.j_2 {
 
     public void showNotification(String message) {
         sendAction(message);
-    }
-
-    public void hideKeyboard() {
-        if (isActivityAlive()) {
-            KeyboardUtils.hideKeyboardForActivity(getChatActivity());
-        }
     }
 
     public void trackEvent(EventTrackCode code) {

@@ -400,6 +400,10 @@ public class RecommendedHashTagOrUserFragment extends BaseFragment2 {
         progressBar.setVisibility(visibility);
     }
 
+    private void hideKeyboard() {
+        KeyboardUtils.hideKeyboardForView(searchEt);
+    }
+
     @Override
     public boolean onBackPressed() {
         Bundle bundle = new Bundle();

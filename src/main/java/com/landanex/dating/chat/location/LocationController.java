@@ -140,10 +140,10 @@ public final class LocationController {
         }
 
         @Override
-        public void onExecute() throws Throwable {
+        public void l() throws Throwable {
             // Base-class execution runs before the task. A new KokoApi is created for each run
             // from the application instance, not from the job's context.
-            super.onExecute();
+            super.l();
             runLocationTask(new ApiClient(IWApplication.getInstance()));
         }
 

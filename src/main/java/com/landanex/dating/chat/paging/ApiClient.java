@@ -685,8 +685,9 @@ public class ApiClient {
         get("quiz/categories", IWQuizCategory.class, listener, errorListener, "category_id", categoryId);
     }
 
-    public void getQuizAnswers(final String userId, final long quizId, final o_2.b_2<IWQuizAnswerList> listener, final o_2.a_2 errorListener) {
-        get("quiz/answers", IWQuizAnswerList.class, listener, errorListener, "user_id", userId, "quiz_id", quizId);
+    /** Callers pass the quiz category id ("0101") and the user to compare with (0: none). */
+    public void getQuizAnswers(final String categoryId, final long userId, final o_2.b_2<IWQuizAnswerList> listener, final o_2.a_2 errorListener) {
+        get("quiz/answers", IWQuizAnswerList.class, listener, errorListener, "category_id", categoryId, "user_id", userId);
     }
 
     public void createQuiz(final long quizId, final List<IWQuizQuestion> questions, final o_2.b_2<IWQuizPersonality> listener, final o_2.a_2 errorListener, final Object tag) {
@@ -694,7 +695,8 @@ public class ApiClient {
         for (IWQuizQuestion question : questions) {
             answers.add(body("quiz_id", question.getQuizId(), "answer_id", question.getAnswerId()));
         }
-        sendRequest(POST, apiParams("quiz", true, "quiz_id", quizId, "answers", answers), IWQuizPersonality.class, listener, errorListener, tag);
+        // callers pass the user whose answers the result compares with (QUIZ_OVERVIEW_USER_ID, 0: none) as quizId
+        sendRequest(POST, apiParams("quiz", true, "user_id", quizId, "answers", answers), IWQuizPersonality.class, listener, errorListener, tag);
     }
 
     public void getEditorialPersonality(final String personality, final PageListParams page, final o_2.b_2<IWQuizPersonality> listener, final o_2.a_2 errorListener) {

@@ -34,7 +34,7 @@ public class BitmapViewModel extends w {
         return bitmap;
     }
 
-    public static BitmapViewModel get(FragmentActivity owner) {
+    public static BitmapViewModel of(FragmentActivity owner) {
         return y.a(owner).a(BitmapViewModel.class);
     }
 }

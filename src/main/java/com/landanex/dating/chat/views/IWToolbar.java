@@ -408,6 +408,26 @@ public class IWToolbar extends Toolbar
         return this;
     }
 
+    public IWToolbar setMenuRes(int menuRes)
+    {
+        return withMenu(menuRes);
+    }
+
+    public IWToolbar setMenu(int menuRes)
+    {
+        return withMenu(menuRes);
+    }
+
+    public IWToolbar setMenuResource(int menuRes)
+    {
+        return withMenu(menuRes);
+    }
+
+    public IWToolbar inflateToolbarMenu(int menuRes)
+    {
+        return withMenu(menuRes);
+    }
+
     public void inflateMenuRes(int menuRes)
     {
         withMenu(menuRes);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.models.IWAccessToken;
 import com.landanex.dating.chat.utils.AppUtils;
 import com.landanex.dating.chat.utils.NetUtils;
@@ -99,8 +100,8 @@ public class XMPPService extends Service {
         if (!NetUtils.isNetworkAvailable())
             return;
 
-        String server = "xmpp.messaging.example";
-        int port = 5223;
+        String server = getString(R.string.xmpp_host);
+        int port = getResources().getInteger(R.integer.xmpp_port);
         sConnection.connect(this, server, port,
                 AppUtils.formatUs("%s@%s", String.valueOf(IWAccessToken.getMyUserId()), server),
                 IWAccessToken.getAccessToken());

@@ -27,7 +27,6 @@ public final class Places {
         apiKey = key;
     }
 
-
     public static PlacesClient createClient(Context context) {
         return new PlacesClient(context.getApplicationContext() != null ? context.getApplicationContext() : context);
     }

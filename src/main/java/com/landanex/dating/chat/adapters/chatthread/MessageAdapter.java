@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.landanex.dating.chat.adapters.ItemListAdapter;
+import com.landanex.dating.chat.adapters.ProfileEditAdapter;
 import com.landanex.dating.chat.adapters.items.BaseItem;
 import com.landanex.dating.chat.adapters.items.ChatMessageItem;
 import com.landanex.dating.chat.adapters.items.ChatThreadItem;
@@ -13,7 +13,7 @@ import com.landanex.dating.chat.adapters.items.ViewHolderType;
 import com.landanex.dating.chat.adapters.viewholders.BaseViewHolder;
 import com.landanex.dating.chat.adapters.viewholders.LoadMoreViewHolder;
 
-public class MessageAdapter extends ItemListAdapter {
+public class MessageAdapter extends ProfileEditAdapter {
     private final Context context;
 
     public MessageAdapter(Context context) {

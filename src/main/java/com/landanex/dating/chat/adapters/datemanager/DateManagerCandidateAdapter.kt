@@ -43,7 +43,7 @@ class DateManagerCandidateAdapter(private val context: Context?) : ItemListAdapt
         val newItems = viewHolderTypes.filter {
             val candidate = (it as DateCandidateViewConstructor).getSelectedCandidate()
             // Drops every non-winner whose id matches. A matching winner is always kept.
-            !(candidate.userId == userId && !candidate.isWinner)
+            !(candidate.userId == userId && !candidate.isWinnerFlag())
         }
         setItems(newItems)
     }

@@ -50,7 +50,7 @@ public class TopListViewAdapter extends ItemListAdapter {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // The int view type is a ViewHolderType ordinal. Any type other than these three throws.
         ViewHolderType type = ViewHolderType.fromOrdinal(viewType);
 
@@ -66,7 +66,7 @@ public class TopListViewAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItemViewHolder(BaseViewHolder holder, int position) {
         // Position indexes the list including the header, so the first entry is at 1 when a header
         // exists.
         holder.bind(getItems().get(position), context);

@@ -1,7 +1,7 @@
 package com.landanex.dating.chat.app.events;
 
 import com.landanex.dating.chat.models.IWUserPreview;
-import com.landanex.dating.chat.app.requests.ListSource;
+import com.landanex.dating.chat.app.requests.NearbyUsersJob.ListSource;
 
 /**
  * The preview and its ListSource are both kept unchanged; neither is checked for null.

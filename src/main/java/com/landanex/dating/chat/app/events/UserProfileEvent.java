@@ -1,7 +1,7 @@
 package com.landanex.dating.chat.app.events;
 
 import com.landanex.dating.chat.models.IWUserProfile;
-import com.landanex.dating.chat.app.requests.OpenMode;
+import com.landanex.dating.chat.app.requests.UserProfileDetailJob.OpenMode;
 
 /**
  * The profile and its OpenMode are both kept unchanged; neither is checked for null.

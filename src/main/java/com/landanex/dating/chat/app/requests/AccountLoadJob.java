@@ -3,6 +3,7 @@ package com.landanex.dating.chat.app.requests;
 import android.content.Context;
 
 import com.landanex.dating.chat.dao.IWQuizQuestionDaoWrapper;
+import com.landanex.dating.chat.models.IWMyProfile;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.request.callback.ResultCallback;
 import com.landanex.dating.chat.request.callback.SuccessCallback;
@@ -16,7 +17,7 @@ public class AccountLoadJob extends AuthenticatedApiJob {
     private SuccessCallback successListener;
     private ResultCallback errorListener;
 
-    public <T>AccountLoadJob(SuccessCallback<T> successListener, Context context) {
+    public AccountLoadJob(SuccessCallback<IWMyProfile> successListener, Context context) {
         super(context);
         this.successListener = successListener;
     }
@@ -48,7 +49,7 @@ public class AccountLoadJob extends AuthenticatedApiJob {
         }));
     }
 
-    public <T>AccountLoadJob(SuccessCallback<T> successListener, ResultCallback errorListener, Context context) {
+    public AccountLoadJob(SuccessCallback<IWMyProfile> successListener, ResultCallback<Void> errorListener, Context context) {
         super(context);
         this.successListener = successListener;
         this.errorListener = errorListener;

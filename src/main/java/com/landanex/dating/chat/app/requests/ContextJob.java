@@ -45,7 +45,7 @@ public class ContextJob extends i_2 {
         return this.getClass().getName();
     }
 
-    public boolean isCancelled() {
+    public boolean isUsed() {
         return cancelled;
     }
 }

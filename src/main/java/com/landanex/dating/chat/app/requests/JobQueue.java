@@ -15,7 +15,7 @@ public class JobQueue extends k_2 {
      * enqueued at most once.
      */
     public void enqueueJob(ContextJob job){
-        if (job.isCancelled()){
+        if (job.isUsed()){
             throw new IllegalArgumentException("job can't run twice: Job " + job.getJobName());
         }
 

@@ -25,7 +25,7 @@ public class SendFcmTokenRequest extends AuthenticatedApiJob {
         // send leaves it unset.
         apiClient.addPushToken(userId, token, (IWApiSuccess apiSuccess) -> {
             if (apiSuccess.isSuccess()) {
-                SharedPrefs.put(getContext(), "FCM_TOKEN_PROCESSED", true);
+                SharedPrefs.put(context, "FCM_TOKEN_PROCESSED", true);
                 f_2.a("send gcm token 2 server success ! ");
             }
         }, createCallback(false));

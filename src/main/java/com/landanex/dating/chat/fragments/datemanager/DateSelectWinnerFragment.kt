@@ -147,7 +147,7 @@ class DateSelectWinnerFragment : BaseFragment2(),
         // still shown. The count lives in a field, so it adds up across pages.
         event.result.candidates.forEach { candidate ->
 
-            if (candidate.user.isBlocked && !candidate.isWinner) {
+            if (candidate.user.isBlocked && !candidate.isWinnerFlag()) {
                 blockedCount++
             } else {
                 // Every item gets the winner id so it can tell whether it is the winner; -1 is
@@ -222,7 +222,7 @@ class DateSelectWinnerFragment : BaseFragment2(),
                 if (user != null) {
                     // Only users already stored locally are looked up for a thread, and their
                     // thread id must be non-null here.
-                    thread = IWChatThreadDaoWrapper.getInstance().findThread(user.chatThreadId!!)
+                    thread = IWChatThreadDaoWrapper.getInstance().findThread(user.chatThreadId!!.toLong())
                 }
                 Intent(baseContext, ChatActivity::class.java).also { intent ->
                     intent.putExtra(if (thread != null) {

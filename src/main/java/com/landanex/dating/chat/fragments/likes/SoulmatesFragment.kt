@@ -150,7 +150,7 @@ class SoulmatesFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlaceHo
         ptRecyclerViewYourSoulmates.setupList(container,
                 GridLayoutManager(context, 2),
                 ItemSpacingDecoration(false, 2),
-                mSoulmatesAdapter.adapter,
+                mSoulmatesAdapter.getAdapter(),
                 null,
                 mLoadMoreFootView)
     }
@@ -182,8 +182,8 @@ class SoulmatesFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlaceHo
             ptRecyclerViewYourSoulmates.visibility = View.GONE
             placeholderViewYourSoulmates.visibility = View.VISIBLE
             placeholderViewYourSoulmates.apply {
-                category = 2
-                placeHolderListener = this@SoulmatesFragment
+                setCategory(2)
+                setPlaceHolderListener(this@SoulmatesFragment)
             }
 
             return

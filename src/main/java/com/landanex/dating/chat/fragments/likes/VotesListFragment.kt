@@ -202,7 +202,7 @@ class VotesListFragment : BaseFragment2(),
                 container,
                 GridLayoutManager(context, 2),
                 decorations,
-                votesAdapter.adapter,
+                votesAdapter.getAdapter(),
                 votesHeader,
                 loadMoreFootView
         )

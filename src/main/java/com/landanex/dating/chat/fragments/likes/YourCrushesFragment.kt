@@ -111,7 +111,7 @@ class YourCrushesFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlace
         val ptRecyclerView = requireView().findViewById(ViewIds.ptRecyclerViewYourCrushes) as IWPtrRecyclerView
         val layoutManager = GridLayoutManager(this.context, 2)
         val itemSpacingDecoration = ItemSpacingDecoration(false, 2)
-        ptRecyclerView.setupList(container, layoutManager, itemSpacingDecoration, crushesAdapter.adapter, null, loadMoreFootView)
+        ptRecyclerView.setupList(container, layoutManager, itemSpacingDecoration, crushesAdapter.getAdapter(), null, loadMoreFootView)
         ptRecyclerView.setDefaultPtrHandler(object : IWPtrRecyclerView.OnRefreshListener {
             override fun onRefresh() {
                 requestPage(createPageParams())

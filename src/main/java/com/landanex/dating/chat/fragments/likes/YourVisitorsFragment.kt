@@ -140,7 +140,7 @@ class YourVisitorsFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlac
         }
         loadMoreFootView = LoadMoreFooterView(view.context)
         requireView().findViewById<IWPtrRecyclerView>(ViewIds.ptRecyclerViewYourVisitors).setupList(view, GridLayoutManager(requireContext(), 2), ItemSpacingDecoration(explanationView != null, 2),
-                visitorsAdapter.adapter, explanationView, loadMoreFootView)
+                visitorsAdapter.getAdapter(), explanationView, loadMoreFootView)
     }
 
     private fun requestVisitors(pageParams: PageListParams) {
@@ -179,7 +179,7 @@ class YourVisitorsFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlac
 
         // The unlock text shows only when chat is not ready and the fragment is not visible to the
         // user. onVisible hides it again.
-        tvUnlockForParticipants.visibility = if (!chatReady && !isVisibleToUser) View.VISIBLE else View.GONE
+        tvUnlockForParticipants.visibility = if (!chatReady && !isVisibleToUser()) View.VISIBLE else View.GONE
         ptRecyclerViewYourVisitors.visibility = View.VISIBLE
         placeHolderView.visibility = View.GONE
         // Entries without a user are dropped before the page is judged full, so a page padded with

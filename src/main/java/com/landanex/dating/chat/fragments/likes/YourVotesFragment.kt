@@ -57,7 +57,7 @@ class YourVotesFragment : BaseLikesFragment()  {
     override fun onVisible() {
         // Only the received list has an unlock state. setUnlocked also hides its prompt and
         // refreshes it.
-        fragments[0]?.setUnlocked(isVisibleToUser)
+        fragments[0]?.setUnlocked(isVisibleToUser())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -214,7 +214,7 @@ class QuizParentQuestionFragment : BaseFragment2(),
     }
 
     private fun advanceQuestion(smooth: Boolean) {
-        quizQuestionAdapter.questions = questions
+        quizQuestionAdapter.setQuestions(questions)
         viewPager.setCurrentItem(viewPager.currentItem + 1, smooth)
         updatePercentageView()
     }
@@ -232,10 +232,10 @@ class QuizParentQuestionFragment : BaseFragment2(),
             // 85: set 80, then add 5.
             if (!hasAnimated) {
                 hasAnimated = true
-                percentageView.setProgress(percentage, true)
+                percentageView.setProgress(percentage.toFloat(), true)
             } else {
-                percentageView.setProgress(percentage - answerWeight, false)
-                percentageView.addProgress(answerWeight)
+                percentageView.setProgress((percentage - answerWeight).toFloat(), false)
+                percentageView.addProgress(answerWeight.toFloat())
             }
         } else {
             tvPercentage.text = "0%"

@@ -284,7 +284,7 @@ class NotificationSettingFragment : BaseFragment2(),
         }
     }
 
-    override fun onConfirmToggle() {
+    override fun onConfirm() {
         pendingItem?.let {
             settingChanged = true
             // The pending item was checked, so this flips it to off.

@@ -200,8 +200,7 @@ class ProfileAndSettingsFragment : BaseFragment(), VoteMeBecauseDialog.VoteMeLis
                     }
 
                 })
-        view!!.findViewById<MPtrClassicFrameLayout>(ViewIds.rotateHeaderWebViewFrame).a
-                (object : PtrFrameLayout.d_2{
+        view!!.findViewById<MPtrClassicFrameLayout>(ViewIds.rotateHeaderWebViewFrame).a(object : PtrFrameLayout.d_2{
                     override fun release() {
                         view!!.findViewById<MPtrClassicFrameLayout>(ViewIds.rotateHeaderWebViewFrame)
                                 .a(AppUtils.getDimenPixelOffset(R.dimen.home_menu_pull_to_refresh_scrollview_indicator_margin_top), 1000)
@@ -467,8 +466,7 @@ class ProfileAndSettingsFragment : BaseFragment(), VoteMeBecauseDialog.VoteMeLis
             mSettingItemAdapter.setHideLogout(isChatReady)
             mSettingItemAdapter.notifyDataSetChanged()
         } else if (resultCode == Activity.RESULT_OK && requestCode == 8) {
-            view!!.findViewById<IWHomeMenuUserInfoView>
-            (ViewIds.userInfoLayout).bindLocation(myProfile)
+            view!!.findViewById<IWHomeMenuUserInfoView>(ViewIds.userInfoLayout).bindLocation(myProfile)
         }
     }
 

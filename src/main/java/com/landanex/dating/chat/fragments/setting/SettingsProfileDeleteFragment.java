@@ -37,7 +37,7 @@ import com.landanex.dating.chat.fragments.BaseFragment2;
 import com.landanex.dating.chat.models.IWError;
 import com.landanex.dating.chat.models.IWMyProfile;
 import com.landanex.dating.chat.models.payment.IWFreeTrialChance;
-import com.landanex.dating.chat.app.requests.JobErrorCallback;
+import com.landanex.dating.chat.app.requests.BaseApiJob.JobErrorCallback;
 import com.landanex.dating.chat.r.notification.ConfirmActionJob;
 import com.landanex.dating.chat.r.notification.FetchUserDetailJob;
 import com.landanex.dating.chat.googlesignin.GoogleLoginManager;

@@ -14,6 +14,13 @@ public class GoogleGeocodeModel {
 
     private List<ResultsEntity> results;
 
+    /** Geocoding status, "OK" when results were found. */
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+
     public List<ResultsEntity> getResults() {
         return results;
     }

@@ -50,7 +50,7 @@ public class MessageStatusRequest extends AuthenticatedApiJob {
         super(context);
         this.threadId = threadId;
         this.messageIds = new ArrayList<>();
-        this.messageIds.add(message.getMessageID());
+        this.messageIds.add((long) message.getMessageID());
         // Only this constructor keeps the adapter item. The others leave message null, so
         // StructureFlag then carries null.
         this.message = message;

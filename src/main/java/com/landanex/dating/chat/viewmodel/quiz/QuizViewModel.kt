@@ -1,7 +1,6 @@
 package com.landanex.dating.chat.viewmodel.quiz
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
@@ -14,10 +13,10 @@ import com.landanex.dating.chat.models.UsersEntity
  * runs.
  */
 class QuizViewModel : ViewModel() {
-    private val questions: MutableLiveData<ArrayList<IWQuizQuestion>?> = MutableLiveData()
-    private val filteredQuestions: MutableLiveData<ArrayList<IWQuizQuestion>?> = MutableLiveData()
-    private val users: MutableLiveData<ArrayList<UsersEntity>?> = MutableLiveData()
-    private val category: MutableLiveData<IWQuizCategory.Entity?> = MutableLiveData()
+    val questions: MutableLiveData<ArrayList<IWQuizQuestion>> = MutableLiveData()
+    val filteredQuestions: MutableLiveData<ArrayList<IWQuizQuestion>> = MutableLiveData()
+    val users: MutableLiveData<ArrayList<UsersEntity>> = MutableLiveData()
+    val category: MutableLiveData<IWQuizCategory.Entity> = MutableLiveData()
     /**
      * Setters use setValue, so they must be called on the main thread.
      */
@@ -33,32 +32,13 @@ class QuizViewModel : ViewModel() {
         users.value = list
     }
 
-    /**
-     * Callers get read-only LiveData; only the setters here can change values.
-     */
-    fun getFilteredQuestions(): LiveData<ArrayList<IWQuizQuestion>?> {
-        return filteredQuestions
-    }
-
-    fun getQuestions(): LiveData<ArrayList<IWQuizQuestion>?> {
-        return questions
-    }
-
-    fun getUsers(): LiveData<ArrayList<UsersEntity>?> {
-        return users
-    }
-
     fun setCategory(entity: IWQuizCategory.Entity) {
         category.value = entity
     }
 
-    fun getCategory(): LiveData<IWQuizCategory.Entity?> {
-        return category
-    }
-
     companion object {
         @JvmStatic
-        fun get(activity: FragmentActivity): QuizViewModel {
+        operator fun get(activity: FragmentActivity): QuizViewModel {
             return ViewModelProviders.of(activity).get(QuizViewModel::class.java)
         }
     }

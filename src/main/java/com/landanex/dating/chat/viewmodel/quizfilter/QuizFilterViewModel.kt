@@ -56,7 +56,7 @@ class QuizFilterViewModel(application: Application) : AndroidViewModel(applicati
                     // Keeps a previous choice only if its id still exists under the newly selected
                     // category.
                     if (selected == personality.getPersonality()) {
-                        option.setSelected(true)
+                        option.isSelected = true
                     }
                     list.add(option)
                 }
@@ -92,7 +92,7 @@ class QuizFilterViewModel(application: Application) : AndroidViewModel(applicati
                         // A previously selected category stays selected only if it still matches
                         // the new prefix.
                         if (selected == entity.getCategoryId()) {
-                            option.setSelected(true)
+                            option.isSelected = true
                         }
                         list.add(option)
                     }
@@ -109,8 +109,8 @@ class QuizFilterViewModel(application: Application) : AndroidViewModel(applicati
         val options: List<AdvancedSearchOption>? = liveData?.value
         if (options != null) {
             for (option in options) {
-                if (option.isSelected()) {
-                    return option.getCategoryId()
+                if (option.isSelected) {
+                    return option.categoryId
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.landanex.dating.chat.R
 import com.landanex.dating.chat.events.datemanager.PublishClickedEvent
 import de.greenrobot.event.EventBus
-import kotlinx.android.synthetic.main.dates_create_footer_view.*
+import kotlinx.android.synthetic.main.dates_create_footer_view.view.*
 
 class DatesCreateFooterView
 @JvmOverloads internal constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)

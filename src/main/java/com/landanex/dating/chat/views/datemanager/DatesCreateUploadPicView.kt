@@ -13,7 +13,7 @@ import com.landanex.dating.chat.dialog.UploadPictureDialog
 import com.landanex.dating.chat.app.imageloader.ImageLoader
 import com.landanex.dating.chat.models.IWAvatarEntity
 import com.landanex.dating.chat.utils.SharedPrefs
-import kotlinx.android.synthetic.main.dates_create_upload_pic_view.*
+import kotlinx.android.synthetic.main.dates_create_upload_pic_view.view.*
 
 class DatesCreateUploadPicView
 @JvmOverloads internal constructor(context: Context,

@@ -12,7 +12,7 @@ import com.landanex.dating.chat.app.imageloader.ImageLoader
 import com.landanex.dating.chat.models.UsersEntity
 import com.landanex.dating.chat.utils.DateFormatter
 import de.greenrobot.event.EventBus
-import kotlinx.android.synthetic.main.dates_detail_header_view.*
+import kotlinx.android.synthetic.main.dates_detail_header_view.view.*
 
 class DatesDetailHeaderView
 @JvmOverloads internal constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)

@@ -123,7 +123,7 @@ class IWUserInfoView(context: Context,
         if (user.match_percentage_raw >= 0) {
             (getCachedView(ViewIds.rlUserInfoMatchPercentLayout) as RelativeLayout).visibility = View.VISIBLE
             (getCachedView(ViewIds.tvUserInfoMatchPercent) as LoraBoldTextView).visibility = View.VISIBLE
-            (getCachedView(ViewIds.pcvUserInfoMatchPercent) as PercentageCircleView).progress = user.quiz_matched_percentage
+            (getCachedView(ViewIds.pcvUserInfoMatchPercent) as PercentageCircleView).setProgress(user.quiz_matched_percentage)
             (getCachedView(ViewIds.tvUserInfoMatchPercent) as LoraBoldTextView).text = AppUtils.formatUs("%d%%", user.quiz_matched_percentage)
         } else {
             (getCachedView(ViewIds.rlUserInfoMatchPercentLayout) as RelativeLayout).visibility = View.GONE

@@ -23,5 +23,4 @@ public final class RectangularBounds {
     public LatLng getNortheast() {
         return bounds.northeast;
     }
-
 }
