@@ -43,6 +43,7 @@ import com.landanex.dating.chat.events.ConnectionConflictEvent;
 import com.landanex.dating.chat.values.TextFlag;
 import com.landanex.dating.chat.events.date.ChatEventReceived;
 import com.landanex.dating.chat.events.dialog.AccessDialogEvent;
+import com.landanex.dating.chat.o.flags.FlagHolder;
 import com.landanex.dating.chat.o.placeholders.PlainMarker;
 import com.landanex.dating.chat.events.update.AppUpdateEvent;
 import com.landanex.dating.chat.events2.CountHolder;
@@ -431,15 +432,22 @@ public class BaseActivity extends h_2 implements ServiceCallback {
      * @param isActive network state event
      */
     @SuppressWarnings("JavaDoc")
-    public void onEventMainThread(final PlainMarker isActive) {
+    public void onEventMainThread(final FlagHolder isActive) {
         // The offline message is not shown on ErrorActivity. Regaining connectivity asks the
         // service to connect again.
-        if (!isActive.isConnected() && !(this instanceof ErrorActivity)) {
+        if (!isActive.getFlag() && !(this instanceof ErrorActivity)) {
             showErrorMessage(getResources().getString(R.string.ls_generic_notification_no_internet_android));
-        } else if (isActive.isConnected()) {
+        } else if (isActive.getFlag()) {
             // re-connect to xmpp
             xmppService.connect();
         }
+    }
+
+    /**
+     * A purchase was verified and the profile saved as premium (PurchaseVerifyJob); the payment
+     * screens override this.
+     */
+    public void onEventMainThread(PlainMarker event) {
     }
 
     @Override
@@ -979,6 +987,13 @@ public class BaseActivity extends h_2 implements ServiceCallback {
     }
 
     protected void startFragment(j_2 fragment) {
+        openScreenForEvent(fragment);
+    }
+
+    /**
+     * Shows a screen opened from a deep link or event on top of the fragment stack.
+     */
+    protected void openScreenForEvent(j_2 fragment) {
         a(fragment, 1);
     }
 

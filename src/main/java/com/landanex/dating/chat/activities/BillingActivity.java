@@ -351,7 +351,7 @@ public abstract class BillingActivity extends BaseActivity implements c_2.c_3 {
                         orderId,
                         purchaseToken, result -> {
                     trackPurchase(productId, orderId, purchaseToken);
-                    onPurchaseVerified(result);
+                    onPurchaseVerified((IWPurchaseResult) result);
                     f_2.a("KOKO ANDROID IAP PROCESS : purchase process success ! got response from backend .");
                 }, result -> {
                     // dismiss progress bar

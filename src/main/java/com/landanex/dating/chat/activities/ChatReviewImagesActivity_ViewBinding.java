@@ -15,4 +15,8 @@ public class ChatReviewImagesActivity_ViewBinding implements Unbinder {
     // Fails at bind time if the layout has no pop_window_base.
     target.popWindowBase = Utils.findRequiredView(source, R.id.pop_window_base, "field 'popWindowBase'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -15,4 +15,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         // must define it.
         target.bottomNavigationBar = (BottomNavigation) Utils.findRequiredViewAsType(source, R.id.bottom_navigation_bar, "field 'bottomNavigationBar'", BottomNavigation.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

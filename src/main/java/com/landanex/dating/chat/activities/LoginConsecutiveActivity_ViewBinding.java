@@ -14,4 +14,8 @@ public class LoginConsecutiveActivity_ViewBinding implements Unbinder {
         // completes.
         target.consecutiveLoginLv = (ListView) Utils.findRequiredViewAsType(source, R.id.consecutive_login_lv, "field 'consecutiveLoginLv'", ListView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

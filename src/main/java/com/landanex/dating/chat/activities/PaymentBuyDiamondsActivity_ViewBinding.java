@@ -62,4 +62,8 @@ public class PaymentBuyDiamondsActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -16,4 +16,8 @@ public class QuizMyQuestionActivity_ViewBinding implements Unbinder {
     public QuizMyQuestionActivity_ViewBinding(QuizMyQuestionActivity quizMyQuestionActivity, View view) {
         quizMyQuestionActivity.loadingProgressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar_activity_quiz_my_question, "field 'loadingProgressBar'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,4 +20,8 @@ public class QuizMyQuestionEditActivity_ViewBinding implements Unbinder {
         quizMyQuestionEditActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
         quizMyQuestionEditActivity.quizMyQuestionViewpager = Utils.findRequiredViewAsType(view, R.id.quiz_my_question_viewpager, "field 'quizMyQuestionViewpager'", OneDirectionViewpager.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -52,4 +52,8 @@ public class RealShotActivity_ViewBinding implements Unbinder {
         realShotActivity.retakeLayout = Utils.findRequiredViewAsType(view, R.id.retake_layout, "field 'retakeLayout'", LinearLayout.class);
         realShotActivity.rootLayout = Utils.findRequiredViewAsType(view, R.id.root_layout, "field 'rootLayout'", CoordinatorLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -19,4 +19,8 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
         target.mPager = Utils.c(source, R.id.pager, "field 'mPager'", IWViewPager.class);
         target.toolbar = Utils.c(source, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

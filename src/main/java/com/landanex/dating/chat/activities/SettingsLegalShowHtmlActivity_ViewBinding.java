@@ -19,4 +19,7 @@ public class SettingsLegalShowHtmlActivity_ViewBinding implements Unbinder {
         target.webview = Utils.c(source, R.id.webview, "field 'webview'", WebView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

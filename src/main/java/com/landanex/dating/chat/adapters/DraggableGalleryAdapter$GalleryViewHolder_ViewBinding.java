@@ -28,4 +28,8 @@ public class DraggableGalleryAdapter$GalleryViewHolder_ViewBinding implements Un
     target.auditStatusBanner = Utils.b(source, R.id.audit_status_banner, "field 'auditStatusBanner'", ImageView.class);
     target.auditStatusLayout = Utils.b(source, R.id.audit_status_layout, "field 'auditStatusLayout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

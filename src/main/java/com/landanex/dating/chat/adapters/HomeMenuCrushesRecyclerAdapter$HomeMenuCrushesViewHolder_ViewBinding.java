@@ -41,4 +41,8 @@ public class HomeMenuCrushesRecyclerAdapter$HomeMenuCrushesViewHolder_ViewBindin
     target.homeMenuItemCrushLayoutBtn = Utils.c(source, R.id.home_menu_item_crush_layout_btn, "field 'homeMenuItemCrushLayoutBtn'", Button.class);
     target.itemHomeMenuCrushLayout = Utils.c(source, R.id.item_home_menu_crush_layout, "field 'itemHomeMenuCrushLayout'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

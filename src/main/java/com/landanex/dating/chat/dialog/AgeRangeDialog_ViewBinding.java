@@ -33,4 +33,8 @@ public class AgeRangeDialog_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

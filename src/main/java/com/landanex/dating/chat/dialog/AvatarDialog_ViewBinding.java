@@ -22,4 +22,8 @@ public class AvatarDialog_ViewBinding implements Unbinder {
     target.tvGetItNow = Utils.c(source, R.id.tv_dialog_avatar_get_it_now, "field 'tvGetItNow'", TextView.class);
     target.tvCancel = Utils.c(source, R.id.tv_dialog_avatar_cancel, "field 'tvCancel'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

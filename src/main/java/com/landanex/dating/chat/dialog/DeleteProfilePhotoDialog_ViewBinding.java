@@ -21,4 +21,8 @@ public class DeleteProfilePhotoDialog_ViewBinding implements Unbinder {
     target.leftBtn = Utils.c(source, R.id.left_btn, "field 'leftBtn'", LatoRegularTextView.class);
     target.rightBtn = Utils.c(source, R.id.right_btn, "field 'rightBtn'", LatoRegularTextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -26,4 +26,8 @@ public class EditTextInputDialog_ViewBinding implements Unbinder {
     target.editLayout = Utils.c(source, R.id.edit_layout, "field 'editLayout'", LinearLayout.class);
     target.contentLayout = Utils.c(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -29,4 +29,8 @@ public class InviteSuccessDialog_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -18,4 +18,8 @@ public class NoButtonDialog_ViewBinding implements Unbinder {
     target.dialogTitleTv = Utils.c(source, R.id.dialog_title_tv, "field 'dialogTitleTv'", LoraRegularTextView.class);
     target.dialogContentTv = Utils.c(source, R.id.dialog_content_tv, "field 'dialogContentTv'", LatoRegularTextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -36,4 +36,8 @@ public class PlaceConfirmDialog_ViewBinding implements Unbinder {
                     }
                 });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

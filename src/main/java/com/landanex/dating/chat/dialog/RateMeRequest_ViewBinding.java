@@ -40,4 +40,8 @@ public class RateMeRequest_ViewBinding implements Unbinder {
             });
         }
     }
+
+    @Override
+    public void unbind() {
+    }
 }

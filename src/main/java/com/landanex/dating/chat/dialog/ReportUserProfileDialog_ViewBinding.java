@@ -47,4 +47,8 @@ public class ReportUserProfileDialog_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -36,4 +36,8 @@ public class RecommendedHashTagOrUserFragment_ViewBinding implements Unbinder {
         }
       });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

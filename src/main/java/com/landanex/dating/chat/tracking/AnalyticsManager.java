@@ -52,6 +52,13 @@ public class AnalyticsManager {
 		registrationRules.add(new RegistrationRule(41, 100, 3, EventTrackCode.REGISTRATION_NON_BINARY_40_PLUS));
 	}
 
+	/**
+	 * Cancels every request still waiting in the app's HTTP queue.
+	 */
+	public void cancelAll() {
+		com.landanex.dating.chat.paging.ApiClient.getRequestQueue().cancelAll(request -> true);
+	}
+
 	public AnalyticsManager(Application application) {
 		//init tracker provider's classes
 		initTrackers(application);

@@ -90,6 +90,14 @@ public class IWToolbar extends Toolbar
         return this;
     }
     
+    /**
+     * The navigation icon closes the fragment.
+     */
+    public IWToolbar setNavigationFinishAction(BaseFragment2 fragment)
+    {
+        return setNavigationBackAction(fragment);
+    }
+
     public IWToolbar setNavigationClickListener(OnClickListener listener)
     {
         setNavigationOnClickListener(listener);

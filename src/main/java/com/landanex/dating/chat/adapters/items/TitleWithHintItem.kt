@@ -5,10 +5,10 @@ package com.landanex.dating.chat.adapters.items
  * variant.
  */
 class TitleWithHintItem(
-        val title: String,
+        title: String,
         val hintText: String,
         val inputText: String?
-) : BaseItem() {
+) : BaseItem(title) {
 
     override fun getViewType(): ViewHolderType = ViewHolderType.HEADER_TITLE_LATO_BOLD_WITH_HINT_TEXT_MULTILINE
 }

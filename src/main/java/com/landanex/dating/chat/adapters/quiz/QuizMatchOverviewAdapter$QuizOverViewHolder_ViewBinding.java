@@ -43,5 +43,7 @@ public class QuizMatchOverviewAdapter$QuizOverViewHolder_ViewBinding implements 
         target.matchPercentageLayout = Utils.findRequiredViewAsType(source, R.id.match_percentage_layout, "field 'matchPercentageLayout'", FrameLayout.class);
     }
 
-
+  @Override
+  public void unbind() {
+  }
 }

@@ -34,5 +34,7 @@ public class QuizMatchPercentageRecyclerAdapter$QuizMatchPercentageViewHolder_Vi
         target.matchButton = Utils.findRequiredView(source, R.id.match_button, "field 'matchButton'");
     }
 
-
+  @Override
+  public void unbind() {
+  }
 }

@@ -60,6 +60,7 @@ import in.srain.cube.views.ptr.PtrHandler;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Thread list paged ten at a time under a match-of-the-day header, with a selection mode for
@@ -159,7 +160,7 @@ public class ChatThreadsFragment extends NearbyProfileFragment implements Thread
             return;
         }
         IWChatMessageDaoWrapper messageDao = IWChatMessageDaoWrapper.getInstance();
-        List<Integer> missingIds = threadDao.findMissingThreadIds(messageDao.getThreadIds());
+        Set<Integer> missingIds = threadDao.findMissingThreadIds(messageDao.getThreadIds());
         for (Integer id : missingIds) {
             List<IWChatMessage> lastMsg = messageDao.getThreadMessagesPage(id, 0, 1);
             if (ListUtils.isNotEmpty(lastMsg)) {

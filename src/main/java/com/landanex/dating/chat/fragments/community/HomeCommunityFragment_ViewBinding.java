@@ -73,4 +73,8 @@ public class HomeCommunityFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

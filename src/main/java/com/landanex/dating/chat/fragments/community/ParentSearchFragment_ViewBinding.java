@@ -45,4 +45,8 @@ public class ParentSearchFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.landanex.dating.chat.fragments.community.ParentSearchFragment;
 import com.landanex.dating.chat.views.IWSearchGenderView;
 
-public class DatesSearchFragment extends ParentSearchFragment {
+public abstract class DatesSearchFragment extends ParentSearchFragment {
 
     TextView locationTextView;
 

@@ -23,4 +23,8 @@ public class EditProfileParent_ViewBinding implements Unbinder {
         target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", IWToolbar.class);
         target.footerText = Utils.c(source, R.id.footer_text, "field 'footerText'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

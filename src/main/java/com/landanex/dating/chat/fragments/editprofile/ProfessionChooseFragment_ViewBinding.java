@@ -36,4 +36,8 @@ public class ProfessionChooseFragment_ViewBinding implements Unbinder {
         // the same id as a RelativeLayout. Each binding holds only for its own layout.
         target.rootLayout = Utils.c(source, R.id.root_layout, "field 'rootLayout'", CoordinatorLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

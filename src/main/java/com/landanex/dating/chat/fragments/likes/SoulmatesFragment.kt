@@ -119,7 +119,7 @@ class SoulmatesFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlaceHo
 
     @Suppress("unused")
     fun onEventMainThread(event: SoulmatesHolder) {
-        showSoulmates(event.soulmateList)
+        showSoulmates(event.soulmates)
     }
 
     override fun onStart() {

@@ -159,8 +159,8 @@ class VotesListFragment : BaseFragment2(),
 
     // Every instance gets every VotesItem, so each keeps only replies for its own type.
     fun onEventMainThread(event: VotesItem) {
-        if (event.votesType == votesType) {
-            showVotes(event.votesList)
+        if (event.value == votesType) {
+            showVotes(event.votes)
         }
     }
 

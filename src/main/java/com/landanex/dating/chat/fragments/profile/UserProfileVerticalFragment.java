@@ -193,7 +193,7 @@ public class UserProfileVerticalFragment extends BaseFragment2 implements Profil
         userProfileVerticalViewPager.setOffscreenPageLimit(1);
         userProfileVerticalViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // State 0 re-shows the UI for the settled page, undoing the HIDE_UI posted while
                 // the pages were moving.
                 if (state == 0) {
@@ -202,7 +202,7 @@ public class UserProfileVerticalFragment extends BaseFragment2 implements Profil
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Kept in sync because getCurrentUser, the back result and the display events all
                 // read currentPosition.
                 currentPosition = position;

@@ -25,4 +25,7 @@ public class UserProfileVerticalFragment_ViewBinding implements Unbinder {
                 "field 'userProfileBackground'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

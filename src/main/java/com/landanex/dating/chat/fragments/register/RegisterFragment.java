@@ -309,7 +309,7 @@ public class RegisterFragment extends BaseFragment2 {
         } catch (ClassCastException e) {
             throw new ClassCastException("RegisterFragment Activity does not extend RegisterFragment.Callback");
         }
-        getChatActivity().registerFacebookCallback(event -> userPasswordTv.isTouchOutside(event));
+        getChatActivity().setTouchInterceptor(event -> userPasswordTv.isTouchOutside(event));
 
     }
 

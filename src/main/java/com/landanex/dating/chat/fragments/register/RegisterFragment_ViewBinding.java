@@ -44,4 +44,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
         target.registerBackgroundMask = Utils.findRequiredViewAsType(source, R.id.register_background_mask, "field 'registerBackgroundMask'", ImageView.class);
         target.mShadowLayout = Utils.findRequiredViewAsType(source, R.id.show_layout_fragment_register, "field 'mShadowLayout'", ShadowLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -29,4 +29,8 @@ public class RegistrationPolicyFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

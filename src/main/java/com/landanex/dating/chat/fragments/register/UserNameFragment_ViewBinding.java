@@ -61,4 +61,8 @@ public class UserNameFragment_ViewBinding implements Unbinder {
         target.backgroundView = Utils.findRequiredViewAsType(source, R.id.background_view, "field 'backgroundView'", RelativeLayout.class);
         target.myUserNameDescTv = Utils.findRequiredViewAsType(source, R.id.my_user_name_desc_tv, "field 'myUserNameDescTv'", LatoItalicTextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

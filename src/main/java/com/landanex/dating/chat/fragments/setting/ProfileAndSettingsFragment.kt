@@ -235,7 +235,7 @@ class ProfileAndSettingsFragment : BaseFragment(), VoteMeBecauseDialog.VoteMeLis
                 baseContext.logout(LogoutAction.SHOW_NOTHING, true)
                 // The profile is read after logout has been started. Google sign-out runs only
                 // when have_google is 1 and a stored profile exists.
-                val iwMyProfile = IWMyProfile().`object` as IWMyProfile?
+                val iwMyProfile = IWMyProfile().getObject<Any?>() as IWMyProfile?
                 if (iwMyProfile!=null) {
                     val account = iwMyProfile.account
                     if (account.have_google == 1) {

@@ -21,4 +21,8 @@ public class SettingsAgeRangeFragment_ViewBinding implements Unbinder {
     target.mViewBarLayout = c_2.a(source, R.id.ll_fragment_age_range_bar, "field 'mViewBarLayout'");
     target.mViewRefreshLayout = c_2.c(source, R.id.refresh_layout_fragment_age_range, "field 'mViewRefreshLayout'", IWRefreshLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

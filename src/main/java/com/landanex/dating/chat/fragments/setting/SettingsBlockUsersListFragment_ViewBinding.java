@@ -31,4 +31,7 @@ public class SettingsBlockUsersListFragment_ViewBinding implements Unbinder {
         target.blockUsersListHeaderTv = c_2.c(source, R.id.block_users_list_header_tv, "field 'blockUsersListHeaderTv'", LatoRegularTextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -27,4 +27,8 @@ public class SettingsChangeEmailFragment_ViewBinding implements Unbinder {
     target.rootLayout = c_2.c(source, R.id.root_layout, "field 'rootLayout'", CoordinatorLayout.class);
     target.changeEmailPasswordEt = c_2.c(source, R.id.change_email_password_et, "field 'changeEmailPasswordEt'", LoraItalicEditTextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -91,4 +91,8 @@ public class SettingsProfileDeleteFragment_ViewBinding implements Unbinder {
         fragment.animSv = Utils.findRequiredViewAsType(view, R.id.anim_sv, "field 'animSv'", ScrollView.class);
         fragment.rootLayout = Utils.findRequiredViewAsType(view, R.id.root_layout, "field 'rootLayout'", CoordinatorLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,4 +18,8 @@ public class SettingsShareFragment_ViewBinding implements Unbinder {
     fragment.toolbar = Utils.findRequiredViewAsType(view, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
     fragment.invitesLv = Utils.findRequiredViewAsType(view, R.id.invites_lv, "field 'invitesLv'", ListView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -68,5 +68,7 @@ public class VoteRootFragment_ViewBinding implements Unbinder {
         });
     }
 
-
+    @Override
+    public void unbind() {
+    }
 }

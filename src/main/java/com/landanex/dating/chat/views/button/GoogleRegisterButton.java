@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatButton;
 
 /**
- * Sign-in-with-Google button. While click is not enabled it is dimmed and ignores clicks.
+ * Sign-in-with-Google button. While click is not enabled it is dimmed; click handlers check isClickEnable.
  */
 public class GoogleRegisterButton extends AppCompatButton {
 
@@ -33,7 +33,6 @@ public class GoogleRegisterButton extends AppCompatButton {
 
     public void setClickEnable(boolean clickEnable) {
         this.clickEnable = clickEnable;
-        setEnabled(clickEnable);
         setAlpha(clickEnable ? 1f : 0.5f);
     }
 }

@@ -111,12 +111,12 @@ public class CardStackAdapter extends BaseAdapter {
                 // A voted card comes back from above, a skipped one from where it was flung.
                 card.setTranslationX(undoVoted ? 0 : user.getUndoX());
                 card.setTranslationY(undoVoted ? -Math.abs(user.getUndoY()) : user.getUndoY());
-                card.animate().translationX(0).translationY(0).rotation(0).setDuration(300).start();
+                card.animate().translationX(0).translationY(0).rotation(0).setDuration(300).setListener(null).start();
                 undo = false;
             } else if (swiped) {
                 card.setScaleX(0.95f);
                 card.setScaleY(0.95f);
-                card.animate().scaleX(1f).scaleY(1f).setDuration(200).start();
+                card.animate().scaleX(1f).scaleY(1f).setDuration(200).setListener(null).start();
                 swiped = false;
             }
         }

@@ -187,10 +187,12 @@ public class SwipeFlingView extends FrameLayout {
 
     private void restoreTopCard() {
         animating = true;
-        topCard.animate().translationX(0).translationY(0).rotation(0).setDuration(200)
+        final View card = topCard;
+        card.animate().translationX(0).translationY(0).rotation(0).setDuration(200)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        card.animate().setListener(null);
                         animating = false;
                         if (listener != null) {
                             listener.onCardRestored();
@@ -214,11 +216,12 @@ public class SwipeFlingView extends FrameLayout {
                 listener.onVoteCast(voteCategory);
             }
         }
-        topCard.animate().translationX(x).translationY(y).setDuration(250)
+        final View card = topCard;
+        card.animate().translationX(x).translationY(y).setDuration(250)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        topCard.animate().setListener(null);
+                        card.animate().setListener(null);
                         animating = false;
                         if (listener != null) {
                             if (voteCategory == 0) {
