@@ -28,7 +28,7 @@ done
 extra=$(IFS=:; echo "${packages[*]:-}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
-  -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
+  -A "$base/src/main/assets" -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   ${extra:+--extra-packages "$extra"}
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

@@ -193,6 +193,32 @@ public final class BackendServer {
         });
     }
 
+    /**
+     * One API call made by this user's own device (a test standing in for another user's phone,
+     * e.g. the peer who writes in a chat): path below the base URL and its parameters as key,
+     * value pairs. Returns the JSON answer; an error answer throws with its error code.
+     */
+    public String callAs(long userId, String path, String... keyValues) throws IOException {
+        Call call = new Call();
+        call.path = path;
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            call.params.add(new String[]{keyValues[i], keyValues[i + 1]});
+            call.values.put(keyValues[i], keyValues[i + 1]);
+        }
+        JsonElement body;
+        try {
+            synchronized (store) {
+                call.bearer = newToken();
+                store.accessTokens.put(call.bearer, new Store.Token(userId, now() + ACCESS_TOKEN_SECONDS * 1000));
+                body = Endpoints.dispatch(this, call);
+            }
+        } catch (ApiError e) {
+            throw new IOException(e.code + " " + e.getMessage());
+        }
+        deliver(call);
+        return gson.toJson(body);
+    }
+
     private interface Action {
         long apply(Call c) throws ApiError;
     }

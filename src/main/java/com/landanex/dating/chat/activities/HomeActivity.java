@@ -884,7 +884,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
     }
 
     @Override
-    protected void startFragment(j_2 fragment) {
+    protected void openScreenForEvent(j_2 fragment) {
         // Waits one second when no selected fragment exists yet, otherwise posts at once.
         int delay = getSelectedFragment() == null ? 1000 : 0;
         try {

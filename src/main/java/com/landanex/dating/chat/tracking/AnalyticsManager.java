@@ -159,8 +159,7 @@ public class AnalyticsManager {
 	}
 
 	/**
-	 * An empty product_id is skipped. A non-empty id that is not in the catalog throws
-	 * NullPointerException from getEvent, and this method does not catch it.
+	 * An empty product_id is skipped; an id that is not in the catalog gives a null event.
 	 */
 	public void trackProductPurchase(String product_id, int event, Map<String, String> params) {
 		if (!initialized || !BooleanFlags.FLAG_ALIAS_TEST)

@@ -92,10 +92,10 @@ public class ProductCatalog {
 	}
 	
 	/**
-	 * Unlike findRenewalEvent, an unknown or null product id throws NullPointerException, because
-	 * the outer lookup returns null. An unknown step returns null.
+	 * A product without a table (diamonds, boost) or an unknown step returns null.
 	 */
 	public static EventTrackCode getEvent(String plan, int eventNumber) {
-		return eventsByPlan.get(plan).get(eventNumber);
+		Map<Integer, EventTrackCode> events = eventsByPlan.get(plan);
+		return events == null ? null : events.get(eventNumber);
 	}
 }

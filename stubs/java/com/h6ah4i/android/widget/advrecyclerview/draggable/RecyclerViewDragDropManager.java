@@ -183,6 +183,18 @@ public class RecyclerViewDragDropManager {
         }
 
         @Override
+        public int interpolateOutOfBoundsScroll(RecyclerView rv, int viewSize, int viewSizeOutOfBounds,
+                                                int totalSize, long msSinceStartScroll) {
+            // Scroll at the edge only while there is more list that way; otherwise ItemTouchHelper
+            // keeps scrolling by nothing every frame.
+            int direction = viewSizeOutOfBounds > 0 ? 1 : -1;
+            if (!rv.canScrollVertically(direction) && !rv.canScrollHorizontally(direction)) {
+                return 0;
+            }
+            return super.interpolateOutOfBoundsScroll(rv, viewSize, viewSizeOutOfBounds, totalSize, msSinceStartScroll);
+        }
+
+        @Override
         public void onSelectedChanged(RecyclerView.ViewHolder holder, int actionState) {
             super.onSelectedChanged(holder, actionState);
             if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && holder != null) {

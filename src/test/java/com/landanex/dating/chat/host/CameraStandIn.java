@@ -1,0 +1,100 @@
+package com.landanex.dating.chat.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Stands in for the device's cameras and its camera and gallery apps: the in-app camera
+ * (android.hardware.Camera, as used with {@code @Config(shadows = CameraStandIn.class)} after
+ * {@link #install()}) takes a real JPEG; {@link #answerCapture} and {@link #answerPick} play the
+ * camera app and the gallery app for the last intent an activity started for a result, handing
+ * back a real image file they made. Needs {@code @GraphicsMode(NATIVE)} for real image bytes.
+ */
+@Implements(Camera.class)
+public class CameraStandIn extends ShadowCamera {
+
+    /** Gives the device one front camera. */
+    public static void install() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, info);
+    }
+
+    @Implementation
+    @Override
+    protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+        if (shutter != null) {
+            shutter.onShutter();
+        }
+        if (jpeg != null) {
+            jpeg.onPictureTaken(jpegBytes(nextColor()), null);
+        }
+    }
+
+    /** A 640x480 JPEG of one colour with a mark in it. */
+    public static byte[] jpegBytes(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(color);
+        canvas.drawRect(200, 150, 440, 330, new android.graphics.Paint());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    /** Plays the camera app for the ACTION_IMAGE_CAPTURE intent the activity started last. */
+    public static Intent answerCapture(Activity activity) throws IOException {
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            throw new AssertionError("no camera intent: " + intent);
+        }
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        write(new File(output.getPath()), nextColor());
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, null);
+        return intent;
+    }
+
+    /** Plays the gallery app for the ACTION_PICK intent the activity started last: picks a new image. */
+    public static File answerPick(Activity activity) throws IOException {
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (!Intent.ACTION_PICK.equals(intent.getAction())) {
+            throw new AssertionError("no pick intent: " + intent);
+        }
+        File file = new File(activity.getCacheDir(), "picked_" + System.nanoTime() + ".jpg");
+        write(file, nextColor());
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return file;
+    }
+
+    private static int shots;
+
+    /** Each picture differs from the last, as real shots do. */
+    private static synchronized int nextColor() {
+        shots++;
+        return Color.rgb(40 + shots * 37 % 200, 90 + shots * 53 % 160, 30 + shots * 71 % 220);
+    }
+
+    private static void write(File file, int color) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(jpegBytes(color));
+        }
+    }
+}
