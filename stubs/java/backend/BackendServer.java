@@ -193,6 +193,14 @@ public final class BackendServer {
         });
     }
 
+    /** Whether the user's app has registered a push token (me/push_token). */
+    public boolean hasPushToken(long userId) {
+        synchronized (store) {
+            Store.Account a = store.accounts.get(userId);
+            return a != null && a.pushToken != null && !a.pushToken.isEmpty();
+        }
+    }
+
     /**
      * One API call made by this user's own device (a test standing in for another user's phone,
      * e.g. the peer who writes in a chat): path below the base URL and its parameters as key,

@@ -36,13 +36,18 @@ public final class Places {
             this.lng = lng;
             this.city = city;
         }
+
+        /** The address with the country, as the Places SDK gives it. */
+        public String formattedAddress() {
+            return address + ", " + city.country;
+        }
     }
 
-    static final class City {
-        final String name;
-        final String region;
-        final String country;
-        final String iso;
+    public static final class City {
+        public final String name;
+        public final String region;
+        public final String country;
+        public final String iso;
 
         City(String name, String region, String country, String iso) {
             this.name = name;

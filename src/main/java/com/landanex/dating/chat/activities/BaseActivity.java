@@ -53,6 +53,7 @@ import com.landanex.dating.chat.events2.UserUnreadChanged;
 import com.landanex.dating.chat.facebook.FacebookLoginSuccessCallback;
 import com.landanex.dating.chat.facebook.FacebookUtils;
 import com.landanex.dating.chat.fragments.GalleryRecycleFragment;
+import com.landanex.dating.chat.fragments.datemanager.DateSelectWinnerActivity;
 import com.landanex.dating.chat.fragments.PaymentOverviewFragment;
 import com.landanex.dating.chat.fragments.quiz.QuizCategoryFragment;
 import com.landanex.dating.chat.fragments.setting.ProfileAndSettingsFragment;
@@ -945,6 +946,17 @@ public class BaseActivity extends h_2 implements ServiceCallback {
                     } catch (Exception e) {
                         f_2.b("USER_PROFILE failed: " + e.getMessage());
                     }
+                }
+                break;
+            case DATES_CREATE:
+                startActivity(new Intent(this, DatesCreateActivity.class).putExtra(DatesCreateActivity.REMAINING_DATES_COUNT_KEY, 0));
+                break;
+            case DATE_MANAGER:
+                // The parameter names the user's date whose applicants are shown; a tab key opens nothing.
+                try {
+                    startActivity(new Intent(this, DateSelectWinnerActivity.class).putExtra("DATE_EVENT_ID", Integer.parseInt(parameter)));
+                } catch (NumberFormatException e) {
+                    f_2.b("DATE_MANAGER", "parameter not valid number : " + parameter);
                 }
                 break;
             default:

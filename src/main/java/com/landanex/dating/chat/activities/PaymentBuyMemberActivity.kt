@@ -220,7 +220,7 @@ class PaymentBuyMemberActivity : BillingActivity() {
 
         // The free-trial check runs only when nothing was bought, and its result is only logged.
         if (!purchaseSucceeded) {
-            f_2.c(">>>> show free trial result: " + IWFreeTrialChance.checkShouldShowFreeTrial(baseContext, 6))
+            f_2.c(">>>> show free trial result: " + IWFreeTrialChance.checkShouldShowFreeTrial(this, 6))
         }
 
         finish()

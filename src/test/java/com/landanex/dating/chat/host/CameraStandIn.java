@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -15,17 +13,20 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stands in for the device's cameras and its camera and gallery apps: the in-app camera
  * (android.hardware.Camera, as used with {@code @Config(shadows = CameraStandIn.class)} after
  * {@link #install()}) takes a real JPEG; {@link #answerCapture} and {@link #answerPick} play the
  * camera app and the gallery app for the last intent an activity started for a result, handing
- * back a real image file they made. Needs {@code @GraphicsMode(NATIVE)} for real image bytes.
+ * back a real image file they made.
  */
 @Implements(Camera.class)
 public class CameraStandIn extends ShadowCamera {
@@ -48,14 +49,21 @@ public class CameraStandIn extends ShadowCamera {
         }
     }
 
-    /** A 640x480 JPEG of one colour with a mark in it. */
+    /** A real 640x480 JPEG of one colour with a dark mark in it (made with the JDK's encoder). */
     public static byte[] jpegBytes(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(color);
-        canvas.drawRect(200, 150, 440, 330, new android.graphics.Paint());
+        BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 480; y++) {
+            for (int x = 0; x < 640; x++) {
+                boolean mark = x >= 200 && x < 440 && y >= 150 && y < 330;
+                image.setRGB(x, y, mark ? 0x202020 : color & 0xffffff);
+            }
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        try {
+            ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
         return out.toByteArray();
     }
 

@@ -53,6 +53,12 @@ public final class TestSession {
 
     /** Registers a user (gender 1 woman, 2 man) on the backend; the app is left logged out. */
     public static void register(String username, int gender) throws Exception {
+        register(username, gender, r -> { });
+    }
+
+    /** As register(username, gender), with changes to the form first (e.g. a Facebook or Google token). */
+    public static void register(String username, int gender, java.util.function.Consumer<IWRegister> change)
+            throws Exception {
         AppServers.backend();
         Context app = IWApplication.getInstance();
         IWRegister register = new IWRegister();
@@ -70,6 +76,7 @@ public final class TestSession {
         register.setCountry_iso("DE");
         register.setLat(52.52);
         register.setLon(13.405);
+        change.accept(register);
         AtomicReference<Object> done = new AtomicReference<>();
         new ApiClient(app).register(register, done::set, done::set);
         await(() -> done.get() != null);

@@ -199,7 +199,7 @@ public class ChatThreadsFragment extends NearbyProfileFragment implements Thread
                 List<IWChatThread> chatThreads = threadDao.listThreads(offset, limit);
                 for (IWChatThread thread : chatThreads) {
                     IWChatUser user = IWChatUserDaoWrapper.getInstance()
-                            .findByUserId(thread.getThreadId());
+                            .findByThreadId(thread.getThreadId());
                     // Threads with no stored user are dropped, so a page can hold fewer than limit
                     // items.
                     if (user != null) {

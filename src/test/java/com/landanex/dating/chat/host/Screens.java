@@ -1,4 +1,4 @@
-package com.landanex.dating.chat.chat;
+package com.landanex.dating.chat.host;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-/** Lookups on the screens of the chat tests: a shown fragment of a class, a laid-out text. */
-final class Screens {
+/** Lookups on a shown screen: a fragment of a class, a text after layout, the list row around a view. */
+public final class Screens {
 
     private Screens() {
     }
 
     /** The fragment of this class with a view, searched through the child fragment managers. */
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         return fragment(activity.getSupportFragmentManager(), type);
     }
 
@@ -34,7 +34,7 @@ final class Screens {
     }
 
     /** Lays the window out at phone size, then finds the shown TextView reading text, or null. */
-    static TextView text(Activity activity, String text) {
+    public static TextView text(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -62,7 +62,7 @@ final class Screens {
     }
 
     /** The list row (child of a RecyclerView) that holds view. */
-    static View row(View view) {
+    public static View row(View view) {
         View v = view;
         while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;

@@ -1,0 +1,34 @@
+package com.landanex.dating.chat;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.util.Base64;
+
+import org.robolectric.Shadows;
+
+/**
+ * The app's IWApplication as it runs on a device, installed from a signed APK. Robolectric takes
+ * this class in place of the manifest's application by its name (Test + IWApplication) and parses
+ * the unsigned resource APK, so its package manager reports no signing certificate; this gives the
+ * package the certificate of a debug signing key, as Android reports it for an installed APK,
+ * before the app's onCreate reads it (MobileBeat signs its event batches with its SHA-1).
+ */
+public class TestIWApplication extends IWApplication {
+
+    /** DER X.509 certificate of the debug signing key (self-signed, EC P-256). */
+    public static final String SIGNING_CERTIFICATE = ""
+            + "MIIBiDCCAS6gAwIBAgIJAJHL+FOKwFOGMAoGCCqGSM49BAMCMDcxCzAJBgNVBAYTAlVTMRAwDgYD"
+            + "VQQKEwdBbmRyb2lkMRYwFAYDVQQDEw1BbmRyb2lkIERlYnVnMCAXDTI2MTIxNDIyMDYwN1oYDzIw"
+            + "NTYxMjA2MjIwNjA3WjA3MQswCQYDVQQGEwJVUzEQMA4GA1UEChMHQW5kcm9pZDEWMBQGA1UEAxMN"
+            + "QW5kcm9pZCBEZWJ1ZzBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABMC+GJLhE6nPY304dELkB4KN"
+            + "2xhEU5NJCCnZCRkdNHg/2tVqushklno5BgUPlw172ITLOSNnqvy13NUYzaaH+kOjITAfMB0GA1Ud"
+            + "DgQWBBSMJ8XAXfOQc9Oear8Aaqsa4UZ0sjAKBggqhkjOPQQDAgNIADBFAiEA1Mv+r8gK1ipnt/Ql"
+            + "QAm0MUj2XJN8TtKAaRzq3geJlGUCIH607Km8TUU5R8Xu/gGOyptrSUc4e8btvBbWPX0ehFu9";
+
+    @Override
+    public void onCreate() {
+        PackageInfo info = Shadows.shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
+        info.signatures = new Signature[]{new Signature(Base64.decode(SIGNING_CERTIFICATE, Base64.DEFAULT))};
+        super.onCreate();
+    }
+}

@@ -1,0 +1,43 @@
+package com.landanex.dating.chat.payment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.landanex.dating.chat.IWApplication;
+import com.landanex.dating.chat.R;
+import com.landanex.dating.chat.activities.*;
+import com.landanex.dating.chat.host.AppServers;
+import com.landanex.dating.chat.host.TestSession;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingPaywallTest {
+
+    @After
+    public void closeStore() {
+        PlayStore.close();
+    }
+
+    @Test
+    public void newUserBuysTheSelectedPlanOnTheOnboardingPaywall() throws Exception {
+        long me = PlayStore.openWithNewUser("onboard");
+        SubscriptionOnBoardingActivity paywall = Robolectric.buildActivity(SubscriptionOnBoardingActivity.class, new Intent()).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        paywall.findViewById(R.id.tvSubscriptionOnboardingContinue).performClick();
+        PlayStore.pay(paywall, PlayStore.handOff(paywall, "1m_renew_v4.6"), "onboarding-month");
+        PlayStore.awaitWithClock(() -> PlayStore.successDialogShown(paywall));
+        assertTrue(PlayStore.isPremium());
+        assertTrue(PlayStore.backendAccount(me).contains("\"flatrate\":{\"flatrate\":1"));
+    }
+}

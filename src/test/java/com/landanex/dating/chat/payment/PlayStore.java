@@ -1,0 +1,131 @@
+package com.landanex.dating.chat.payment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.host.AppServers;
+import com.landanex.dating.chat.host.ChatServiceBinding;
+import com.landanex.dating.chat.host.TestSession;
+import com.landanex.dating.chat.models.IWMyProfile;
+import com.landanex.dating.chat.navigation.Screen;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import d.c.a.a.a.c_2;
+import d.c.a.a.a.h_2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The shop side of the payment tests: what the store lists, and the user's answer in its purchase flow. */
+final class PlayStore {
+
+    private PlayStore() {
+    }
+
+    /** A new logged-in user, and a store that is reachable and lists every product of the app. */
+    static long openWithNewUser(String prefix) throws Exception {
+        long userId = TestSession.loggedInUser(prefix, 2).getAccount().getUser_id();
+        ChatServiceBinding.install();
+        c_2.setServiceAvailable(true);
+        for (String sku : new String[]{"1m_renew_v4.6", "1w_renew", "6m_renew", "1w_offer", "1m_3d_renew_v4"}) {
+            c_2.putSkuDetails(new h_2(sku, "EUR", 9.99, "9,99 €"), true);
+        }
+        for (String sku : new String[]{"toplist", "boost", "50diamonds", "125diamonds", "300diamonds", "1000diamonds"}) {
+            c_2.putSkuDetails(new h_2(sku, "EUR", 1.99, "1,99 €"), false);
+        }
+        return userId;
+    }
+
+    static void close() {
+        c_2.setServiceAvailable(false);
+    }
+
+    /** The purchase flow the app handed to the store, for this product. */
+    static Intent handOff(Activity activity, String productId) {
+        Intent flow = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no purchase flow started", flow);
+        assertEquals(c_2.ACTION_PURCHASE, flow.getAction());
+        assertEquals(productId, flow.getStringExtra(c_2.EXTRA_PRODUCT_ID));
+        return flow;
+    }
+
+    /** The user pays in the store: the backend knows the token as paid, the store answers OK. */
+    static void pay(Activity activity, Intent flow, String token) throws Exception {
+        AppServers.backend().addPaidPurchase(token);
+        Shadows.shadowOf(activity).receiveResult(flow, Activity.RESULT_OK, new Intent().putExtra(c_2.EXTRA_PURCHASE_TOKEN, token));
+    }
+
+    static void cancel(Activity activity, Intent flow) {
+        Shadows.shadowOf(activity).receiveResult(flow, Activity.RESULT_CANCELED, null);
+    }
+
+    /** Like TestSession.await, but lets the main looper's clock run too (delayed closes, debounces). */
+    static void awaitWithClock(BooleanSupplier condition) {
+        TestSession.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    static boolean isPremium() {
+        return ((IWMyProfile) new IWMyProfile().getObject()).isPremiumMember();
+    }
+
+    /** The account as the backend answers GET me. */
+    static String backendAccount(long userId) throws Exception {
+        return AppServers.backend().callAs(userId, "me");
+    }
+
+    /** Home as a notification or menu link opens it: the screen travels as DEEPLINK_INTENT_KEY. */
+    static HomeActivity homeWithLink(Screen screen) {
+        Intent intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (screen != null) {
+            intent.putExtra("DEEPLINK_INTENT_KEY", screen);
+        }
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    /** The shown TextView reading text, after laying the window out at phone size; or null. */
+    static TextView text(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return find(root, text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the purchase-success dialog the paywalls show is up. */
+    static boolean successDialogShown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("purchase_success_dialog") != null;
+    }
+}
