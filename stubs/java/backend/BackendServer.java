@@ -136,6 +136,28 @@ public final class BackendServer {
         }
     }
 
+    /** The id of the user with this user name or e-mail, or 0. */
+    public long userId(String login) {
+        synchronized (store) {
+            Store.Account a = store.byLogin(login);
+            return a == null ? 0 : a.id;
+        }
+    }
+
+    /** The votes this user gave: target user id -> vote type. */
+    public Map<Long, Integer> votesGiven(long userId) {
+        synchronized (store) {
+            return new HashMap<>(store.accounts.get(userId).votesGiven);
+        }
+    }
+
+    /** The users this user skipped in the vote game. */
+    public Set<Long> skipped(long userId) {
+        synchronized (store) {
+            return new java.util.HashSet<>(store.accounts.get(userId).skipped);
+        }
+    }
+
     /** Ids of the dates this user created, oldest first. */
     public List<Long> dateIds(long ownerId) {
         synchronized (store) {

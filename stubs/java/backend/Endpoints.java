@@ -308,9 +308,20 @@ final class Endpoints {
                 return obj("suggestions", list);
             }
             case "votes/candidates": {
+                // pages of ten users not yet voted on, skipped or shown since page 0 (which starts a new deck);
+                // with the vote filter on ("refresh"), only the ages it asks for
+                if (c.num("page", 0) == 0) {
+                    me.candidatesShown.clear();
+                }
+                boolean filter = "true".equals(c.get("refresh")) || "1".equals(c.get("refresh"));
+                long ageMin = filter ? c.num("age_min", 0) : 0;
+                long ageMax = filter ? c.num("age_max", 0) : 0;
                 JsonArray users = new JsonArray();
                 for (Account a : visible(st, me)) {
-                    if (!me.votesGiven.containsKey(a.id) && !me.skipped.contains(a.id)) {
+                    int age = age(a.birthday);
+                    if (users.size() < 10 && !me.votesGiven.containsKey(a.id) && !me.skipped.contains(a.id)
+                            && !me.candidatesShown.contains(a.id) && (ageMin <= 0 || age >= ageMin) && (ageMax <= 0 || age <= ageMax)) {
+                        me.candidatesShown.add(a.id);
                         users.add(user(s, me, a, false));
                     }
                 }

@@ -126,6 +126,8 @@ final class Store {
         long avatarPhotoId;
         final Set<Long> blocked = new LinkedHashSet<>();
         final Set<Long> skipped = new HashSet<>();
+        /** users shown in the current vote deck (since the last page 0) */
+        final Set<Long> candidatesShown = new HashSet<>();
         /** target user id -> vote type given by this user */
         final Map<Long, Integer> votesGiven = new LinkedHashMap<>();
         final Map<Long, Long> votesGivenAt = new HashMap<>();

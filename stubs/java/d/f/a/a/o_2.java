@@ -21,9 +21,9 @@ public class o_2 extends Params {
         return this;
     }
 
-    /** persist */
+    /** requireNetwork (its one caller, LocationController's LocationJob, holds an activity and cannot be persisted) */
     public o_2 h() {
-        persist();
+        requireNetwork();
         return this;
     }
 }

@@ -11,6 +11,6 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun sendJob(job: ContextJob) {
         val iwApplication = IWApplication.getInstance()
-        iwApplication.jobManagerHolder.addJob(job)
+        iwApplication.jobManagerHolder.enqueueJob(job)
     }
 }

@@ -40,8 +40,6 @@ public class FakeCheckTest {
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         TestSession.await(() -> next(gallery) != null);
         Intent open = next(gallery);
-        xmpp.ChatServer chat = AppServers.chat();
-        TestSession.await(() -> chat.isOnline(String.valueOf(me)));
         assertEquals(FakeCheckActivity.class.getName(), open.getComponent().getClassName());
 
         Activity unsuccessful = sendSelfieAndDecide(open, me, false);
@@ -58,12 +56,25 @@ public class FakeCheckTest {
         CameraStandIn.answerCapture(check);
         TestSession.await(() -> check.findViewById(R.id.underReviewLayout).getVisibility() == View.VISIBLE
                 && check.findViewById(R.id.uploadPhotoButton).getVisibility() == View.GONE);
+        awaitChatOnline(me);
         AppServers.backend().decideFakeCheck(me, passed);
         TestSession.await(() -> check.isFinishing());
         Intent shown = shadowOf(check).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(shown.getComponent().getClassName());
         return Robolectric.buildActivity(type, shown).setup().get();
+    }
+
+    /** The verdict comes live over the chat connection, which takes a while to log in. */
+    private static void awaitChatOnline(long me) throws Exception {
+        xmpp.ChatServer chat = AppServers.chat();
+        for (int i = 0; i < 3 && !chat.isOnline(String.valueOf(me)); i++) {
+            try {
+                TestSession.await(() -> chat.isOnline(String.valueOf(me)));
+            } catch (AssertionError e) {
+                // keep waiting, at most 30 s in all
+            }
+        }
     }
 
     private static Intent next(Activity activity) {

@@ -30,6 +30,12 @@ public final class ChatServiceBinding {
             WorkManager.initialize(app, new Configuration.Builder().build());
         }
         XMPPService service = Robolectric.buildService(XMPPService.class).create().get();
+        // a new process starts without a chat connection and with no screen started: end what an
+        // earlier test in this JVM left open
+        service.disconnect();
+        TestSession.await(() -> !XMPPService.isConnected());
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.landanex.dating.chat.activities.BaseActivity.class, "startedCount", 0);
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, XMPPService.class), service.onBind(null));
         // as on Android, unbinding does not call onServiceDisconnected (only a dying service does)

@@ -35,11 +35,23 @@ public final class Screens {
 
     /** Lays the window out at phone size, then finds the shown TextView reading text, or null. */
     public static TextView text(Activity activity, String text) {
+        return find(layout(activity), text);
+    }
+
+    /** Lays the window out at phone size (lists bind their rows), as a frame would; returns its root. */
+    public static View layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        return find(root, text);
+        return root;
+    }
+
+    /** As text(activity, text), searching only inside the view with this id. */
+    public static TextView text(Activity activity, int withinId, String text) {
+        text(activity, "");
+        View within = activity.findViewById(withinId);
+        return within == null ? null : find(within, text);
     }
 
     private static TextView find(View view, String text) {
@@ -59,6 +71,15 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** The next intent the activity started for an activity of this class (others are skipped), or null. */
+    public static android.content.Intent started(Activity from, Class<?> type) {
+        android.content.Intent open;
+        do {
+            open = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        } while (open != null && (open.getComponent() == null || !type.getName().equals(open.getComponent().getClassName())));
+        return open;
     }
 
     /** The list row (child of a RecyclerView) that holds view. */

@@ -38,7 +38,6 @@ public class ChangeHometownTest {
     /** Edit details → hometown: type part of a city, tap the suggestion; the backend stores it. */
     @Test
     public void hometownFromAutocompleteIsStored() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
         TestSession.loggedInUser("town", 2);
         ChatServiceBinding.install();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeHometownActivity.class);

@@ -2,6 +2,7 @@ package com.landanex.dating.chat.payment;
 
 import android.content.Intent;
 
+import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.PaymentBuyMemberActivity;
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.*;
 import com.landanex.dating.chat.host.AppServers;
@@ -49,12 +50,6 @@ public class DiamondsHubTest {
         ShadowLooper.idleMainLooper();
 
         home.findViewById(R.id.payment_buy_member_btn).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent next;
-        while ((next = Shadows.shadowOf(home).getNextStartedActivity()) != null
-                && !PaymentBuyMemberActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
-            // other screens Home starts on its own
-        }
-        assertNotNull(next);
+        PlayStore.startedActivity(home, PaymentBuyMemberActivity.class);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.IWApplication;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.*;

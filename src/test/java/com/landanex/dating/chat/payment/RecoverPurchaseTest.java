@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.*;
 import com.landanex.dating.chat.host.AppServers;

@@ -1,17 +1,11 @@
-package com.landanex.dating.chat.payment;
+package com.landanex.dating.chat.host;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.landanex.dating.chat.activities.HomeActivity;
-import com.landanex.dating.chat.host.AppServers;
-import com.landanex.dating.chat.host.ChatServiceBinding;
-import com.landanex.dating.chat.host.TestSession;
 import com.landanex.dating.chat.models.IWMyProfile;
 import com.landanex.dating.chat.navigation.Screen;
 
@@ -28,14 +22,17 @@ import d.c.a.a.a.h_2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** The shop side of the payment tests: what the store lists, and the user's answer in its purchase flow. */
-final class PlayStore {
+/**
+ * The shop side of the payment tests: the billing stand-in made reachable with every product the
+ * app sells listed, and the user's answer in a purchase flow the app handed to it.
+ */
+public final class PlayStore {
 
     private PlayStore() {
     }
 
     /** A new logged-in user, and a store that is reachable and lists every product of the app. */
-    static long openWithNewUser(String prefix) throws Exception {
+    public static long openWithNewUser(String prefix) throws Exception {
         long userId = TestSession.loggedInUser(prefix, 2).getAccount().getUser_id();
         ChatServiceBinding.install();
         c_2.setServiceAvailable(true);
@@ -48,12 +45,12 @@ final class PlayStore {
         return userId;
     }
 
-    static void close() {
+    public static void close() {
         c_2.setServiceAvailable(false);
     }
 
     /** The purchase flow the app handed to the store, for this product. */
-    static Intent handOff(Activity activity, String productId) {
+    public static Intent handOff(Activity activity, String productId) {
         Intent flow = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull("no purchase flow started", flow);
         assertEquals(c_2.ACTION_PURCHASE, flow.getAction());
@@ -62,34 +59,34 @@ final class PlayStore {
     }
 
     /** The user pays in the store: the backend knows the token as paid, the store answers OK. */
-    static void pay(Activity activity, Intent flow, String token) throws Exception {
+    public static void pay(Activity activity, Intent flow, String token) throws Exception {
         AppServers.backend().addPaidPurchase(token);
         Shadows.shadowOf(activity).receiveResult(flow, Activity.RESULT_OK, new Intent().putExtra(c_2.EXTRA_PURCHASE_TOKEN, token));
     }
 
-    static void cancel(Activity activity, Intent flow) {
+    public static void cancel(Activity activity, Intent flow) {
         Shadows.shadowOf(activity).receiveResult(flow, Activity.RESULT_CANCELED, null);
     }
 
     /** Like TestSession.await, but lets the main looper's clock run too (delayed closes, debounces). */
-    static void awaitWithClock(BooleanSupplier condition) {
+    public static void awaitWithClock(BooleanSupplier condition) {
         TestSession.await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return condition.getAsBoolean();
         });
     }
 
-    static boolean isPremium() {
+    public static boolean isPremium() {
         return ((IWMyProfile) new IWMyProfile().getObject()).isPremiumMember();
     }
 
     /** The account as the backend answers GET me. */
-    static String backendAccount(long userId) throws Exception {
+    public static String backendAccount(long userId) throws Exception {
         return AppServers.backend().callAs(userId, "me");
     }
 
     /** Home as a notification or menu link opens it: the screen travels as DEEPLINK_INTENT_KEY. */
-    static HomeActivity homeWithLink(Screen screen) {
+    public static HomeActivity homeWithLink(Screen screen) {
         Intent intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (screen != null) {
             intent.putExtra("DEEPLINK_INTENT_KEY", screen);
@@ -97,35 +94,24 @@ final class PlayStore {
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
-    /** The shown TextView reading text, after laying the window out at phone size; or null. */
-    static TextView text(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return find(root, text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
+    /** Waits until the activity has started one of this class (skipping the others it starts), and returns its intent. */
+    public static Intent startedActivity(Activity activity, Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        TestSession.await(() -> {
+            Intent next;
+            while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
                 }
             }
-        }
-        return null;
+            return false;
+        });
+        return found[0];
     }
 
     /** Whether the purchase-success dialog the paywalls show is up. */
-    static boolean successDialogShown(FragmentActivity activity) {
+    public static boolean successDialogShown(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentByTag("purchase_success_dialog") != null;
     }
 }

@@ -1,0 +1,231 @@
+package com.landanex.dating.chat.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.landanex.dating.chat.R;
+import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.activities.PaymentBuyMemberActivity;
+import com.landanex.dating.chat.host.AppServers;
+import com.landanex.dating.chat.host.ChatServiceBinding;
+import com.landanex.dating.chat.host.TestSession;
+import com.landanex.dating.chat.models.IWMyProfile;
+import com.landanex.dating.chat.models.system.SystemConfigHelper;
+import com.landanex.dating.chat.paging.ApiClient;
+import com.landanex.dating.chat.tracking.EventTrackCode;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The settings jobs, each from the settings screen the user opens with the avatar on the home screen. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SettingsTest {
+
+    private IWMyProfile me;
+    private HomeActivity home;
+
+    /** Logs a new user in and starts the home screen. */
+    private void startHome() throws Exception {
+        me = TestSession.loggedInUser("set", 2);
+        home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+    }
+
+    /** Logs a new user in, starts the home screen and opens the settings with the avatar. */
+    private void openSettings() throws Exception {
+        startHome();
+        openSettingsFromHome();
+    }
+
+    private void openSettingsFromHome() {
+        TestSession.await(() -> home.findViewById(R.id.rl_fragment_home_community_avatar) != null);
+        home.findViewById(R.id.rl_fragment_home_community_avatar).performClick();
+        TestSession.await(() -> text(home, home.getString(R.string.ls_set_settings_header_alerts)) != null);
+    }
+
+    @Before
+    public void startServers() throws Exception {
+        AppServers.backend();
+        ChatServiceBinding.install();
+    }
+
+    /** Runs what the last click posted (ButterKnife re-enables its clicks on the main looper). */
+    @After
+    public void finishPostedWork() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void nonMemberGetsThePaywallForWhoCanContactMe() throws Exception {
+        startHome();
+        // the home screen loads the system config 3 s after it starts, which switches this setting on
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        TestSession.await(() -> SystemConfigHelper.isAgeRangeEnable(home));
+        openSettingsFromHome();
+        row(text(home, home.getString(R.string.ls_set_settings_contact_pop_header))).performClick();
+        Intent paywall = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(PaymentBuyMemberActivity.class.getName(), paywall.getComponent().getClassName());
+        assertEquals("WHO_CAN_SEE_ME", paywall.getStringExtra("BUY_SUBSCRIPTION_START_SCREEN_NAME"));
+    }
+
+    @Test
+    public void unblocksBlockedUser() throws Exception {
+        IWMyProfile blocked = TestSession.loggedInUser("blk", 1);
+        openSettings();
+        long meId = me.getAccount().getUser_id();
+        // blocked earlier from the user's profile
+        AppServers.backend().callAs(meId, "blocks/add", "user_id", String.valueOf(blocked.getAccount().getUser_id()));
+        row(text(home, home.getString(R.string.ls_set_settings_header_blocked))).performClick();
+        TestSession.await(() -> text(home, blocked.getAccount().getNickname()) != null);
+        ListView list = home.findViewById(R.id.black_list_view);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        TestSession.await(() -> dialog(home.getSupportFragmentManager()) != null);
+        dialog(home.getSupportFragmentManager()).findViewById(R.id.confirm_btn).performClick();
+        backend.BackendServer server = AppServers.backend();
+        TestSession.await(() -> {
+            try {
+                return !server.callAs(meId, "blocks").contains(blocked.getAccount().getNickname());
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void sendsSupportQuestion() throws Exception {
+        openSettings();
+        row(text(home, home.getString(R.string.ls_set_setting_header_faq))).performClick();
+        TestSession.await(() -> home.findViewById(R.id.rl_fragment_settings_support_select_category) != null);
+        home.findViewById(R.id.rl_fragment_settings_support_select_category).performClick();
+        TestSession.await(() -> dialog(home.getSupportFragmentManager()) != null);
+        dialog(home.getSupportFragmentManager()).findViewById(R.id.technical_issue_rl_btn).performClick();
+        ((EditText) home.findViewById(R.id.rt_fragment_settings_support_inquiry)).setText("The chat does not load");
+        home.findViewById(R.id.tv_fragment_settings_support_send).performClick();
+        backend.BackendServer server = AppServers.backend();
+        TestSession.await(() -> server.supportQuestions().contains(
+                me.getAccount().getUser_id() + " 2: The chat does not load"));
+    }
+
+    @Test
+    public void changesEmail() throws Exception {
+        openSettings();
+        row(text(home, home.getString(R.string.ls_set_settings_header_mail))).performClick();
+        TestSession.await(() -> home.findViewById(R.id.change_email_et) != null);
+        String email = "new" + me.getAccount().getUser_id() + "@example.org";
+        EditText emailField = home.findViewById(R.id.change_email_et);
+        emailField.setText(email);
+        // the user leaves the e-mail field for the password field
+        emailField.getOnFocusChangeListener().onFocusChange(emailField, false);
+        ((EditText) home.findViewById(R.id.change_email_password_et)).setText(TestSession.PASSWORD);
+        home.findViewById(R.id.menu_submit).performClick();
+        TestSession.await(() -> email.equals(((IWMyProfile) new IWMyProfile().getObject()).getAccount().getEmail()));
+        assertTrue(AppServers.backend().callAs(me.getAccount().getUser_id(), "me").contains(email));
+    }
+
+    @Test
+    public void changesPassword() throws Exception {
+        openSettings();
+        row(text(home, home.getString(R.string.ls_set_settings_header_password))).performClick();
+        TestSession.await(() -> home.findViewById(R.id.current_password_et) != null);
+        ((EditText) home.findViewById(R.id.current_password_et)).setText(TestSession.PASSWORD);
+        ((EditText) home.findViewById(R.id.new_password_et)).setText("another456");
+        ((EditText) home.findViewById(R.id.repeat_password_et)).setText("another456");
+        home.findViewById(R.id.menu_submit).performClick();
+        // the new password logs in once the change is through
+        AtomicReference<Object> login = new AtomicReference<>("none yet");
+        TestSession.await(() -> {
+            Object answer = login.get();
+            if (answer != null && !(answer instanceof IWMyProfile)) {
+                login.set(null);
+                new ApiClient(home).login(me.getAccount().getNickname(), "another456", login::set, login::set);
+            }
+            return answer instanceof IWMyProfile;
+        });
+    }
+
+    @Test
+    public void ratesTheAppInTheStore() throws Exception {
+        openSettings();
+        home.findViewById(R.id.llProfileAndSettingsRating).performClick();
+        Intent store = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
+        assertTrue(FirebaseAnalytics.getInstance(home).getLoggedEvents().stream()
+                .anyMatch(e -> e.name.equals(EventTrackCode.RATING_US.getTrackName())));
+    }
+
+    /** The view of the shown dialog fragment, searched through the child fragment managers. */
+    static View dialog(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) {
+                return f.getView();
+            }
+            View inner = dialog(f.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the window out at phone size, then finds the shown TextView reading text, or null. */
+    static TextView text(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return find(root, text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (child of a RecyclerView) that holds view. */
+    static View row(View view) {
+        View v = view;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+}
