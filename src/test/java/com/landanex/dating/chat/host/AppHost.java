@@ -51,6 +51,7 @@ public class AppHost {
 
     /** Starts the launcher activity as the home screen would. */
     public static Activity launch() throws ClassNotFoundException {
+        ChatServiceBinding.install();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()

@@ -63,46 +63,6 @@ public class LikesTest {
         assertEquals("VISITOR_SCREEN", paywall.getStringExtra("BUY_SUBSCRIPTION_START_SCREEN_NAME"));
     }
 
-    /** Votes between two users: the voter shows under votes received, and once both voted, under crushes and soulmates. */
-    @Test
-    public void votesCrushesAndSoulmatesPagesListTheOtherUser() throws Exception {
-        AppServers.backend();
-        String me = TestSession.newUsername("jil");
-        TestSession.register(me, 1);
-        long myId = AppServers.backend().userId(me);
-        String voter = TestSession.newUsername("karl");
-        TestSession.register(voter, 2);
-        TestSession.login(voter);
-        AtomicReference<Object> done = new AtomicReference<>();
-        new ApiClient(IWApplication.getInstance()).createVote(myId, 2, done::set, done::set);
-        TestSession.await(() -> done.get() != null);
-        TestSession.login(me);
-        ChatServiceBinding.install();
-        AtomicReference<Object> list = new AtomicReference<>();
-        new ApiClient(IWApplication.getInstance()).getVotesList("in", new com.landanex.dating.chat.paging.PageListParams(20), false, list::set, list::set);
-        TestSession.await(() -> list.get() != null);
-        System.out.println("in list: " + new com.google.gson.Gson().toJson(list.get()));
-
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
-        ((ViewGroup) home.findViewById(R.id.bottom_navigation_bar)).getChildAt(2).performClick();
-        TestSession.await(() -> Screens.fragment(home, YourVisitorsFragment.class) != null);
-        com.google.android.material.tabs.TabLayout tabs = home.findViewById(R.id.tab_layout_fragment_likes_root);
-        tabs.getTabAt(1).view.performClick();
-        for (int i = 0; i < 40 && Screens.text(home, voter) == null; i++) { advance(100); Thread.sleep(100); }
-        System.out.println("page1 shows voter: " + (Screens.text(home, voter) != null));
-        for (androidx.fragment.app.Fragment f : Screens.fragment(home, com.landanex.dating.chat.fragments.likes.YourVotesFragment.class).getChildFragmentManager().getFragments()) {
-            androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(R.id.ptrRecyclerView);
-            System.out.println("frag " + f + " items=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " resumed=" + f.isResumed());
-        }
-        dump(Screens.fragment(home, com.landanex.dating.chat.fragments.likes.YourVotesFragment.class).getView(), "");
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-    }
-
     static void advance(long millis) {
         for (long i = 0; i < millis; i += 50) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -1,15 +1,11 @@
 package com.landanex.dating.chat.payment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.landanex.dating.chat.host.PlayStore;
-import com.landanex.dating.chat.IWApplication;
 import com.landanex.dating.chat.R;
-import com.landanex.dating.chat.activities.*;
-import com.landanex.dating.chat.host.AppServers;
-import com.landanex.dating.chat.host.TestSession;
+import com.landanex.dating.chat.activities.BuyBoostActivity;
+import com.landanex.dating.chat.host.PlayStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyBoostTest {

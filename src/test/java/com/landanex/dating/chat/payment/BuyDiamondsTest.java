@@ -2,10 +2,10 @@ package com.landanex.dating.chat.payment;
 
 import android.content.Intent;
 
-import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.activities.PaymentBuyDiamondsActivity;
+import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.host.TestSession;
 import com.landanex.dating.chat.navigation.Screen;
 
@@ -14,12 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyDiamondsTest {

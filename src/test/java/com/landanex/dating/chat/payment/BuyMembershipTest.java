@@ -2,9 +2,9 @@ package com.landanex.dating.chat.payment;
 
 import android.content.Intent;
 
-import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.PaymentBuyMemberActivity;
+import com.landanex.dating.chat.host.PlayStore;
 
 import org.junit.After;
 import org.junit.Test;

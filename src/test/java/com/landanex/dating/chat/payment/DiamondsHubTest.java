@@ -1,16 +1,14 @@
 package com.landanex.dating.chat.payment;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
-import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.R;
-import com.landanex.dating.chat.activities.*;
+import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.activities.PaymentBuyMemberActivity;
 import com.landanex.dating.chat.host.AppServers;
+import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.host.TestSession;
 import com.landanex.dating.chat.navigation.Screen;
 
@@ -18,10 +16,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiamondsHubTest {

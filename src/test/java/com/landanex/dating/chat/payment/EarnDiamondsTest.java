@@ -2,11 +2,10 @@ package com.landanex.dating.chat.payment;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.TestSession;
 import com.landanex.dating.chat.navigation.Screen;

@@ -1,14 +1,13 @@
 package com.landanex.dating.chat.payment;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.IWApplication;
 import com.landanex.dating.chat.R;
-import com.landanex.dating.chat.activities.*;
+import com.landanex.dating.chat.activities.PaymentBuyMemberActivity;
+import com.landanex.dating.chat.activities.PaymentBuyMemberWithFreeTrialActivity;
 import com.landanex.dating.chat.host.AppServers;
+import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.host.TestSession;
 
 import org.junit.After;
@@ -19,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class FreeTrialMembershipTest {

@@ -1,17 +1,10 @@
 package com.landanex.dating.chat.payment;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
+import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.host.PlayStore;
-import com.landanex.dating.chat.R;
-import com.landanex.dating.chat.activities.*;
-import com.landanex.dating.chat.host.AppServers;
-import com.landanex.dating.chat.host.TestSession;
 import com.landanex.dating.chat.navigation.Screen;
 
 import org.junit.After;
@@ -21,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeldSubscriptionTest {

@@ -1,25 +1,19 @@
 package com.landanex.dating.chat.payment;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.landanex.dating.chat.host.PlayStore;
-import com.landanex.dating.chat.IWApplication;
 import com.landanex.dating.chat.R;
-import com.landanex.dating.chat.activities.*;
-import com.landanex.dating.chat.host.AppServers;
-import com.landanex.dating.chat.host.TestSession;
+import com.landanex.dating.chat.activities.SubscriptionOnBoardingActivity;
+import com.landanex.dating.chat.host.PlayStore;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingPaywallTest {

@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,13 +18,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.adjust.sdk.Adjust;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.activities.PaymentBuyMemberActivity;
+import com.landanex.dating.chat.activities.SettingsLegalShowHtmlActivity;
 import com.landanex.dating.chat.host.AppServers;
 import com.landanex.dating.chat.host.ChatServiceBinding;
 import com.landanex.dating.chat.host.TestSession;
+import com.landanex.dating.chat.models.IWAccessToken;
 import com.landanex.dating.chat.models.IWMyProfile;
 import com.landanex.dating.chat.models.system.SystemConfigHelper;
 import com.landanex.dating.chat.paging.ApiClient;
@@ -118,6 +123,50 @@ public class SettingsTest {
     }
 
     @Test
+    public void switchesOffMessageNotifications() throws Exception {
+        openSettings();
+        row(text(home, home.getString(R.string.ls_set_settings_header_alerts))).performClick();
+        TestSession.await(() -> home.findViewById(R.id.rl_item_notification_setting_switch) != null
+                && ((Switch) home.findViewById(R.id.switch_item_notification_setting)).isChecked());
+        // the first row is the message notifications
+        home.findViewById(R.id.rl_item_notification_setting_switch).performClick();
+        TestSession.await(() -> dialog(home.getSupportFragmentManager()) != null);
+        dialog(home.getSupportFragmentManager()).findViewById(R.id.tv_dialog_switch_off_notification_yes).performClick();
+        // leaving the screen saves the change
+        home.onBackPressed();
+        long meId = me.getAccount().getUser_id();
+        backend.BackendServer server = AppServers.backend();
+        TestSession.await(() -> {
+            try {
+                return server.callAs(meId, "me/settings").contains("\"message\":0");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void deletesProfileWithReasonAndPassword() throws Exception {
+        openSettings();
+        String token = IWAccessToken.getSaved().getAccess_token();
+        row(text(home, home.getString(R.string.ls_set_settings_header_delete))).performClick();
+        TestSession.await(() -> home.findViewById(R.id.action_btn) != null);
+        home.findViewById(R.id.action_btn).performClick();
+        TestSession.await(() -> dialog(home.getSupportFragmentManager()) != null);
+        dialog(home.getSupportFragmentManager()).findViewById(R.id.delete_btn).performClick();
+        // the dialog closes a moment after the choice
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestSession.await(() -> dialog(home.getSupportFragmentManager()) == null);
+        ((EditText) home.findViewById(R.id.reasons_et)).setText("Found someone");
+        ((EditText) home.findViewById(R.id.password_et)).setText(TestSession.PASSWORD);
+        home.findViewById(R.id.menu_submit).performClick();
+        String id = String.valueOf(me.getAccount().getUser_id());
+        backend.BackendServer server = AppServers.backend();
+        // a deleted account's sessions end
+        TestSession.await(() -> !server.isValidToken(id, token));
+    }
+
+    @Test
     public void sendsSupportQuestion() throws Exception {
         openSettings();
         row(text(home, home.getString(R.string.ls_set_setting_header_faq))).performClick();
@@ -175,8 +224,39 @@ public class SettingsTest {
         home.findViewById(R.id.llProfileAndSettingsRating).performClick();
         Intent store = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
+        // the marketing event reaches the analytics services under its name and token
         assertTrue(FirebaseAnalytics.getInstance(home).getLoggedEvents().stream()
                 .anyMatch(e -> e.name.equals(EventTrackCode.RATING_US.getTrackName())));
+        assertTrue(Adjust.getDefaultInstance().getTrackedEvents().stream()
+                .anyMatch(e -> e.getEventToken().equals(EventTrackCode.RATING_US.getTrackCode())));
+    }
+
+    @Test
+    public void opensPrivacyPolicyFromLegalDocuments() throws Exception {
+        openSettings();
+        home.findViewById(R.id.legal_btn).performClick();
+        TestSession.await(() -> dialog(home.getSupportFragmentManager()) != null);
+        ListView documents = dialog(home.getSupportFragmentManager()).findViewById(R.id.dialog_list_view);
+        documents.performItemClick(null, 2, 2);
+        Intent page = Shadows.shadowOf(home).getNextStartedActivity();
+        SettingsLegalShowHtmlActivity legal = Robolectric.buildActivity(SettingsLegalShowHtmlActivity.class, page).setup().get();
+        WebView web = (WebView) find(legal.getWindow().getDecorView(), WebView.class);
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(), Shadows.shadowOf(web).getLastLoadedUrl().endsWith("/privacy-policy"));
+    }
+
+    static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The view of the shown dialog fragment, searched through the child fragment managers. */
