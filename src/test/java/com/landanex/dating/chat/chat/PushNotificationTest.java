@@ -1,0 +1,111 @@
+package com.landanex.dating.chat.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.landanex.dating.chat.activities.ChatActivity;
+import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.activities.SplashActivity;
+import com.landanex.dating.chat.host.AppServers;
+import com.landanex.dating.chat.host.ChatServiceBinding;
+import com.landanex.dating.chat.host.Screens;
+import com.landanex.dating.chat.host.TestSession;
+import com.landanex.dating.chat.service.FCMMessagingService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import backend.BackendServer;
+import push.PushGateway;
+import xmpp.ChatServer;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PushNotificationTest {
+
+    /**
+     * The push token FCM hands the app goes to the backend; once the app's XMPP session has ended
+     * (no screen started), the peer's message comes as a push on the messages channel, and tapping
+     * it opens the chat with the sender through the start screen.
+     */
+    @Test
+    public void messageWhileXmppIsDownBecomesANotificationThatOpensTheChat() throws Exception {
+        String beaName = TestSession.newUsername("bea");
+        TestSession.register(beaName, 1);
+        long bea = TestSession.login(beaName).getAccount().getUser_id();
+        long max = TestSession.loggedInUser("max", 2).getAccount().getUser_id();
+        registerPushTokenThenCloseTheApp(max);
+
+        AppServers.backend().callAs(bea, "threads/unlock", "user_id", String.valueOf(max));
+        AppServers.backend().callAs(bea, "messages", "user_id", String.valueOf(max), "message", "are you asleep?");
+        Notification shown = awaitNotification();
+        assertEquals("KOKO_CHANNEL_1", shown.getChannelId());
+        assertEquals(beaName, shadowOf(shown).getContentTitle().toString());
+        assertEquals("are you asleep?", shadowOf(shown).getContentText().toString());
+
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        Intent home = Screens.started(splash, HomeActivity.class);
+        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        Intent chat = Screens.started(homeActivity, ChatActivity.class);
+        assertEquals(bea, chat.getLongExtra("USER_ID", 0));
+    }
+
+    /** Votes, profile visits and crushes each come as a push on their own channel. */
+    @Test
+    public void eachEventTypeShowsOnItsChannel() throws Exception {
+        long bea = TestSession.loggedInUser("bea", 1).getAccount().getUser_id();
+        long ann = TestSession.loggedInUser("ann", 1).getAccount().getUser_id();
+        long max = TestSession.loggedInUser("max", 2).getAccount().getUser_id();
+        registerPushTokenThenCloseTheApp(max);
+        BackendServer backend = AppServers.backend();
+
+        backend.callAs(bea, "users/visit", "user_id", String.valueOf(max));
+        assertEquals("KOKO_CHANNEL_5", awaitNotification().getChannelId());
+        backend.callAs(bea, "votes", "user_id", String.valueOf(max), "vote_type", "1");
+        assertEquals("KOKO_CHANNEL_4", awaitNotification().getChannelId());
+        backend.callAs(max, "votes", "user_id", String.valueOf(ann), "vote_type", "1");
+        backend.callAs(ann, "votes", "user_id", String.valueOf(max), "vote_type", "1");
+        assertEquals("KOKO_CHANNEL_2", awaitNotification().getChannelId());
+    }
+
+    /**
+     * Lets FCM deliver into the app's messaging service, hands the app its token while a screen is
+     * open (the app sends it to the backend), then closes the screen so the XMPP session ends.
+     */
+    static void registerPushTokenThenCloseTheApp(long userId) throws Exception {
+        ChatServer server = AppServers.chat();
+        BackendServer backend = AppServers.backend();
+        String id = String.valueOf(userId);
+        ChatServiceBinding.install();
+        PushGateway.setDelivery((context, intent) ->
+                Robolectric.buildService(FCMMessagingService.class, intent).create().startCommand(0, 1));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("USER_ID", -1L);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, open).setup();
+        TestSession.await(() -> server.isOnline(id));
+        PushGateway.register(RuntimeEnvironment.getApplication());
+        TestSession.await(() -> backend.hasPushToken(userId));
+        controller.pause().stop();
+        TestSession.await(() -> !server.isOnline(id));
+    }
+
+    /** Waits for a new notification (the app posts every one under id 0) and clears it. */
+    static Notification awaitNotification() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        TestSession.await(() -> shadowOf(manager).size() == 1);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        manager.cancelAll();
+        return shown;
+    }
+}

@@ -1,0 +1,195 @@
+package com.landanex.dating.chat.quiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landanex.dating.chat.IWApplication;
+import com.landanex.dating.chat.R;
+import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.activities.PaymentBuyMemberActivity;
+import com.landanex.dating.chat.activities.QuizMyQuestionActivity;
+import com.landanex.dating.chat.activities.QuizMyQuestionEditActivity;
+import com.landanex.dating.chat.dao.IWQuizQuestion;
+import com.landanex.dating.chat.fragments.quiz.QuizCategoryFragment;
+import com.landanex.dating.chat.fragments.quiz.QuizMatchOverviewFragment;
+import com.landanex.dating.chat.fragments.quiz.QuizQuestionFragment;
+import com.landanex.dating.chat.fragments.quiz.QuizSingleCategoryFragment;
+import com.landanex.dating.chat.fragments.quiz.YourPersonalityFragment;
+import com.landanex.dating.chat.host.AppServers;
+import com.landanex.dating.chat.host.ChatServiceBinding;
+import com.landanex.dating.chat.host.Screens;
+import com.landanex.dating.chat.host.TestSession;
+import com.landanex.dating.chat.models.IWQuizAnswerList;
+import com.landanex.dating.chat.models.IWQuizCategory;
+import com.landanex.dating.chat.paging.ApiClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class QuizTest {
+
+    /** Quiz tab: the categories load from the server and a finished quiz's row shows its personality, and a tapped quiz opens its questions. */
+    @Test
+    public void quizTabListsCategoriesAndOpensAQuiz() throws Exception {
+        AppServers.backend();
+        TestSession.loggedInUser("quin", 2);
+        answer(20);
+        ChatServiceBinding.install();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        ((ViewGroup) home.findViewById(R.id.bottom_navigation_bar)).getChildAt(1).performClick();
+        TestSession.await(() -> Screens.fragment(home, QuizCategoryFragment.class) != null);
+        advance(200);
+        TestSession.await(() -> Screens.fragment(home, QuizSingleCategoryFragment.class) != null);
+        TestSession.await(() -> {
+            Screens.layout(home);
+            TextView personality = firstRow(home).findViewById(R.id.quiz_category_personality_tv);
+            return personality.getVisibility() == View.VISIBLE
+                    && firstRow(home).findViewById(R.id.quiz_category_title_big_layout).getVisibility() == View.GONE;
+        });
+        ListView list = Screens.fragment(home, QuizSingleCategoryFragment.class).getView()
+                .findViewById(R.id.quiz_category_parallax_list_view);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        advance(100);
+        Intent open = Screens.started(home, QuizMyQuestionActivity.class);
+        assertNotNull(open);
+        assertEquals("0101", ((IWQuizCategory.Entity) open.getSerializableExtra("QUIZ_CATEGORY_ENTITY")).getCategoryId());
+    }
+
+    /** The last open question of a quiz answered: the app sends it, the server gives the personality and the page shows. */
+    @Test
+    public void answeringTheLastQuestionGivesAPersonality() throws Exception {
+        AppServers.backend();
+        TestSession.loggedInUser("tara", 1);
+        answer(19);
+        ChatServiceBinding.install();
+        IWQuizCategory.Entity entity = IWQuizCategory.Entity.getInstance("0101");
+        QuizMyQuestionActivity quiz = Robolectric.buildActivity(QuizMyQuestionActivity.class,
+                new Intent().putExtra("QUIZ_CATEGORY_ENTITY", entity)).setup().get();
+        TestSession.await(() -> Screens.fragment(quiz, QuizQuestionFragment.class) != null);
+        advance(500);
+        Screens.fragment(quiz, QuizQuestionFragment.class).getView().findViewById(R.id.answer_one).performClick();
+        advance(100);
+        TestSession.await(() -> Screens.fragment(quiz, YourPersonalityFragment.class) != null);
+        AtomicReference<Object> stored = new AtomicReference<>();
+        new ApiClient(quiz).getQuizCategories(0, stored::set, stored::set);
+        TestSession.await(() -> stored.get() != null);
+        assertEquals("0101b", ((IWQuizCategory) stored.get()).getPersonalities().get("0101"));
+    }
+
+    /** Editing one answer of a finished quiz: the new answer reaches the server. */
+    @Test
+    public void editingAnAnswerStoresTheNewAnswer() throws Exception {
+        AppServers.backend();
+        TestSession.loggedInUser("uma", 1);
+        answer(20);
+        ChatServiceBinding.install();
+        Intent intent = new Intent()
+                .putExtra("QUIZ_CATEGORY_ENTITY", IWQuizCategory.Entity.getInstance("0101"))
+                .putExtra("QUIZ_QUESTION_ENTITY", new IWQuizQuestion(null, "010101", 2, 1, 1));
+        QuizMyQuestionEditActivity edit = Robolectric.buildActivity(QuizMyQuestionEditActivity.class, intent).setup().get();
+        TestSession.await(() -> Screens.fragment(edit, QuizQuestionFragment.class) != null);
+        advance(500);
+        Screens.fragment(edit, QuizQuestionFragment.class).getView().findViewById(R.id.answer_four).performClick();
+        advance(100);
+        TestSession.await(() -> {
+            AtomicReference<Object> stored = new AtomicReference<>();
+            new ApiClient(edit).getQuizAnswers("0101", 0, stored::set, stored::set);
+            TestSession.await(() -> stored.get() != null);
+            return ((IWQuizAnswerList) stored.get()).getQuizzes().getUser().get("010101").getAnswer_id() == 4;
+        });
+    }
+
+    /** "See more" on my personality page: the full list of people like me is for members, others get the paywall. */
+    @Test
+    public void seeMorePeopleWithMyPersonalityLeadsNonMembersToThePaywall() throws Exception {
+        AppServers.backend();
+        TestSession.loggedInUser("vera", 1);
+        answer(20);
+        ChatServiceBinding.install();
+        IWQuizCategory.Entity entity = IWQuizCategory.Entity.getInstance("0101");
+        entity.setPersonality("0101b");
+        QuizMyQuestionActivity quiz = Robolectric.buildActivity(QuizMyQuestionActivity.class,
+                new Intent().putExtra("QUIZ_CATEGORY_ENTITY", entity)).setup().get();
+        TestSession.await(() -> Screens.fragment(quiz, YourPersonalityFragment.class) != null);
+        advance(500);
+        Screens.fragment(quiz, YourPersonalityFragment.class).getView()
+                .findViewById(R.id.tv_fragment_your_personality_see_more).performClick();
+        advance(100);
+        Intent paywall = Screens.started(quiz, PaymentBuyMemberActivity.class);
+        assertNotNull(paywall);
+        assertEquals("ADVANCED_SEARCH_SCREEN", paywall.getStringExtra("BUY_SUBSCRIPTION_START_SCREEN_NAME"));
+    }
+
+    /** Quiz match on another user's profile: the overview shows the overall match of our answers. */
+    @Test
+    public void quizMatchWithAnotherUser() throws Exception {
+        AppServers.backend();
+        String other = TestSession.newUsername("wes");
+        TestSession.register(other, 2);
+        TestSession.login(other);
+        answer(20, 3);
+        answer(10, 2);
+        long otherId = AppServers.backend().userId(other);
+        TestSession.loggedInUser("xia", 1);
+        answer(20, 2);
+        ChatServiceBinding.install();
+        AtomicReference<Object> profile = new AtomicReference<>();
+        new ApiClient(IWApplication.getInstance()).getUserProfile(otherId, profile::set, profile::set);
+        TestSession.await(() -> profile.get() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        ((ViewGroup) home.findViewById(R.id.bottom_navigation_bar)).getChildAt(1).performClick();
+        TestSession.await(() -> Screens.fragment(home, QuizCategoryFragment.class) != null);
+        // what the profile's quiz row does
+        Screens.fragment(home, QuizCategoryFragment.class).openFragment(QuizMatchOverviewFragment.newInstance(
+                ((com.landanex.dating.chat.models.IWUserProfile) profile.get()).getAccount()));
+        TestSession.await(() -> Screens.fragment(home, QuizMatchOverviewFragment.class) != null);
+        advance(500);
+        View overview = Screens.fragment(home, QuizMatchOverviewFragment.class).getView();
+        assertEquals("Total match a 50", ((TextView) overview.findViewById(R.id.header_view_title)).getText().toString());
+    }
+
+    static void answer(int n) {
+        answer(n, 2);
+    }
+
+    /** Answers the first n live questions of quiz 0101 (15 and 18-21 are retired) with the answer given, through the API. */
+    static void answer(int n, int answer) {
+        java.util.List<IWQuizQuestion> answers = new java.util.ArrayList<>();
+        for (int q = 1; q <= 25 && answers.size() < n; q++) {
+            if (q != 15 && (q < 18 || q > 21)) {
+                answers.add(new IWQuizQuestion(null, String.format("0101%02d", q), answer, 1, 1));
+            }
+        }
+        AtomicReference<Object> done = new AtomicReference<>();
+        new ApiClient(IWApplication.getInstance()).createQuiz(0, answers, done::set, done::set, null);
+        TestSession.await(() -> done.get() != null);
+    }
+
+    static View firstRow(HomeActivity home) {
+        ListView list = Screens.fragment(home, QuizSingleCategoryFragment.class).getView()
+                .findViewById(R.id.quiz_category_parallax_list_view);
+        return list.getChildAt(0);
+    }
+
+    static void advance(long millis) {
+        for (long i = 0; i < millis; i += 50) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}
