@@ -136,6 +136,13 @@ public final class BackendServer {
         }
     }
 
+    /** Reports received, oldest first: {"user", reporter, user, reason, text} or {"photo", reporter, photo id}. */
+    public List<String[]> reports() {
+        synchronized (store) {
+            return new ArrayList<>(store.reports);
+        }
+    }
+
     /** The id of the user with this user name or e-mail, or 0. */
     public long userId(String login) {
         synchronized (store) {
@@ -229,8 +236,14 @@ public final class BackendServer {
      * value pairs. Returns the JSON answer; an error answer throws with its error code.
      */
     public String callAs(long userId, String path, String... keyValues) throws IOException {
+        return callAs(userId, path, null, keyValues);
+    }
+
+    /** As callAs(userId, path, keyValues), with an uploaded file (the request's image part). */
+    public String callAs(long userId, String path, byte[] file, String... keyValues) throws IOException {
         Call call = new Call();
         call.path = path;
+        call.file = file;
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             call.params.add(new String[]{keyValues[i], keyValues[i + 1]});
             call.values.put(keyValues[i], keyValues[i + 1]);
@@ -422,15 +435,17 @@ public final class BackendServer {
     }
 
     /**
-     * GET /static/files/<sha1>: an uploaded image as sent; /static/photos/<id>.png (or <id>_thumb.png)
-     * and /static/provider_logo.png: solid-colour PNGs made from the name.
+     * GET /static/files/<sha1>: an uploaded image as sent, also as the app's image URLs name it,
+     * /static/image/upload/<transformation>/<sha1> (the transformation is not applied);
+     * /static/photos/<id>.png (or <id>_thumb.png), /static/provider_logo.png and
+     * /static/graph/<id>/picture: solid-colour PNGs made from the name.
      */
     private void handleStatic(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/static/".length());
-        if (name.startsWith("files/")) {
+        if (name.startsWith("files/") || name.startsWith("image/upload/")) {
             byte[] file;
             synchronized (store) {
-                file = store.files.get(name.substring(6));
+                file = store.files.get(name.substring(name.lastIndexOf('/') + 1));
             }
             if (file == null) {
                 send(exchange, 404, "text/plain", new byte[0]);
@@ -446,6 +461,11 @@ public final class BackendServer {
             id = name;
             width = 64;
             height = 64;
+        } else if (name.startsWith("graph/") && name.endsWith("/picture")) {
+            // a Graph picture edge (album cover, photo) as the app's facebook_graph_url names it
+            id = name;
+            width = 200;
+            height = 200;
         } else if (name.startsWith("photos/") && name.endsWith(".png")) {
             id = name.substring(7, name.length() - 4);
             boolean thumb = id.endsWith("_thumb");

@@ -157,7 +157,12 @@ final class Endpoints {
                 if (me.passwordHash != null) {
                     checkPassword(s, me, c.text("password"), 21813);
                 }
-                me.deleted = true;
+                // the app sends its action as user_id: 0 deactivates (the next login reactivates), 1 deletes
+                if ("0".equals(c.get("user_id"))) {
+                    me.deactivated = true;
+                } else {
+                    me.deleted = true;
+                }
                 st.accessTokens.values().removeIf(t -> t.userId == me.id);
                 st.refreshTokens.values().removeIf(t -> t.userId == me.id);
                 return ok();
@@ -847,6 +852,11 @@ final class Endpoints {
                 throw new ApiError(21801, 401, "unsupported grant type");
         }
         checkSanction(s, a);
+        if (!"refresh_token".equals(c.text("grant_type"))) {
+            // a login reactivates a deactivated account; its profile says so for this session
+            a.deactivate = a.deactivated ? 1 : 0;
+            a.deactivated = false;
+        }
         return issue(s, a);
     }
 
@@ -1103,6 +1113,7 @@ final class Endpoints {
         JsonObject account = base(s, a);
         account.addProperty("email", a.email);
         account.addProperty("accepted_policy", a.acceptedPolicy);
+        account.addProperty("deactivate", a.deactivate);
         account.addProperty("sign_up_date", date(a.signUp).substring(0, 10));
         account.addProperty("last_login_time", date(a.lastLogin));
         account.addProperty("convo_credits", a.convoCredits);
@@ -1139,6 +1150,12 @@ final class Endpoints {
         int match = Catalog.match(me, a, null);
         u.addProperty("match_percentage", Math.max(0, match));
         u.addProperty("match_percentage_raw", match);
+        if (a.votesGiven.containsKey(me.id)) {
+            u.add("received_vote", obj("category", a.votesGiven.get(me.id)));
+        }
+        if (me.votesGiven.containsKey(a.id)) {
+            u.add("existent_vote", obj("category", me.votesGiven.get(a.id)));
+        }
         if (detail) {
             u.add("quiz_overview", Catalog.overview(me, a));
             Thread t = s.store.threadBetween(me.id, a.id);

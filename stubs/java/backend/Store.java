@@ -117,6 +117,8 @@ final class Store {
         long signUp;
         long lastLogin;
         boolean deleted;
+        boolean deactivated;
+        int deactivate;
         boolean emailValidated;
         String pushToken;
         int ageMin = 18;

@@ -16,9 +16,4 @@ public final class FacebookSdk {
     public static boolean isInitialized() {
         return applicationContext != null;
     }
-
-    /** Graph host suffix; the stand-in keeps Graph URLs on this machine. */
-    public static String getGraphDomain() {
-        return "localhost";
-    }
 }

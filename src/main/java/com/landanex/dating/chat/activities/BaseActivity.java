@@ -953,8 +953,10 @@ public class BaseActivity extends h_2 implements ServiceCallback {
                 break;
             case DATE_MANAGER:
                 // The parameter names the user's date whose applicants are shown; a tab key opens nothing.
+                // No winner is known from a link (-1): the applicants are offered for choosing.
                 try {
-                    startActivity(new Intent(this, DateSelectWinnerActivity.class).putExtra("DATE_EVENT_ID", Integer.parseInt(parameter)));
+                    startActivity(new Intent(this, DateSelectWinnerActivity.class).putExtra("DATE_EVENT_ID", Integer.parseInt(parameter))
+                            .putExtra("DATE_WINNER", -1L));
                 } catch (NumberFormatException e) {
                     f_2.b("DATE_MANAGER", "parameter not valid number : " + parameter);
                 }

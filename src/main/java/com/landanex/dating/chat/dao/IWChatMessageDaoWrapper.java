@@ -90,7 +90,7 @@ public class IWChatMessageDaoWrapper {
         message.setUpdateTime(DateUtils.currentServerTimeMillis());
         // Messages without a message id skip the lookup and are written with whatever row id they
         // already carry.
-        if (message.getMessageId() != null) {
+        if (message.getMessageId() != null && message.getMessageId() != 0) {
             try {
                 // The match is on message id and thread id together, so the same message id in
                 // another thread is a different row. Deleted rows are not filtered here, so a

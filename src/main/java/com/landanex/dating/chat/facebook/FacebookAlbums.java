@@ -1,7 +1,8 @@
 package com.landanex.dating.chat.facebook;
 
 import com.facebook.AccessToken;
-import com.facebook.FacebookSdk;
+import com.landanex.dating.chat.IWApplication;
+import com.landanex.dating.chat.R;
 
 import java.util.List;
 
@@ -17,11 +18,11 @@ public class FacebookAlbums {
     }
 
     /**
-     * Cover picture of an album: the picture edge of the album on the SDK's Graph host, signed
-     * with the current access token when there is one.
+     * Cover picture of an album: the picture edge of the album on the Graph host of the app's
+     * settings, signed with the current access token when there is one.
      */
     public static String getAlbumPicture(String albumId) {
-        String url = "https://graph." + FacebookSdk.getGraphDomain() + "/" + albumId + "/picture?type=album";
+        String url = IWApplication.getInstance().getString(R.string.facebook_graph_url) + albumId + "/picture?type=album";
         AccessToken token = AccessToken.getCurrentAccessToken();
         if (token != null) {
             url += "&access_token=" + token.getToken();

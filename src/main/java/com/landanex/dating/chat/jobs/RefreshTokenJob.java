@@ -2,7 +2,7 @@ package com.landanex.dating.chat.jobs;
 
 import android.content.Context;
 
-import com.landanex.dating.chat.app.events.LogoutEvent;
+import com.landanex.dating.chat.app.events.LogoutActionEvent;
 import com.landanex.dating.chat.app.requests.BaseApiJob;
 import com.landanex.dating.chat.models.IWAccessToken;
 import com.landanex.dating.chat.models.LogoutAction;
@@ -36,7 +36,7 @@ public class RefreshTokenJob extends BaseApiJob {
         IWAccessToken token = IWAccessToken.getSaved(context);
         if (token == null || token.getRefresh_token() == null) {
             f_2.b("can't refresh token, because access token or refresh token is null");
-            c_2.b().a(new LogoutEvent(LogoutAction.SHOW_FRIENDLY_WORDS_FOR_LOGOUT));
+            c_2.b().a(new LogoutActionEvent(LogoutAction.SHOW_FRIENDLY_WORDS_FOR_LOGOUT));
             return;
         }
         apiClient.refreshAccessToken(token.getRefresh_token(),

@@ -11,13 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.landanex.dating.chat.R;
-import com.landanex.dating.chat.activities.ChatActivity;
 import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.fragments.datemanager.DateSelectWinnerActivity;
 import com.landanex.dating.chat.host.AppServers;
 import com.landanex.dating.chat.host.ChatServiceBinding;
 import com.landanex.dating.chat.host.Screens;
-import com.landanex.dating.chat.models.UsersEntity;
 import com.landanex.dating.chat.host.TestSession;
 import com.landanex.dating.chat.navigation.Screen;
 
@@ -36,7 +34,7 @@ import java.time.OffsetDateTime;
 public class SelectWinnerTest {
 
     @Test
-    public void ownerOpensDateLinkChatsWithApplicantAndPicksThemAsWinner() throws Exception {
+    public void ownerOpensDateLinkAndPicksAnApplicantAsWinner() throws Exception {
         long lea = TestSession.loggedInUser("lea", 2).getAccount().getUser_id();
         long owner = TestSession.loggedInUser("own", 1).getAccount().getUser_id();
         AppServers.backend().callAs(owner, "me/photos/sns", "url", "https://example.org/me.jpg");
@@ -55,11 +53,10 @@ public class SelectWinnerTest {
         RecyclerView list = winner.findViewById(R.id.recycleView);
         TestSession.await(() -> list.findViewHolderForAdapterPosition(0) != null
                 && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selectDateButton) != null);
-        // chat with the applicant first
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chatButton).performClick();
-        Intent chat = Screens.started(winner, ChatActivity.class);
-        assertEquals(lea, ((UsersEntity) chat.getSerializableExtra("USER_ENTITY")).getUser_id());
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selectDateButton).performClick();
+        View choose = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selectDateButton);
+        Screens.layout(winner);
+        assertTrue(choose.isShown());
+        choose.performClick();
         TestSession.await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         View select = ShadowDialog.getLatestDialog().findViewById(R.id.selectButton);

@@ -6,6 +6,8 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.dao.IWPurchaseInfo;
+import com.landanex.dating.chat.dao.IWPurchaseInfoDaoWrapper;
 import com.landanex.dating.chat.models.IWMyProfile;
 import com.landanex.dating.chat.navigation.Screen;
 
@@ -20,7 +22,6 @@ import d.c.a.a.a.c_2;
 import d.c.a.a.a.h_2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /**
  * The shop side of the payment tests: the billing stand-in made reachable with every product the
@@ -45,15 +46,25 @@ public final class PlayStore {
         return userId;
     }
 
+    /** A new logged-in user who bought the monthly membership on the paywall and paid in the store. */
+    public static long newMember(String prefix) throws Exception {
+        long userId = openWithNewUser(prefix);
+        com.landanex.dating.chat.activities.PaymentBuyMemberActivity paywall = Robolectric.buildActivity(
+                com.landanex.dating.chat.activities.PaymentBuyMemberActivity.class, new Intent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        paywall.findViewById(com.landanex.dating.chat.R.id.buyMemberButton).performClick();
+        pay(paywall, handOff(paywall, "1m_renew_v4.6"), "month-" + userId);
+        awaitWithClock(() -> successDialogShown(paywall) && isPremium());
+        return userId;
+    }
+
     public static void close() {
         c_2.setServiceAvailable(false);
     }
 
-    /** The purchase flow the app handed to the store, for this product. */
+    /** Waits for the purchase flow the app hands to the store, and checks it is for this product. */
     public static Intent handOff(Activity activity, String productId) {
-        Intent flow = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertNotNull("no purchase flow started", flow);
-        assertEquals(c_2.ACTION_PURCHASE, flow.getAction());
+        Intent flow = startedWithAction(activity, c_2.ACTION_PURCHASE);
         assertEquals(productId, flow.getStringExtra(c_2.EXTRA_PRODUCT_ID));
         return flow;
     }
@@ -76,6 +87,24 @@ public final class PlayStore {
         });
     }
 
+    /** A purchase the store completed and the app saved, but whose backend answer never came (the app stopped). */
+    public static void savedUnsyncedPurchase(String productId, String token) throws Exception {
+        d.c.a.a.a.d_2 purchase = new d.c.a.a.a.d_2();
+        purchase.a = "GPA." + token;
+        purchase.c = productId;
+        purchase.d_4 = new java.util.Date();
+        purchase.e = d.c.a.a.a.f_2.PurchasedSuccessfully;
+        purchase.g = token;
+        purchase.h = true;
+        IWPurchaseInfoDaoWrapper.getInstance().savePurchase(
+                IWPurchaseInfo.fromPurchase(new d.c.a.a.a.i_2(new d.c.a.a.a.e_2(null, null, purchase)), 0));
+        AppServers.backend().addPaidPurchase(token);
+    }
+
+    public static boolean hasUnsyncedPurchases() {
+        return !IWPurchaseInfoDaoWrapper.getInstance().listUnsyncedPurchases().isEmpty();
+    }
+
     public static boolean isPremium() {
         return ((IWMyProfile) new IWMyProfile().getObject()).isPremiumMember();
     }
@@ -96,11 +125,20 @@ public final class PlayStore {
 
     /** Waits until the activity has started one of this class (skipping the others it starts), and returns its intent. */
     public static Intent startedActivity(Activity activity, Class<? extends Activity> type) {
+        return started(activity, next -> next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()));
+    }
+
+    /** Waits until the activity has started an intent with this action (skipping the others it starts), and returns it. */
+    public static Intent startedWithAction(Activity activity, String action) {
+        return started(activity, next -> action.equals(next.getAction()));
+    }
+
+    private static Intent started(Activity activity, java.util.function.Predicate<Intent> wanted) {
         Intent[] found = new Intent[1];
         TestSession.await(() -> {
             Intent next;
             while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                if (wanted.test(next)) {
                     found[0] = next;
                     return true;
                 }
@@ -108,6 +146,19 @@ public final class PlayStore {
             return false;
         });
         return found[0];
+    }
+
+    /** Taps the diamonds hub's tab at this position (0 buy, 1 earn, 2 wallet) once the hub is shown. */
+    public static void hubTab(Activity home, int position) {
+        TestSession.await(() -> home.findViewById(com.landanex.dating.chat.R.id.payment_overview_tabs) != null);
+        android.view.ViewGroup strip = home.findViewById(com.landanex.dating.chat.R.id.payment_overview_tabs);
+        ((android.view.ViewGroup) strip.getChildAt(0)).getChildAt(position).performClick();
+    }
+
+    /** The user closes the purchase-success dialog with its button. */
+    public static void confirmSuccess(FragmentActivity activity) {
+        activity.getSupportFragmentManager().findFragmentByTag("purchase_success_dialog").getView()
+                .findViewById(com.landanex.dating.chat.R.id.cancel_btn_tv).performClick();
     }
 
     /** Whether the purchase-success dialog the paywalls show is up. */

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.BuyTopListActivity;
 import com.landanex.dating.chat.host.PlayStore;
-import com.landanex.dating.chat.host.TestSession;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +32,6 @@ public class BuyTopListTest {
         ShadowLooper.idleMainLooper();
 
         screen.findViewById(R.id.btn_activity_buy_top_list_buy).performClick();
-        TestSession.await(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
         PlayStore.pay(screen, PlayStore.handOff(screen, "toplist"), "top-placement");
         PlayStore.awaitWithClock(screen::isFinishing);
         assertTrue(Shadows.shadowOf(screen).getResultIntent().getBooleanExtra("BUY_TOP_LIST_SUCCESS", false));

@@ -2,7 +2,6 @@ package com.landanex.dating.chat.payment;
 
 import android.content.Intent;
 
-
 import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.navigation.Screen;
@@ -11,11 +10,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeldSubscriptionTest {
@@ -29,13 +25,7 @@ public class HeldSubscriptionTest {
     public void heldSubscriptionLinkOpensThePlayStoreSubscriptionsPage() throws Exception {
         PlayStore.openWithNewUser("held");
         HomeActivity home = PlayStore.homeWithLink(Screen.SUBSCRIPTION_HOLD);
-        ShadowLooper.idleMainLooper();
-        Intent opened;
-        while ((opened = Shadows.shadowOf(home).getNextStartedActivity()) != null
-                && !Intent.ACTION_VIEW.equals(opened.getAction())) {
-            // other screens Home starts on its own
-        }
-        assertNotNull(opened);
+        Intent opened = PlayStore.startedWithAction(home, Intent.ACTION_VIEW);
         assertEquals("https://play.google.com/store/account/subscriptions", opened.getDataString());
     }
 }

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,14 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FacebookPhotoImportTest {
-
-    private static final String PHOTO = "https://photos.example.org/fb/beach_1080.jpg";
 
     @After
     public void noGraph() {
@@ -44,11 +45,13 @@ public class FacebookPhotoImportTest {
     @Test
     public void photoChosenFromAFacebookAlbumIsAddedToTheGallery() throws Exception {
         long me = TestSession.loggedInUser("fbi", 1).getAccount().getUser_id();
+        // a photo's picture edge on the Graph host of the app's settings (the backend serves it)
+        String photo = RuntimeEnvironment.getApplication().getString(R.string.facebook_graph_url) + "ph1/picture";
         // the signed-in Facebook account's albums and photos, as the Graph API gives them
         GraphRequest.setResponder((path, parameters) -> path.equals("/me/albums")
                 ? "{\"data\":[{\"id\":\"al1\",\"name\":\"Summer\",\"count\":1}]}"
                 : path.equals("/al1/photos")
-                ? "{\"data\":[{\"picture\":\"" + PHOTO + "\",\"images\":[{\"source\":\"" + PHOTO + "\"}]}]}" : null);
+                ? "{\"data\":[{\"picture\":\"" + photo + "\",\"images\":[{\"source\":\"" + photo + "\"}]}]}" : null);
         ChatServiceBinding.install();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         RecyclerView grid = gallery.findViewById(R.id.gallery_recycler_view);
@@ -63,7 +66,9 @@ public class FacebookPhotoImportTest {
         Intent albumsIntent = shadowOf(gallery).getNextStartedActivityForResult().intent;
         FacebookGalleryActivity albums = Robolectric.buildActivity(FacebookGalleryActivity.class, albumsIntent).setup().get();
         AbsListView albumList = albums.findViewById(R.id.facebook_gallery_listview);
-        TestSession.await(() -> albumList.getAdapter().getCount() == 1);
+        // the album's cover, loaded from the Graph host of the app's settings
+        TestSession.await(() -> albumList.getChildCount() == 1 && ((ImageView) albumList.getChildAt(0)
+                .findViewById(R.id.cover_photo)).getDrawable() instanceof BitmapDrawable);
         albumList.performItemClick(null, 0, 0);
 
         Intent photosIntent = shadowOf(albums).getNextStartedActivityForResult().intent;
@@ -77,6 +82,6 @@ public class FacebookPhotoImportTest {
 
         TestSession.await(() -> grid.getAdapter().getItemCount() == 3);
         String stored = AppServers.backend().callAs(me, "users/gallery", "user_id", String.valueOf(me));
-        assertTrue(stored, stored.contains(PHOTO));
+        assertTrue(stored, stored.contains(photo));
     }
 }

@@ -3,6 +3,8 @@ package com.landanex.dating.chat.photos;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +42,9 @@ public class PhotoUploadTest {
         chooseInUploadDialog(gallery, grid, 2, 0);
         CameraStandIn.answerCapture(gallery);
         TestSession.await(() -> gallerySize(me) == 1 && grid.getAdapter().getItemCount() == 3);
+        // the uploaded photo is shown, as the app loads it from the image host of its settings
+        TestSession.await(() -> grid.findViewHolderForAdapterPosition(0) != null && ((ImageView) grid
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo_iv)).getDrawable() instanceof BitmapDrawable);
 
         chooseInUploadDialog(gallery, grid, 3, 2);
         CameraStandIn.answerPick(gallery);

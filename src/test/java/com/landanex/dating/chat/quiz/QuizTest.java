@@ -161,7 +161,8 @@ public class QuizTest {
         TestSession.await(() -> Screens.fragment(home, QuizMatchOverviewFragment.class) != null);
         advance(500);
         View overview = Screens.fragment(home, QuizMatchOverviewFragment.class).getView();
-        assertEquals("Total match a 50", ((TextView) overview.findViewById(R.id.header_view_title)).getText().toString());
+        assertEquals(String.format(java.util.Locale.US, home.getString(R.string.ls_profile_text_total_match_a), 50),
+                ((TextView) overview.findViewById(R.id.header_view_title)).getText().toString());
     }
 
     static void answer(int n) {

@@ -167,6 +167,35 @@ public class SettingsTest {
     }
 
     @Test
+    public void deactivatesProfileWithPickedReason() throws Exception {
+        openSettings();
+        String token = IWAccessToken.getSaved().getAccess_token();
+        row(text(home, home.getString(R.string.ls_set_settings_header_delete))).performClick();
+        TestSession.await(() -> home.findViewById(R.id.action_btn) != null);
+        home.findViewById(R.id.action_btn).performClick();
+        TestSession.await(() -> dialog(home.getSupportFragmentManager()) != null);
+        dialog(home.getSupportFragmentManager()).findViewById(R.id.deactivate_btn).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestSession.await(() -> dialog(home.getSupportFragmentManager()) == null);
+        // deactivating shows the explanation row; the reason comes from the reasons dialog
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_fragment_settings_profile_delete_question).getVisibility());
+        home.findViewById(R.id.reason_btn).performClick();
+        TestSession.await(() -> dialog(home.getSupportFragmentManager()) != null);
+        ListView reasons = (ListView) find(dialog(home.getSupportFragmentManager()), ListView.class);
+        reasons.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestSession.await(() -> dialog(home.getSupportFragmentManager()) == null);
+        ((EditText) home.findViewById(R.id.password_et)).setText(TestSession.PASSWORD);
+        home.findViewById(R.id.menu_submit).performClick();
+        String id = String.valueOf(me.getAccount().getUser_id());
+        backend.BackendServer server = AppServers.backend();
+        TestSession.await(() -> !server.isValidToken(id, token));
+        // the app answers the outcome as a deactivation, not a deletion
+        TestSession.await(() -> FirebaseAnalytics.getInstance(home).getLoggedEvents().stream()
+                .anyMatch(e -> e.name.equals(EventTrackCode.PROFILE_DEACTIVATED.getTrackName())));
+    }
+
+    @Test
     public void sendsSupportQuestion() throws Exception {
         openSettings();
         row(text(home, home.getString(R.string.ls_set_setting_header_faq))).performClick();
@@ -216,6 +245,16 @@ public class SettingsTest {
             }
             return answer instanceof IWMyProfile;
         });
+    }
+
+    @Test
+    public void requestsPasswordResetMailFromChangePassword() throws Exception {
+        openSettings();
+        row(text(home, home.getString(R.string.ls_set_settings_header_password))).performClick();
+        TestSession.await(() -> home.findViewById(R.id.forget_password_btn) != null);
+        home.findViewById(R.id.forget_password_btn).performClick();
+        // shown only when the backend accepted the reset request for the account's address
+        TestSession.await(() -> text(home, home.getString(R.string.ls_reg_notification_pw_mail_sent)) != null);
     }
 
     @Test

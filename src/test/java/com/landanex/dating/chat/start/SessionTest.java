@@ -64,6 +64,8 @@ public class SessionTest {
             Intent i = shadowOf(home.get()).peekNextStartedActivity();
             return i != null && i.getBooleanExtra("QUIT_APP_FLAG", false);
         });
+        // the sanctioned user's local data is wiped before the app goes back to Splash
+        org.junit.Assert.assertNull(new IWMyProfile().getObject());
         home.newIntent(shadowOf(home.get()).getNextStartedActivity());
         Intent toSplash = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), toSplash.getComponent().getClassName());

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.cloudinary.Cloudinary;
 import com.cloudinary.Transformation;
+import com.landanex.dating.chat.IWApplication;
+import com.landanex.dating.chat.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +31,9 @@ public class CloudinaryImageUrl {
                     config.put("cloud_name", "YOUR_CLOUD_NAME");
                     config.put("api_key", "YOUR_API_KEY");
                     config.put("api_secret", "YOUR_API_SECRET");
-                    config.put("secure", "true");
+                    config.put("secure", "false");
+                    config.put("private_cdn", "true");
+                    config.put("cname", IWApplication.getInstance().getString(R.string.image_cdn_host));
                     cloudinary = new Cloudinary(config);
                     instance = new CloudinaryImageUrl();
                 }

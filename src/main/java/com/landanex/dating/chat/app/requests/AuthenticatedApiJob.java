@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.landanex.dating.chat.app.events.ErrorFlagEvent;
 import com.landanex.dating.chat.events.FakeCheckStatusEvent;
-import com.landanex.dating.chat.app.events.LogoutEvent;
+import com.landanex.dating.chat.app.events.LogoutActionEvent;
 import com.landanex.dating.chat.models.IWAccessToken;
 import com.landanex.dating.chat.models.IWBackendReturnError;
 import com.landanex.dating.chat.models.IWError;
@@ -103,7 +103,7 @@ public abstract class AuthenticatedApiJob extends BaseApiJob {
 
     private void logoutOnError(int errorCode, LogoutAction logoutAction) {
         f_2.b("logout error code : " + errorCode);
-        c_2.b().a(new LogoutEvent(logoutAction));
+        c_2.b().a(new LogoutActionEvent(logoutAction));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.facebook.login.LoginManager;
 import com.landanex.dating.chat.IWApplication;
-import com.landanex.dating.chat.app.events.LogoutActionEvent;
+import com.landanex.dating.chat.app.events.LogoutEvent;
 import com.landanex.dating.chat.dao.IWChatMessageDaoWrapper;
 import com.landanex.dating.chat.dao.IWChatMessageStatusDaoWrapper;
 import com.landanex.dating.chat.dao.IWChatThreadDaoWrapper;
@@ -82,6 +82,6 @@ public class ClearAllDataJob extends ContextJob {
 
         // Raised last, so receivers see all local data already cleared. The access token is not
         // cleared here.
-        c_2.b().a(new LogoutActionEvent(this.logoutAction));
+        c_2.b().a(new LogoutEvent(this.logoutAction));
     }
 }

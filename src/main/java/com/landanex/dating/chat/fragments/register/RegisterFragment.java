@@ -166,7 +166,7 @@ public class RegisterFragment extends BaseFragment2 {
             returnToEmailForm(300);
         } else {
             if (getChatActivity() != null) {
-                ((RegistrationActivity) getChatActivity()).onBackPressed();
+                ((RegistrationActivity) getChatActivity()).goBackPage();
             }
         }
     }
@@ -618,6 +618,17 @@ public class RegisterFragment extends BaseFragment2 {
         registerBtn.setPublishText();
 
         registerBtn.setEnabled(!TextUtils.isEmpty(mTvBirthdayPick.getText()));
+
+        // The city comes from the device position (onEvent LocationEvent / LocationTimeoutEvent),
+        // or from the city search when location may not be used.
+        com.landanex.dating.chat.location.LocationController locating =
+                new com.landanex.dating.chat.location.LocationController(getChatActivity(), eventTag);
+        if (locating.hasLocationPermission()) {
+            showProgress();
+            locating.startLocationJob();
+        } else {
+            openCitySearch();
+        }
     }
 
     private void slideOutView(final View view) {

@@ -124,7 +124,7 @@ class ProfileAndSettingsFragment : BaseFragment(), VoteMeBecauseDialog.VoteMeLis
             }
 
             override fun onProfileClick() {
-                loadProfile()
+                showEditProfileWithAnimation()
             }
 
             // Avatar clicks open the upload dialog in avatar mode. Results come back through the

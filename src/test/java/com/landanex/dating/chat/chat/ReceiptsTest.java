@@ -1,0 +1,135 @@
+package com.landanex.dating.chat.chat;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.landanex.dating.chat.R;
+import com.landanex.dating.chat.activities.ChatActivity;
+import com.landanex.dating.chat.host.AppServers;
+import com.landanex.dating.chat.host.ChatServiceBinding;
+import com.landanex.dating.chat.host.Screens;
+import com.landanex.dating.chat.host.TestSession;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.receipts.DeliveryReceipt;
+import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
+import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.SSLSocketFactory;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ReceiptsTest {
+
+    /**
+     * With the peer on a second XMPP client: her read receipt for the user's message marks it read
+     * in the open chat, and the app answers her receipt request with a receipt of its own.
+     */
+    @Test
+    public void receiptsGoBothWaysWithASecondClient() throws Exception {
+        String beaName = TestSession.newUsername("bea");
+        TestSession.register(beaName, 1);
+        long bea = AppServers.backend().userId(beaName);
+        String max = String.valueOf(TestSession.loggedInUser("max", 2).getAccount().getUser_id());
+        AppServers.backend().callAs(bea, "threads/unlock", "user_id", max);
+        AppServers.backend().callAs(bea, "messages", "user_id", max, "message", "hello max");
+        ChatServiceBinding.install();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("USER_ID", bea);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        TestSession.await(() -> Screens.text(chat, "hello max") != null
+                && AppServersOnline.check(max) && chat.getXmppState() == 4);
+
+        String domain = RuntimeEnvironment.getApplication().getString(R.string.xmpp_host);
+        XMPPTCPConnection phone = secondClient(beaName, domain);
+        try {
+            ((EditText) chat.findViewById(R.id.et_fragment_chat_message_input)).setText("hi bea");
+            chat.findViewById(R.id.iv_fragment_chat_send_message).performClick();
+            JsonObject[] thread = new JsonObject[1];
+            TestSession.await(() -> (thread[0] = lastThread(bea)) != null
+                    && "hi bea".equals(thread[0].get("preview").getAsString()));
+            Message read = new Message(max + "@" + domain, Message.Type.chat);
+            read.addExtension(new DeliveryReceipt(thread[0].get("id").getAsString() + "-"
+                    + thread[0].get("last_message_id").getAsString()));
+            phone.sendStanza(read);
+            TestSession.await(() -> shows(status(chat, "hi bea"), R.drawable.icon_chat_check_read));
+
+            Set<String> acknowledged = ConcurrentHashMap.newKeySet();
+            DeliveryReceiptManager.getInstanceFor(phone).addReceiptReceivedListener(
+                    (from, to, receiptId, receipt) -> acknowledged.add(receiptId));
+            Message request = new Message(max + "@" + domain, Message.Type.chat);
+            request.setBody("are you there?");
+            String id = DeliveryReceiptRequest.addTo(request);
+            phone.sendStanza(request);
+            TestSession.await(() -> acknowledged.contains(id));
+        } finally {
+            phone.disconnect();
+        }
+    }
+
+    /** The peer's own phone: a Smack client logged in with her token, like the app's. */
+    private static XMPPTCPConnection secondClient(String username, String domain) throws Exception {
+        String token = new JsonParser().parse(AppServers.backend().callAs(0, "oauth/token", "grant_type", "password",
+                "username", username, "password", TestSession.PASSWORD)).getAsJsonObject().get("access_token").getAsString();
+        long userId = AppServers.backend().userId(username);
+        XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setServiceName(domain).setHost(domain)
+                .setPort(RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.xmpp_port))
+                .setSocketFactory(SSLSocketFactory.getDefault())
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        connection.connect();
+        connection.login(userId + "@" + domain, token, "phone");
+        return connection;
+    }
+
+    private static JsonObject lastThread(long userId) {
+        try {
+            return new JsonParser().parse(AppServers.backend().callAs(userId, "threads")).getAsJsonObject()
+                    .getAsJsonArray("threads").get(0).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static ImageView status(ChatActivity chat, String text) {
+        View message = Screens.text(chat, R.id.rv_fragment_chat_message_list, text);
+        return message == null ? null : Screens.row(message).findViewById(R.id.message_sent_status);
+    }
+
+    /** Whether the view shows the picture of this drawable resource. */
+    private static boolean shows(ImageView view, int drawable) {
+        return view != null && view.getVisibility() == View.VISIBLE && view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().sameAs(
+                BitmapFactory.decodeResource(view.getResources(), drawable));
+    }
+
+    /** Whether the app's user has a chat session on the replacement chat server. */
+    private static final class AppServersOnline {
+        static boolean check(String userId) {
+            try {
+                return AppServers.chat().isOnline(userId);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.landanex.dating.chat.invite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.landanex.dating.chat.R;
+import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.host.ChatServiceBinding;
+import com.landanex.dating.chat.host.GeocoderStandIn;
+import com.landanex.dating.chat.host.Screens;
+import com.landanex.dating.chat.host.StartedServices;
+import com.landanex.dating.chat.host.TestSession;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = GeocoderStandIn.class)
+public class NonMemberAdsTest {
+
+    /**
+     * A non-member's community feed gets a native ad row after the first user; the ad network
+     * fills nothing, so the row stays collapsed and the feed's user rows stay as they are.
+     */
+    @Test
+    public void unfilledFeedAdCollapsesBetweenUsers() throws Exception {
+        String other = TestSession.newUsername("adn");
+        TestSession.register(other, 1);
+        TestSession.loggedInUser("ads", 2);
+        ChatServiceBinding.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.51);
+        here.setLongitude(13.39);
+        here.setTime(System.currentTimeMillis());
+        ShadowLocationManager device = shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE));
+        TestSession.await(() -> !device.getLocationUpdateListeners().isEmpty());
+        device.simulateLocation(here);
+        TestSession.await(() -> {
+            StartedServices.run();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            View root = Screens.layout(home);
+            return lists(root, other) && find(root, R.id.native_ad_layout_root) != null;
+        });
+        View ad = find(Screens.layout(home), R.id.native_ad_layout_root);
+        assertNotNull(ad);
+        assertEquals(View.GONE, ad.getVisibility());
+        assertEquals(View.GONE, find(Screens.layout(home), R.id.card_view_item_native_ad_layout).getVisibility());
+    }
+
+    /** Whether the feed's rows hold this text (the user's row is bound; its picture may still load). */
+    private static boolean lists(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (lists(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

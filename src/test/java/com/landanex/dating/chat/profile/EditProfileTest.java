@@ -1,0 +1,189 @@
+package com.landanex.dating.chat.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landanex.dating.chat.R;
+import com.landanex.dating.chat.activities.EditProfileActivity;
+import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.fragments.editprofile.EditProfileMainFragment;
+import com.landanex.dating.chat.host.AppServers;
+import com.landanex.dating.chat.host.ChatServiceBinding;
+import com.landanex.dating.chat.host.Screens;
+import com.landanex.dating.chat.host.TestSession;
+import com.landanex.dating.chat.models.IWMyProfile;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Editing the own profile: settings hub (avatar on the home feed) → "Edit profile" → a row → its editor. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class EditProfileTest {
+
+    private BackendServer backend;
+    private IWMyProfile me;
+    private HomeActivity home;
+
+    @Before
+    public void openEditProfile() throws Exception {
+        backend = AppServers.backend();
+        String name = TestSession.newUsername("edit");
+        TestSession.register(name, 2);
+        backend.callAs(backend.userId(name), "me/vote_for_me", "vote_for_me", "I cook well");
+        me = TestSession.login(name);
+        ChatServiceBinding.install();
+        home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        TestSession.await(() -> home.findViewById(R.id.rl_fragment_home_community_avatar) != null);
+        home.findViewById(R.id.rl_fragment_home_community_avatar).performClick();
+        TestSession.await(() -> passTime() && home.findViewById(R.id.editProfileBtn) != null);
+        home.findViewById(R.id.editProfileBtn).performClick();
+        TestSession.await(() -> passTime() && Screens.fragment(home, EditProfileMainFragment.class) != null);
+    }
+
+    /** Nickname, "vote for me because" and an interview answer: each editor saves, the list shows it back. */
+    @Test
+    public void textFieldsAreStoredAndShownBack() throws Exception {
+        Activity editor = openRow(Screens.text(home, R.id.edit_frame, me.getAccount().getNickname()));
+        ((EditText) editor.findViewById(R.id.row_edit)).setText("Newname7");
+        save(editor);
+        assertNotNull(Screens.text(home, R.id.edit_frame, "Newname7"));
+
+        editor = openRow(Screens.text(home, R.id.edit_frame, "I cook well"));
+        ((EditText) editor.findViewById(R.id.row_edit)).setText("I bake bread");
+        save(editor);
+        assertNotNull(Screens.text(home, R.id.edit_frame, "I bake bread"));
+
+        scrollTo(7); // gallery, two headers with their rows, about me, hashtags, then the interviews
+        editor = openRow(Screens.text(home, R.id.edit_frame, home.getString(R.string.ls_profile_question_interview_1)));
+        ((EditText) editor.findViewById(R.id.interview_answer)).setText("Hiking in the Alps");
+        save(editor);
+        scrollTo(7);
+        assertNotNull(Screens.text(home, R.id.edit_frame, "Hiking in the Alps"));
+
+        JsonObject account = account();
+        assertEquals("Newname7", account.get("nickname").getAsString());
+        assertEquals("I bake bread", account.get("vote_for_me").getAsString());
+        assertEquals("Hiking in the Alps", account.getAsJsonObject("detail_info").get("interview1").getAsString());
+    }
+
+    @Test
+    public void hashtagIsAddedAndShownBack() throws Exception {
+        scrollTo(6);
+        Activity editor = openRow(home.findViewById(R.id.manage_hashtags_button));
+        ((EditText) editor.findViewById(R.id.hash_tag_input)).setText("surfing");
+        editor.findViewById(R.id.text_field_done_icon).performClick();
+        TestSession.await(() -> passTime() && account().getAsJsonObject("detail_info").get("hash_tags").toString().contains("surfing"));
+        editor.onBackPressed();
+        close(editor);
+        scrollTo(6);
+        assertTrue(shows(home.findViewById(R.id.tad_list), "surfing"));
+    }
+
+    /** About me → body shape, then back: the details editor stores it, the list shows it back. */
+    @Test
+    public void bodyShapeIsStoredAndShownBack() throws Exception {
+        scrollTo(5);
+        Activity editor = openRow(home.findViewById(R.id.edit_about_me_button));
+        Screens.row(Screens.text(editor, editor.getString(R.string.ls_profile_edit_body))).performClick();
+        TestSession.await(() -> passTime() && Screens.text(editor, editor.getString(R.string.ls_profile_answer_shape_2)) != null);
+        Screens.row(Screens.text(editor, editor.getString(R.string.ls_profile_answer_shape_2))).performClick();
+        passTime();
+        editor.onBackPressed(); // the body screen hands its choice to the details screen
+        TestSession.await(() -> passTime() && Screens.text(editor, editor.getString(R.string.ls_profile_edit_body)) != null);
+        editor.onBackPressed(); // the details screen saves
+        close(editor);
+        assertEquals(5, account().get("body_form").getAsInt());
+        scrollTo(5);
+        assertTrue(shows(home.findViewById(R.id.edit_frame), home.getString(R.string.ls_profile_answer_shape_2)));
+    }
+
+    /** A shown text containing text, inside view. */
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps Save in the editor's toolbar, waits for it to close and hands its result to the edit-profile screen. */
+    private void save(Activity editor) {
+        Screens.text(editor, editor.getString(R.string.ls_generic_save_capital)).performClick();
+        close(editor);
+    }
+
+    /** Waits for the editor to close and hands its result to the edit-profile screen, as the activity result. */
+    private void close(Activity editor) {
+        TestSession.await(() -> passTime() && editor.isFinishing());
+        Screens.fragment(home, EditProfileMainFragment.class).onActivityResult(1, shadowOf(editor).getResultCode(), null);
+    }
+
+    /** Taps a view of the edit-profile list (its row when it has no click of its own); builds the editor it starts. */
+    private Activity openRow(View view) {
+        View row = view.hasOnClickListeners() ? view : Screens.row(view);
+        row.performClick();
+        passTime();
+        Intent open = Screens.started(home, EditProfileActivity.class);
+        assertNotNull(open);
+        return Robolectric.buildActivity(EditProfileActivity.class, open).setup().get();
+    }
+
+    private JsonObject account() {
+        try {
+            return JsonParser.parseString(backend.callAs(me.getAccount().getUser_id(), "me"))
+                    .getAsJsonObject().getAsJsonObject("account");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Scrolls the edit-profile list to the row at this position. */
+    private void scrollTo(int position) {
+        RecyclerView list = Screens.fragment(home, EditProfileMainFragment.class).getView().findViewById(R.id.my_recycler_view);
+        list.scrollToPosition(position);
+        Screens.layout(home);
+    }
+
+    static void dump(View v, String in) {
+        System.out.println(in + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + " " + (v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
+    }
+
+    static boolean passTime() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return true;
+    }
+}

@@ -1,0 +1,189 @@
+package com.landanex.dating.chat.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.landanex.dating.chat.R;
+import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.dialog.ReportUserProfileDialog;
+import com.landanex.dating.chat.fragments.CrushAnimationFragment;
+import com.landanex.dating.chat.fragments.profile.HorizontalProfileFragment;
+import com.landanex.dating.chat.host.AppServers;
+import com.landanex.dating.chat.host.ChatServiceBinding;
+import com.landanex.dating.chat.host.GeocoderStandIn;
+import com.landanex.dating.chat.host.Screens;
+import com.landanex.dating.chat.host.StartedServices;
+import com.landanex.dating.chat.host.TestSession;
+import com.landanex.dating.chat.models.IWMyProfile;
+import com.landanex.dating.chat.views.community.HomeCommunityEntryView;
+
+import backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The jobs on another user's profile, opened as the user does: a tap on his card in the home feed. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = GeocoderStandIn.class)
+public class ProfileTest {
+
+    private BackendServer backend;
+    private IWMyProfile me;
+    private long meId;
+    private String other;
+    private long otherId;
+
+    @Before
+    public void users() throws Exception {
+        backend = AppServers.backend();
+        other = TestSession.newUsername("him");
+        TestSession.register(other, 2);
+        otherId = backend.userId(other);
+        backend.callAs(otherId, "me/photos/sns", "url", "https://example.org/a.jpg");
+        backend.callAs(otherId, "me/photos/sns", "url", "https://example.org/b.jpg");
+        me = TestSession.loggedInUser("her", 1);
+        meId = me.getAccount().getUser_id();
+    }
+
+    @Test
+    public void tappedCardShowsProfileVisitAndPhotos() throws Exception {
+        HorizontalProfileFragment page = openProfile();
+        TextView name = page.getView().findViewById(R.id.tv_fragment_user_profile_horizontal_nickname);
+        assertEquals(other + ",", name.getText().toString());
+        String visitors = backend.callAs(otherId, "visitors");
+        assertTrue(visitors, visitors.contains(me.getAccount().getNickname()));
+        ViewPager photos = page.getView().findViewById(R.id.user_profile_horizontal_view_pager);
+        TestSession.await(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 2);
+        photos.setCurrentItem(1);
+        assertEquals(1, photos.getCurrentItem());
+    }
+
+    /** He gave her a heart before: holding the vote button until the heart is cast is a crush. */
+    @Test
+    public void heartBackIsACrush() throws Exception {
+        backend.callAs(otherId, "votes", "user_id", String.valueOf(meId), "vote_type", "3");
+        HorizontalProfileFragment page = openProfile();
+        View vote = page.getView().findViewById(R.id.iv_layout_vote_button_vote);
+        long t = SystemClock.uptimeMillis();
+        vote.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(4500, TimeUnit.MILLISECONDS); // sun, then flame, then heart
+        t = SystemClock.uptimeMillis();
+        vote.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestSession.await(() -> passTime() && Screens.fragment(page.getActivity(), CrushAnimationFragment.class) != null);
+        TestSession.await(() -> Integer.valueOf(3).equals(backend.votesGiven(meId).get(otherId)));
+    }
+
+    @Test
+    public void reportUserSendsReasonAndText() throws Exception {
+        HorizontalProfileFragment page = openProfile();
+        menu(page, R.id.item_menu_user_profile_report_user);
+        TestSession.await(() -> passTime() && Screens.fragment(page.getActivity(), ReportUserProfileDialog.class) != null);
+        View dialog = Screens.fragment(page.getActivity(), ReportUserProfileDialog.class).getView();
+        ((android.view.ViewGroup) dialog.findViewById(R.id.vote_me_reason_layout)).getChildAt(1).performClick();
+        ((TextView) dialog.findViewById(R.id.vote_me_because_text)).setText("fake photos");
+        dialog.findViewById(R.id.next_btn).performClick();
+        TestSession.await(() -> passTime() && backend.reports().stream().anyMatch(r -> r[0].equals("user")
+                && r[2].equals(String.valueOf(otherId)) && r[3].equals("2") && r[4].equals("fake photos")));
+    }
+
+    @Test
+    public void reportShownPhoto() throws Exception {
+        HorizontalProfileFragment page = openProfile();
+        ViewPager photos = page.getView().findViewById(R.id.user_profile_horizontal_view_pager);
+        TestSession.await(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 2);
+        photos.setCurrentItem(1);
+        menu(page, R.id.item_menu_user_profile_report_picture);
+        String second = new com.google.gson.JsonParser().parse(backend.callAs(otherId, "users/gallery", "user_id",
+                String.valueOf(otherId))).getAsJsonObject().getAsJsonArray("results").get(1).getAsJsonObject().get("id").getAsString();
+        TestSession.await(() -> passTime() && backend.reports().stream().anyMatch(r -> r[0].equals("photo") && r[2].equals(second)));
+    }
+
+    @Test
+    public void blockUser() throws Exception {
+        HorizontalProfileFragment page = openProfile();
+        menu(page, R.id.item_menu_user_profile_report_block_user);
+        TestSession.await(() -> passTime() && blocks().contains(other));
+    }
+
+    private String blocks() {
+        try {
+            return backend.callAs(meId, "blocks");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps an item of the profile's toolbar menu. */
+    static void menu(HorizontalProfileFragment page, int item) {
+        Toolbar toolbar = page.getView().findViewById(R.id.iw_toolbar_fragment_user_profile_horizontal);
+        toolbar.getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** The home feed at Berlin (location allowed), then a tap on the other user's card. */
+    private HorizontalProfileFragment openProfile() {
+        ChatServiceBinding.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.51);
+        here.setLongitude(13.39);
+        here.setTime(System.currentTimeMillis());
+        ShadowLocationManager device = shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE));
+        TestSession.await(() -> !device.getLocationUpdateListeners().isEmpty());
+        device.simulateLocation(here);
+        // the card's name shows once its photo loads; the card is there before
+        TestSession.await(() -> StartedServices.run() && passTime() && card(Screens.layout(home)) != null);
+        card(home.getWindow().getDecorView()).performClick();
+        TestSession.await(() -> passTime() && Screens.fragment(home, HorizontalProfileFragment.class) != null);
+        return Screens.fragment(home, HorizontalProfileFragment.class);
+    }
+
+    /** The feed card of the other user, or null. */
+    private View card(View view) {
+        if (view instanceof HomeCommunityEntryView
+                && ((TextView) view.findViewById(R.id.tv_view_home_community_entry_username)).getText().toString().equals(other)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = card(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean passTime() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return true;
+    }
+}

@@ -1,0 +1,196 @@
+package com.landanex.dating.chat.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.landanex.dating.chat.R;
+import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.activities.RegistrationActivity;
+import com.landanex.dating.chat.activities.RegistrationPolicyActivity;
+import com.landanex.dating.chat.activities.SearchCityActivity;
+import com.landanex.dating.chat.dialog.TakePhotoDialog;
+import com.landanex.dating.chat.host.AppHost;
+import com.landanex.dating.chat.host.AppServers;
+import com.landanex.dating.chat.host.CameraStandIn;
+import com.landanex.dating.chat.host.GeocoderStandIn;
+import com.landanex.dating.chat.host.PlayStore;
+import com.landanex.dating.chat.host.Screens;
+import com.landanex.dating.chat.host.StartedServices;
+import com.landanex.dating.chat.host.TestSession;
+import com.landanex.dating.chat.models.IWAccessToken;
+import com.landanex.dating.chat.views.IWCheckEditText;
+import com.landanex.dating.chat.views.IWEyePasswordText;
+import com.landanex.dating.chat.views.IWMyUserNameText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Splash "Create account" through the whole wizard: gender and orientation, a user name checked by
+ * the backend, e-mail and password, birthday, city from the city search, policy, a gallery picture;
+ * the account is stored on the backend and the user lands on Home.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = GeocoderStandIn.class)
+public class RegistrationTest {
+
+    @Test
+    public void newUserRegistersByEmailThroughTheWizard() throws Exception {
+        AppServers.backend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity splash = AppHost.launch();
+        splash.findViewById(R.id.create_account_layout).performClick();
+        RegistrationActivity wizard = Robolectric.buildActivity(RegistrationActivity.class,
+                Screens.started(splash, RegistrationActivity.class)).setup().get();
+        settle();
+
+        // gender, then who the user is looking for
+        wizard.findViewById(R.id.gender_girl).performClick();
+        settle();
+        wizard.findViewById(R.id.looking_for_boys).performClick();
+        settle();
+        wizard.findViewById(R.id.next_btn).performClick();
+        settle();
+
+        // user name: a too-short name is refused on the screen, a free one passes the backend check
+        IWMyUserNameText name = wizard.findViewById(R.id.my_user_name);
+        name.setText("ab");
+        name.getCheckBtn().performClick();
+        settle();
+        assertTrue(Screens.text(wizard, wizard.getString(R.string.ls_reg_notification_username_short)) != null);
+        String username = TestSession.newUsername("wiz");
+        name.setText(username);
+        name.getCheckBtn().performClick();
+        View byEmail = wizard.findViewById(R.id.register_email_btn);
+        PlayStore.awaitWithClock(byEmail::isShown);
+        touch(byEmail);
+        settle();
+        // back from the e-mail form returns to the user name page, then the user comes forward again
+        wizard.onBackPressed();
+        settle();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) wizard.findViewById(R.id.pager)).getCurrentItem());
+        touch(byEmail);
+        settle();
+
+        // e-mail and password; the backend accepts the address, then the city search opens
+        ((IWCheckEditText) wizard.findViewById(R.id.et_fragment_register_email)).setText(username + "@example.org");
+        ((EditText) ((IWEyePasswordText) wizard.findViewById(R.id.tv_fragment_register_password))
+                .findViewById(R.id.password_tv)).setText(TestSession.PASSWORD);
+        wizard.findViewById(R.id.register_btn_tv).performClick();
+        Intent citySearch = awaitStarted(wizard, SearchCityActivity.class);
+        SearchCityActivity cities = Robolectric.buildActivity(SearchCityActivity.class, citySearch).setup().get();
+        View root = cities.getWindow().getDecorView();
+        find(root, EditText.class).setText("Berl");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        ListView list = find(root, ListView.class);
+        TestSession.await(() -> list.getVisibility() == View.VISIBLE && list.getCount() > 0);
+        shadowOf(list).performItemClick(0);
+        TestSession.await(() -> StartedServices.run() && cities.isFinishing());
+        shadowOf(wizard).receiveResult(citySearch, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+
+        // birthday
+        wizard.findViewById(R.id.tv_fragment_register_password_birthday).performClick();
+        settle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1996, Calendar.MAY, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        wizard.findViewById(R.id.register_btn_tv).performClick();
+
+        // policy
+        Intent policyIntent = awaitStarted(wizard, RegistrationPolicyActivity.class);
+        Activity policy = Robolectric.buildActivity(RegistrationPolicyActivity.class, policyIntent).setup().get();
+        settle();
+        ((ViewGroup) policy.findViewById(R.id.t_and_c_policy)).getChildAt(0).performClick();
+        ((ViewGroup) policy.findViewById(R.id.pp_policy)).getChildAt(0).performClick();
+        policy.findViewById(R.id.continue_btn).performClick();
+        TestSession.await(policy::isFinishing);
+        shadowOf(wizard).receiveResult(policyIntent, shadowOf(policy).getResultCode(), shadowOf(policy).getResultIntent());
+
+        // the account is made; the picture page asks for a photo
+        View upload = wizard.findViewById(R.id.iv_register_upload_picture);
+        PlayStore.awaitWithClock(upload::isShown);
+        upload.performClick();
+        TestSession.await(() -> Screens.fragment(wizard, TakePhotoDialog.class) != null);
+        Screens.fragment(wizard, TakePhotoDialog.class).getView().findViewById(R.id.choose_photo_btn).performClick();
+        settle();
+        CameraStandIn.answerPick(wizard);
+        settle();
+        wizard.findViewById(R.id.layout_register_finish).performClick();
+
+        Intent home = awaitStarted(wizard, HomeActivity.class);
+        assertTrue(home.getBooleanExtra("NEW_REGISTRATION", false));
+        JsonObject account = new JsonParser().parse(AppServers.backend().callAs(IWAccessToken.getMyUserId(), "me"))
+                .getAsJsonObject().getAsJsonObject("account");
+        assertEquals(username, account.get("nickname").getAsString());
+        assertEquals(1, account.get("gender").getAsInt());
+        assertEquals("Berlin", account.get("current_city").getAsString());
+        assertTrue(account.toString(), account.get("birthday").getAsString().startsWith("1996-05-20"));
+        assertEquals(1, account.get("gallery_total").getAsInt());
+    }
+
+    /** Lets clicks, debounces and the wizard's short animations run. */
+    private static void settle() {
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+    }
+
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    private static Intent awaitStarted(Activity from, Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        PlayStore.awaitWithClock(() -> {
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
