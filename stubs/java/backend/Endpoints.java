@@ -286,8 +286,17 @@ final class Endpoints {
             case "community":
             case "community/search":
             case "community/tag":
-            case "community/top_list":
                 return community(s, c, me);
+            case "community/top_list": {
+                // the users who bought a top-list place, in the country the app asks for (query)
+                JsonArray users = new JsonArray();
+                for (Account a : visible(st, me)) {
+                    if (a.topList && (c.text("query").isEmpty() || c.text("query").equalsIgnoreCase(a.countryIso))) {
+                        users.add(user(s, me, a, false));
+                    }
+                }
+                return obj("users", users, "total", users.size());
+            }
             case "users/nearby": {
                 Account nearest = null;
                 for (Account a : visible(st, me)) {

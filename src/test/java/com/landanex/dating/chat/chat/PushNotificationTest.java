@@ -80,10 +80,43 @@ public class PushNotificationTest {
     }
 
     /**
+     * The other events the messaging service handles, as the push service delivers them (the
+     * fake-check verdict from the backend, the rest as data messages straight to the device), each
+     * show on the channel the app created for its kind.
+     */
+    @Test
+    public void otherEventTypesShowOnTheirChannels() throws Exception {
+        long bea = TestSession.loggedInUser("bea", 1).getAccount().getUser_id();
+        long max = TestSession.loggedInUser("max", 2).getAccount().getUser_id();
+        String token = registerPushTokenThenCloseTheApp(max);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+
+        AppServers.backend().decideFakeCheck(max, true);
+        assertEquals("KOKO_CHANNEL_2", awaitNotification().getChannelId());
+        String[][] expected = {{"n061", "KOKO_CHANNEL_2"}, {"n018", "KOKO_CHANNEL_2"}, {"n019", "KOKO_CHANNEL_2"},
+                {"n059", "KOKO_CHANNEL_2"}, {"n062", "KOKO_CHANNEL_2"}, {"n063", "KOKO_CHANNEL_2"}, {"n064", "KOKO_CHANNEL_2"},
+                {"n075", "KOKO_CHANNEL_2"}, {"n069", "KOKO_CHANNEL_5"}, {"n070", "KOKO_CHANNEL_5"},
+                {"n071", "KOKO_CHANNEL_6"}, {"n073", "KOKO_CHANNEL_6"}, {"n074", "KOKO_CHANNEL_6"}};
+        int id = 9000;
+        for (String[] event : expected) {
+            java.util.Map<String, String> data = new java.util.HashMap<>();
+            data.put("event_id", event[0]);
+            data.put("id", String.valueOf(++id));
+            data.put("body_loc_args", "[\"bea\",\"ann\",3]");
+            data.put("event_parameters", "{\"sender_id\":" + bea + "}");
+            PushGateway.send(token, data);
+            Notification shown = awaitNotification();
+            assertEquals(event[0], event[1], shown.getChannelId());
+            org.junit.Assert.assertNotNull(event[0], manager.getNotificationChannel(shown.getChannelId()));
+        }
+    }
+
+    /**
      * Lets FCM deliver into the app's messaging service, hands the app its token while a screen is
      * open (the app sends it to the backend), then closes the screen so the XMPP session ends.
      */
-    static void registerPushTokenThenCloseTheApp(long userId) throws Exception {
+    static String registerPushTokenThenCloseTheApp(long userId) throws Exception {
         ChatServer server = AppServers.chat();
         BackendServer backend = AppServers.backend();
         String id = String.valueOf(userId);
@@ -93,10 +126,11 @@ public class PushNotificationTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("USER_ID", -1L);
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, open).setup();
         TestSession.await(() -> server.isOnline(id));
-        PushGateway.register(RuntimeEnvironment.getApplication());
+        String token = PushGateway.register(RuntimeEnvironment.getApplication());
         TestSession.await(() -> backend.hasPushToken(userId));
         controller.pause().stop();
         TestSession.await(() -> !server.isOnline(id));
+        return token;
     }
 
     /** Waits for a new notification (the app posts every one under id 0) and clears it. */

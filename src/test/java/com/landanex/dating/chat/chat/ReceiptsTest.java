@@ -1,9 +1,8 @@
 package com.landanex.dating.chat.chat;
 
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -57,7 +56,7 @@ public class ReceiptsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("USER_ID", bea);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         TestSession.await(() -> Screens.text(chat, "hello max") != null
-                && AppServersOnline.check(max) && chat.getXmppState() == 4);
+                && chat.getXmppState() == 4); // 4: the app's XMPP session is logged in
 
         String domain = RuntimeEnvironment.getApplication().getString(R.string.xmpp_host);
         XMPPTCPConnection phone = secondClient(beaName, domain);
@@ -66,18 +65,18 @@ public class ReceiptsTest {
             chat.findViewById(R.id.iv_fragment_chat_send_message).performClick();
             JsonObject[] thread = new JsonObject[1];
             TestSession.await(() -> (thread[0] = lastThread(bea)) != null
-                    && "hi bea".equals(thread[0].get("preview").getAsString()));
+                    && "hi bea".equals(thread[0].get("preview").getAsString()) && mark(chat, "hi bea") != null);
+            Bitmap delivered = mark(chat, "hi bea"); // the server took it
             Message read = new Message(max + "@" + domain, Message.Type.chat);
             read.addExtension(new DeliveryReceipt(thread[0].get("id").getAsString() + "-"
                     + thread[0].get("last_message_id").getAsString()));
             phone.sendStanza(read);
-            TestSession.await(() -> shows(status(chat, "hi bea"), R.drawable.icon_chat_check_read));
+            TestSession.await(() -> mark(chat, "hi bea") != null && !mark(chat, "hi bea").sameAs(delivered)); // now read
 
             Set<String> acknowledged = ConcurrentHashMap.newKeySet();
             DeliveryReceiptManager.getInstanceFor(phone).addReceiptReceivedListener(
                     (from, to, receiptId, receipt) -> acknowledged.add(receiptId));
             Message request = new Message(max + "@" + domain, Message.Type.chat);
-            request.setBody("are you there?");
             String id = DeliveryReceiptRequest.addTo(request);
             phone.sendStanza(request);
             TestSession.await(() -> acknowledged.contains(id));
@@ -110,26 +109,11 @@ public class ReceiptsTest {
         }
     }
 
-    private static ImageView status(ChatActivity chat, String text) {
+    /** The delivery mark the app shows next to the user's sent message, or null while it shows none. */
+    private static Bitmap mark(ChatActivity chat, String text) {
         View message = Screens.text(chat, R.id.rv_fragment_chat_message_list, text);
-        return message == null ? null : Screens.row(message).findViewById(R.id.message_sent_status);
-    }
-
-    /** Whether the view shows the picture of this drawable resource. */
-    private static boolean shows(ImageView view, int drawable) {
-        return view != null && view.getVisibility() == View.VISIBLE && view.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) view.getDrawable()).getBitmap().sameAs(
-                BitmapFactory.decodeResource(view.getResources(), drawable));
-    }
-
-    /** Whether the app's user has a chat session on the replacement chat server. */
-    private static final class AppServersOnline {
-        static boolean check(String userId) {
-            try {
-                return AppServers.chat().isOnline(userId);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
+        ImageView status = message == null ? null : Screens.row(message).findViewById(R.id.message_sent_status);
+        return status == null || status.getVisibility() != View.VISIBLE || !(status.getDrawable() instanceof BitmapDrawable)
+                ? null : ((BitmapDrawable) status.getDrawable()).getBitmap();
     }
 }

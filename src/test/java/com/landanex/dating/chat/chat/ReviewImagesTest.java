@@ -1,6 +1,6 @@
 package com.landanex.dating.chat.chat;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,11 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.File;
-
-import javax.imageio.ImageIO;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -72,10 +69,8 @@ public class ReviewImagesTest {
         menu.getContentView().findViewById(R.id.chat_image_save).performClick();
 
         File pictures = viewer.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        TestSession.await(() -> pictures.listFiles() != null && pictures.listFiles().length == 1);
-        BufferedImage saved = ImageIO.read(pictures.listFiles()[0]);
-        BufferedImage sent = ImageIO.read(new ByteArrayInputStream(picture));
-        assertEquals(sent.getWidth(), saved.getWidth());
-        assertEquals(sent.getRGB(10, 10), saved.getRGB(10, 10));
+        TestSession.await(() -> pictures.listFiles() != null && pictures.listFiles().length == 1
+                && pictures.listFiles()[0].length() == picture.length);
+        assertArrayEquals(picture, Files.readAllBytes(pictures.listFiles()[0].toPath()));
     }
 }

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.host.AppServers;
+import com.landanex.dating.chat.host.CameraStandIn;
 import com.landanex.dating.chat.host.ChatServiceBinding;
 import com.landanex.dating.chat.host.GeocoderStandIn;
 import com.landanex.dating.chat.host.StartedServices;
@@ -40,6 +42,9 @@ public class CommunityFeedTest {
     public void feedShowsNearbyUser() throws Exception {
         String other = TestSession.newUsername("near");
         TestSession.register(other, 1);
+        // A card shows name and age once its avatar has loaded.
+        AppServers.backend().callAs(AppServers.backend().userId(other), "me/photos",
+                CameraStandIn.jpegBytes(0x3366cc), "set_as_avatar", "1");
         TestSession.loggedInUser("feed", 2);
         ChatServiceBinding.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -58,8 +58,9 @@ public class LikesTest {
         assertNotNull(row);
         Screens.row(row).performClick();
         advance(100);
-        Intent paywall = Shadows.shadowOf(home).getNextStartedActivity();
-        assertEquals(PaymentBuyMemberActivity.class.getName(), paywall.getComponent().getClassName());
+        // home may also start the policy screen for a new user, whenever the config arrives
+        Intent paywall = Screens.started(home, PaymentBuyMemberActivity.class);
+        assertNotNull(paywall);
         assertEquals("VISITOR_SCREEN", paywall.getStringExtra("BUY_SUBSCRIPTION_START_SCREEN_NAME"));
     }
 

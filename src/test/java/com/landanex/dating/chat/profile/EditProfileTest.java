@@ -27,6 +27,7 @@ import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,12 @@ public class EditProfileTest {
         TestSession.await(() -> passTime() && Screens.fragment(home, EditProfileMainFragment.class) != null);
     }
 
+    /** Runs what the last click posted (ButterKnife re-enables its clicks on the main looper). */
+    @After
+    public void finishPostedWork() {
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Nickname, "vote for me because" and an interview answer: each editor saves, the list shows it back. */
     @Test
     public void textFieldsAreStoredAndShownBack() throws Exception {
@@ -96,7 +103,9 @@ public class EditProfileTest {
         Activity editor = openRow(home.findViewById(R.id.manage_hashtags_button));
         ((EditText) editor.findViewById(R.id.hash_tag_input)).setText("surfing");
         editor.findViewById(R.id.text_field_done_icon).performClick();
-        TestSession.await(() -> passTime() && account().getAsJsonObject("detail_info").get("hash_tags").toString().contains("surfing"));
+        // the editor shows the tag among the own ones once the backend has answered
+        TestSession.await(() -> passTime() && shows(editor.findViewById(R.id.existing_hash_tags_flow_layout), "surfing"));
+        assertTrue(account().getAsJsonObject("detail_info").get("hash_tags").toString().contains("surfing"));
         editor.onBackPressed();
         close(editor);
         scrollTo(6);
@@ -119,6 +128,26 @@ public class EditProfileTest {
         assertEquals(5, account().get("body_form").getAsInt());
         scrollTo(5);
         assertTrue(shows(home.findViewById(R.id.edit_frame), home.getString(R.string.ls_profile_answer_shape_2)));
+    }
+
+    /** About me → activity: working, then a typed profession; the details editor stores both. */
+    @Test
+    public void professionIsStored() throws Exception {
+        scrollTo(5);
+        Activity editor = openRow(home.findViewById(R.id.edit_about_me_button));
+        Screens.row(Screens.text(editor, editor.getString(R.string.ls_profile_edit_activity))).performClick();
+        String working = editor.getString(R.string.ls_profile_answer_profession_3);
+        TestSession.await(() -> passTime() && Screens.text(editor, working) != null);
+        Screens.row(Screens.text(editor, working)).performClick();
+        TestSession.await(() -> passTime() && editor.findViewById(R.id.profession_text) != null);
+        ((EditText) editor.findViewById(R.id.profession_text)).setText("Baker");
+        editor.findViewById(R.id.text_field_done_icon_layout).performClick();
+        TestSession.await(() -> passTime() && Screens.text(editor, editor.getString(R.string.ls_profile_edit_body)) != null);
+        editor.onBackPressed(); // the details screen saves
+        close(editor);
+        JsonObject account = account();
+        assertEquals(3, account.get("occupation").getAsInt());
+        assertEquals("Baker", account.get("profession").getAsString());
     }
 
     /** A shown text containing text, inside view. */
@@ -175,11 +204,6 @@ public class EditProfileTest {
         RecyclerView list = Screens.fragment(home, EditProfileMainFragment.class).getView().findViewById(R.id.my_recycler_view);
         list.scrollToPosition(position);
         Screens.layout(home);
-    }
-
-    static void dump(View v, String in) {
-        System.out.println(in + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + " " + (v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
     }
 
     static boolean passTime() {

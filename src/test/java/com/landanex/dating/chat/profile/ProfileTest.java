@@ -18,9 +18,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.landanex.dating.chat.R;
+import com.landanex.dating.chat.activities.ChatActivity;
 import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.dialog.ReportUserProfileDialog;
 import com.landanex.dating.chat.fragments.CrushAnimationFragment;
+import com.landanex.dating.chat.fragments.UserDetailPopupFragment;
+import com.landanex.dating.chat.models.UsersEntity;
 import com.landanex.dating.chat.fragments.profile.HorizontalProfileFragment;
 import com.landanex.dating.chat.host.AppServers;
 import com.landanex.dating.chat.host.ChatServiceBinding;
@@ -33,6 +36,7 @@ import com.landanex.dating.chat.views.community.HomeCommunityEntryView;
 
 import backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +74,12 @@ public class ProfileTest {
         meId = me.getAccount().getUser_id();
     }
 
+    /** Runs what the last click posted (ButterKnife re-enables its clicks on the main looper). */
+    @After
+    public void finishPostedWork() {
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void tappedCardShowsProfileVisitAndPhotos() throws Exception {
         HorizontalProfileFragment page = openProfile();
@@ -83,19 +93,18 @@ public class ProfileTest {
         assertEquals(1, photos.getCurrentItem());
     }
 
-    /** He gave her a heart before: holding the vote button until the heart is cast is a crush. */
+    /** He gave her a heart before: her vote back (a tap on the vote button is a sun) is a crush. */
     @Test
-    public void heartBackIsACrush() throws Exception {
+    public void voteBackIsACrush() throws Exception {
         backend.callAs(otherId, "votes", "user_id", String.valueOf(meId), "vote_type", "3");
         HorizontalProfileFragment page = openProfile();
         View vote = page.getView().findViewById(R.id.iv_layout_vote_button_vote);
         long t = SystemClock.uptimeMillis();
         vote.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        ShadowLooper.idleMainLooper(4500, TimeUnit.MILLISECONDS); // sun, then flame, then heart
-        t = SystemClock.uptimeMillis();
-        vote.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
-        TestSession.await(() -> passTime() && Screens.fragment(page.getActivity(), CrushAnimationFragment.class) != null);
-        TestSession.await(() -> Integer.valueOf(3).equals(backend.votesGiven(meId).get(otherId)));
+        vote.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestSession.await(() -> passTime()
+                && page.getChildFragmentManager().findFragmentByTag(CrushAnimationFragment.class.getName()) != null);
+        TestSession.await(() -> Integer.valueOf(1).equals(backend.votesGiven(meId).get(otherId)));
     }
 
     @Test
@@ -128,6 +137,20 @@ public class ProfileTest {
         HorizontalProfileFragment page = openProfile();
         menu(page, R.id.item_menu_user_profile_report_block_user);
         TestSession.await(() -> passTime() && blocks().contains(other));
+    }
+
+    /** The profile button opens the quick popup with his details; its chat button starts a chat with him. */
+    @Test
+    public void popupLoadsDetailsAndStartsChat() throws Exception {
+        backend.callAs(otherId, "me/interviews", "interview1", "Sailing on weekends");
+        HorizontalProfileFragment page = openProfile();
+        page.getView().findViewById(R.id.rl_fragment_user_profile_horizontal_profile).performClick();
+        TestSession.await(() -> passTime() && Screens.fragment(page.getActivity(), UserDetailPopupFragment.class) != null);
+        UserDetailPopupFragment popup = Screens.fragment(page.getActivity(), UserDetailPopupFragment.class);
+        TestSession.await(() -> passTime() && shows(Screens.layout(page.getActivity()), "Sailing on weekends"));
+        popup.getView().findViewById(R.id.start_chat_btn).performClick();
+        Intent chat = Screens.started(page.getActivity(), ChatActivity.class);
+        assertEquals(otherId, ((UsersEntity) chat.getSerializableExtra("USER_ENTITY")).getUser_id());
     }
 
     private String blocks() {
@@ -163,6 +186,24 @@ public class ProfileTest {
         card(home.getWindow().getDecorView()).performClick();
         TestSession.await(() -> passTime() && Screens.fragment(home, HorizontalProfileFragment.class) != null);
         return Screens.fragment(home, HorizontalProfileFragment.class);
+    }
+
+    /** A shown text containing text, inside view. */
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The feed card of the other user, or null. */

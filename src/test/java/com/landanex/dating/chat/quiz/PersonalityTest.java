@@ -10,15 +10,18 @@ import android.widget.ListView;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.AddPersonalityActivity;
+import com.landanex.dating.chat.activities.HomeSearchActivity;
 import com.landanex.dating.chat.activities.QuizMyQuestionActivity;
 import com.landanex.dating.chat.fragments.advancedsearch.SelectOptionsFragment;
 import com.landanex.dating.chat.fragments.quiz.PersonalityLikeYouFragment;
 import com.landanex.dating.chat.fragments.quiz.YourPersonalityFragment;
+import com.landanex.dating.chat.host.AppServers;
 import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.TestSession;
 import com.landanex.dating.chat.models.IWQuizCategory;
-import com.landanex.dating.chat.models.searchfilter.AdvancedSearchOption;
+import com.landanex.dating.chat.models.IWMyProfile;
+import com.landanex.dating.chat.models.search.IWSearchUserCondition;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,14 +42,14 @@ public class PersonalityTest {
         PlayStore.close();
     }
 
-    /** "See more" on my personality page, as a member: the people with the same personality are listed. */
+    /** "See more" on my personality page, as a member: the people with the same personality are listed, and a heart votes for one. */
     @Test
     public void membersSeeThePeopleWithTheirPersonality() throws Exception {
         String same = TestSession.newUsername("val");
         TestSession.register(same, 2);
         TestSession.login(same);
         QuizTest.answer(20);
-        PlayStore.newMember("una");
+        long me = PlayStore.newMember("una");
         QuizTest.answer(20);
         IWQuizCategory.Entity entity = IWQuizCategory.Entity.getInstance("0101");
         entity.setPersonality("0101b");
@@ -57,30 +60,56 @@ public class PersonalityTest {
         Screens.fragment(quiz, YourPersonalityFragment.class).getView()
                 .findViewById(R.id.tv_fragment_your_personality_see_more).performClick();
         TestSession.await(() -> Screens.fragment(quiz, PersonalityLikeYouFragment.class) != null);
-        advance(3000); Screens.layout(quiz); com.landanex.dating.chat.host.AppHost.class.getName(); dump(Screens.fragment(quiz, PersonalityLikeYouFragment.class).getView(), "");
         TestSession.await(() -> {
             advance(100);
-            return Screens.text(quiz, R.id.rv_fragment_personality_matched, same) != null;
+            return Screens.text(quiz, R.id.rv_fragment_personality_matched, quiz.getString(R.string.user_name_and_age, same, 25)) != null;
+        });
+        // the heart on the card votes for that user
+        android.view.View heart = Screens.row(Screens.text(quiz, R.id.rv_fragment_personality_matched,
+                quiz.getString(R.string.user_name_and_age, same, 25))).findViewById(R.id.heart_user_info_card);
+        long t = android.os.SystemClock.uptimeMillis();
+        heart.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        heart.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        backend.BackendServer backend = AppServers.backend();
+        TestSession.await(() -> {
+            advance(100);
+            return Integer.valueOf(3).equals(backend.votesGiven(me).get(backend.userId(same)));
         });
     }
 
-    /** The personality picker of the search filter: category, quiz and personality picked in turn come back to the search. */
+    /** The search filter's personality row (members): category, quiz and personality picked in turn come back to the filter and go out with the search. */
     @Test
-    public void pickingAPersonalityForTheSearchFilter() throws Exception {
+    public void filterSearchByPersonality() throws Exception {
         PlayStore.newMember("wim");
-        AddPersonalityActivity picker = Robolectric.buildActivity(AddPersonalityActivity.class, new Intent()).setup().get();
+        IWSearchUserCondition condition = new IWSearchUserCondition("IWSearchUserCondition");
+        condition.setValuesWithProfile((IWMyProfile) new IWMyProfile().getObject(), 0);
+        Activity filter = Robolectric.buildActivity(HomeSearchActivity.class,
+                new Intent().putExtra("home_search_condition", condition)).setup().get();
+        advance(500);
+        filter.findViewById(R.id.advanced_search_personality_layout).performClick();
+        Intent open = Screens.started(filter, AddPersonalityActivity.class);
+        assertNotNull(open);
+
+        AddPersonalityActivity picker = Robolectric.buildActivity(AddPersonalityActivity.class, open).setup().get();
         advance(200);
         pick(picker, R.id.selectCategoryLayout, 0);
         pick(picker, R.id.selectSubcategoryLayout, 0);
         pick(picker, R.id.selectPersonalityLayout, 1);
-        assertEquals("Quiz 1a, personality ii", ((android.widget.TextView) picker.findViewById(R.id.selectPersonalityText)).getText().toString());
         picker.findViewById(R.id.addPersonalityButton).performClick();
         advance(100);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
-        AdvancedSearchOption picked = (AdvancedSearchOption) Shadows.shadowOf(picker).getResultIntent()
-                .getSerializableExtra("ADVANCED_SEARCH_SELECTED_PERSONALITY");
-        assertNotNull(picked);
-        assertEquals("0101b", picked.getCategoryId());
+        Shadows.shadowOf(filter).receiveResult(open, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        advance(100);
+        assertNotNull(Screens.text(filter, R.id.personality_tv, "Quiz 1a, personality ii"));
+
+        filter.findViewById(R.id.filter_apply_bottom_btn).performClick();
+        TestSession.await(() -> {
+            advance(100);
+            return filter.isFinishing();
+        });
+        IWSearchUserCondition applied = (IWSearchUserCondition) Shadows.shadowOf(filter).getResultIntent()
+                .getSerializableExtra("SEARCH_CONDITION");
+        assertEquals("0101b", applied.getPersonalityCategoryId());
     }
 
     /** Taps a step of the picker, then the option at this row of the list it opens. */
@@ -95,12 +124,6 @@ public class PersonalityTest {
             advance(100);
             return Screens.fragment(picker, SelectOptionsFragment.class) == null;
         });
-    }
-
-    static void dump(android.view.View v, String in) {
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + t);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
     }
 
     static void advance(long millis) {

@@ -18,9 +18,11 @@ import com.landanex.dating.chat.activities.ChatActivity;
 import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.activities.PaymentBuyMemberActivity;
 import com.landanex.dating.chat.activities.VoteTutorialActivity;
+import com.landanex.dating.chat.fragments.CrushAnimationFragment;
 import com.landanex.dating.chat.fragments.vote.VoteRootFragment;
 import com.landanex.dating.chat.fragments.vote.VoteSearchFragment;
 import com.landanex.dating.chat.host.AppServers;
+import com.landanex.dating.chat.host.CameraStandIn;
 import com.landanex.dating.chat.host.ChatServiceBinding;
 import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.host.Screens;
@@ -150,6 +152,37 @@ public class VoteGameTest {
         BaseAccount user = (BaseAccount) chat.getSerializableExtra("USER_ENTITY");
         android.widget.TextView name = deck.getChildAt(deck.getChildCount() - 1).findViewById(R.id.tv_vote_card_name);
         assertEquals(home.getString(R.string.user_name_and_age, user.getNickname(), user.getAge()), name.getText().toString());
+    }
+
+    /** A vote for someone who voted me is a crush: its "start chatting" opens a conversation with that user. */
+    @Test
+    public void crushStartsAChat() throws Exception {
+        BackendServer backend = AppServers.backend();
+        String leo = TestSession.newUsername("leo");
+        String hana = TestSession.newUsername("hana");
+        TestSession.register(leo, 2);
+        TestSession.register(hana, 1);
+        // from her phone: a profile photo, and a vote for leo
+        backend.callAs(backend.userId(hana), "me/photos", CameraStandIn.jpegBytes(0xff8040), "set_as_avatar", "1");
+        backend.callAs(backend.userId(hana), "votes", "user_id", String.valueOf(backend.userId(leo)), "vote_type", "1");
+        TestSession.login(leo);
+        ChatServiceBinding.install();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        View vote = openVoteTab(home);
+        ViewGroup deck = vote.findViewById(R.id.swipe_layout_fragment_vote_root);
+        for (int i = 0; i < 30 && !topCardName(deck).startsWith(hana); i++) {
+            swipeLeft(deck);
+        }
+        View voteImage = vote.findViewById(R.id.iv_layout_vote_button_vote);
+        long t = SystemClock.uptimeMillis();
+        voteImage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        voteImage.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestSession.await(() -> Screens.fragment(home, CrushAnimationFragment.class) != null);
+        advance(1000);
+        Screens.fragment(home, CrushAnimationFragment.class).getView().findViewById(R.id.crush_start_chatting).performClick();
+        Intent[] chat = new Intent[1];
+        TestSession.await(() -> (chat[0] = Screens.started(home, ChatActivity.class)) != null);
+        assertEquals(backend.userId(hana), ((BaseAccount) chat[0].getSerializableExtra("USER_ENTITY")).getUser_id());
     }
 
     /** A member's undo after a skip brings that card back on top, with no paywall. */

@@ -1,0 +1,92 @@
+package com.landanex.dating.chat.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landanex.dating.chat.R;
+import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.fragments.profile.HorizontalProfileFragment;
+import com.landanex.dating.chat.host.AppServers;
+import com.landanex.dating.chat.host.ChatServiceBinding;
+import com.landanex.dating.chat.host.GeocoderStandIn;
+import com.landanex.dating.chat.host.Screens;
+import com.landanex.dating.chat.host.StartedServices;
+import com.landanex.dating.chat.host.TestSession;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = GeocoderStandIn.class)
+public class TopListTest {
+
+    @After
+    public void finishPostedWork() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The strip above the feed holds only the user who bought a top-list place; a tap opens his profile. */
+    @Test
+    public void stripShowsTopListUserAndOpensProfile() throws Exception {
+        BackendServer backend = AppServers.backend();
+        String top = TestSession.newUsername("top");
+        TestSession.register(top, 2);
+        backend.addPaidPurchase("toplist-token-" + top);
+        backend.callAs(backend.userId(top), "purchases/verify", "purchase_token", "toplist-token-" + top, "product_id", "toplist");
+        TestSession.register(TestSession.newUsername("plain"), 2);
+        TestSession.loggedInUser("looker", 1);
+        ChatServiceBinding.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.51);
+        here.setLongitude(13.39);
+        here.setTime(System.currentTimeMillis());
+        ShadowLocationManager device = shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE));
+        TestSession.await(() -> !device.getLocationUpdateListeners().isEmpty());
+        device.simulateLocation(here);
+        TestSession.await(() -> StartedServices.run() && passTime() && entries(home) > 0);
+        assertEquals(1, entries(home));
+
+        Screens.layout(home).findViewById(R.id.iv_layout_top_list_entry_avatar).performClick();
+        TestSession.await(() -> passTime() && Screens.fragment(home, HorizontalProfileFragment.class) != null);
+        TextView name = Screens.fragment(home, HorizontalProfileFragment.class).getView()
+                .findViewById(R.id.tv_fragment_user_profile_horizontal_nickname);
+        assertEquals(top + ",", name.getText().toString());
+    }
+
+    /** Entries in the top-list strip (its header and footer not counted). */
+    private static int entries(HomeActivity home) {
+        RecyclerView strip = Screens.layout(home).findViewById(R.id.rv_layout_community_top_list_users);
+        return strip == null || strip.getAdapter() == null ? 0 : strip.getAdapter().getItemCount() - 2;
+    }
+
+    private static boolean passTime() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return true;
+    }
+}
