@@ -245,6 +245,10 @@ final class Endpoints {
                     me.avatarPhotoId = p.id;
                 }
                 reward(s, c, me, p.realShot ? 1204 : 1201);
+                if (me.fakeCheck == 0) {
+                    // approved on arrival (an identity-check selfie waits for the reviewer instead)
+                    Events.system(s, c, "n019", me);
+                }
                 return photo(p, me);
             }
             case "me/photos/sns": {
@@ -257,6 +261,7 @@ final class Endpoints {
                     me.avatarPhotoId = p.id;
                 }
                 reward(s, c, me, p.realShot ? 1204 : 1201);
+                Events.system(s, c, "n019", me);
                 return photo(p, me);
             }
             case "me/photos/sort": {
@@ -384,7 +389,7 @@ final class Endpoints {
                 if ("soulmates".equals(c.path)) {
                     JsonArray soulmates = new JsonArray();
                     for (JsonElement crush : crushes) {
-                        soulmates.add(obj("user", crush.getAsJsonObject().get("user"), "free", 1));
+                        soulmates.add(obj("user", crush.getAsJsonObject().get("user"), "free", me.flatrate == 1 ? 1 : 0));
                     }
                     return obj("soulmates", soulmates);
                 }

@@ -52,7 +52,7 @@ final class Events {
         send(s, c, to, setting, body, push(s, eventId, from, body));
     }
 
-    /** n060 / n061 fake check passed / failed, from the service itself. */
+    /** n060 / n061 fake check passed / failed, n058 real-shot diamonds, n019 picture approved: from the service itself. */
     static void system(BackendServer s, BackendServer.Call c, String eventId, Account to) {
         JsonObject body = eventBody(eventId, null, to);
         send(s, c, to, null, body, push(s, eventId, null, body));

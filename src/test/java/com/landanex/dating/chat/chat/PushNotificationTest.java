@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.ChatActivity;
 import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.activities.SplashActivity;
@@ -80,22 +81,38 @@ public class PushNotificationTest {
     }
 
     /**
-     * The other events the messaging service handles, as the push service delivers them (the
-     * fake-check verdict from the backend, the rest as data messages straight to the device), each
-     * show on the channel the app created for its kind.
+     * The other events the messaging service handles, each raised by what causes it on the backend
+     * (a photo approved on arrival, the fake-check verdicts, an application to the user's date, the
+     * user picked as a date's winner) and, where nothing on the backend causes it (invite success,
+     * date reminders, visitor digests, new users nearby, subscription hold), as data messages
+     * straight to the device, show on the channel the app created for its kind.
      */
     @Test
     public void otherEventTypesShowOnTheirChannels() throws Exception {
-        long bea = TestSession.loggedInUser("bea", 1).getAccount().getUser_id();
+        String beaName = TestSession.newUsername("bea");
+        TestSession.register(beaName, 1);
+        long bea = TestSession.login(beaName).getAccount().getUser_id();
         long max = TestSession.loggedInUser("max", 2).getAccount().getUser_id();
         String token = registerPushTokenThenCloseTheApp(max);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
+        BackendServer backend = AppServers.backend();
 
-        AppServers.backend().decideFakeCheck(max, true);
-        assertEquals("KOKO_CHANNEL_2", awaitNotification().getChannelId());
-        String[][] expected = {{"n061", "KOKO_CHANNEL_2"}, {"n018", "KOKO_CHANNEL_2"}, {"n019", "KOKO_CHANNEL_2"},
-                {"n059", "KOKO_CHANNEL_2"}, {"n062", "KOKO_CHANNEL_2"}, {"n063", "KOKO_CHANNEL_2"}, {"n064", "KOKO_CHANNEL_2"},
+        backend.callAs(max, "me/photos/sns", "url", "https://example.org/max.jpg");
+        assertShown(R.string.ls_generic_notification_picture_approved);
+        backend.decideFakeCheck(max, false);
+        assertShown(R.string.ls_fakecheck_unsuccessful);
+        backend.decideFakeCheck(max, true);
+        assertShown(R.string.ls_fakecheck_successful);
+        backend.callAs(bea, "dates/apply", "event_id", String.valueOf(publishDate(max)), "comment", "me!");
+        assertShown(R.string.ls_dm_notification_apply_information, beaName);
+        backend.callAs(bea, "me/photos/sns", "url", "https://example.org/bea.jpg");
+        long date = publishDate(bea);
+        backend.callAs(bea, "dates/winner", "event_id", String.valueOf(date),
+                "candidate_id", String.valueOf(backend.applyToDate(max, date, "")));
+        assertShown(R.string.ls_dm_notification_date_confirmation, beaName);
+
+        String[][] expected = {{"n018", "KOKO_CHANNEL_2"}, {"n063", "KOKO_CHANNEL_2"}, {"n064", "KOKO_CHANNEL_2"},
                 {"n075", "KOKO_CHANNEL_2"}, {"n069", "KOKO_CHANNEL_5"}, {"n070", "KOKO_CHANNEL_5"},
                 {"n071", "KOKO_CHANNEL_6"}, {"n073", "KOKO_CHANNEL_6"}, {"n074", "KOKO_CHANNEL_6"}};
         int id = 9000;
@@ -110,6 +127,20 @@ public class PushNotificationTest {
             assertEquals(event[0], event[1], shown.getChannelId());
             org.junit.Assert.assertNotNull(event[0], manager.getNotificationChannel(shown.getChannelId()));
         }
+    }
+
+    /** The next notification is a simple one on the general channel with this text. */
+    private static void assertShown(int text, Object... args) {
+        Notification shown = awaitNotification();
+        assertEquals("KOKO_CHANNEL_2", shown.getChannelId());
+        assertEquals(RuntimeEnvironment.getApplication().getString(text, args), shadowOf(shown).getContentText().toString());
+    }
+
+    /** The user's device publishes a date in two days (the user has a photo); returns its id. */
+    private static long publishDate(long owner) throws Exception {
+        AppServers.backend().callAs(owner, "dates", "title", "Coffee", "time",
+                java.time.OffsetDateTime.now().plusDays(2).toString(), "location", "Lake", "uuid", "u-" + owner);
+        return AppServers.backend().dateIds(owner).get(0);
     }
 
     /**

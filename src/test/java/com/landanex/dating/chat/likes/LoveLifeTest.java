@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.landanex.dating.chat.IWApplication;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.activities.PaymentBuyMemberActivity;
 import com.landanex.dating.chat.activities.PaymentBuyMemberWithFreeTrialActivity;
 import com.landanex.dating.chat.fragments.likes.SoulmatesFragment;
 import com.landanex.dating.chat.fragments.likes.YourCrushesFragment;
@@ -67,7 +68,7 @@ public class LoveLifeTest {
         TestSession.await(() -> Screens.text(home, voted) != null);
     }
 
-    /** A mutual vote: the other user is listed on the soulmates and crushes pages, and a crush opens the profile. */
+    /** A mutual vote: a non-member sees the soulmate locked (a tap opens the paywall, no trial offer on); the crush opens the profile. */
     @Test
     public void mutualVoteShowsInSoulmatesAndCrushes() throws Exception {
         String me = TestSession.newUsername("jo");
@@ -78,11 +79,14 @@ public class LoveLifeTest {
         vote(AppServers.backend().userId(me));
         TestSession.login(me);
         vote(AppServers.backend().userId(other));
+        AppServers.backend().setSystemConfig("free_trial_after_first_unlock_enabled", "0");
         ChatServiceBinding.install();
 
         HomeActivity home = openLikesPage(2);
         TestSession.await(() -> Screens.fragment(home, SoulmatesFragment.class) != null);
         TestSession.await(() -> Screens.text(home, R.id.ptRecyclerViewYourSoulmates, other) != null);
+        Screens.row(Screens.text(home, R.id.ptRecyclerViewYourSoulmates, other)).performClick();
+        assertNotNull(Screens.started(home, PaymentBuyMemberActivity.class));
         openTab(home, 3);
         TestSession.await(() -> Screens.fragment(home, YourCrushesFragment.class) != null);
         TestSession.await(() -> Screens.text(home, R.id.ptRecyclerViewYourCrushes, other) != null);

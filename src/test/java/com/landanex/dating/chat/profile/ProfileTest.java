@@ -1,12 +1,15 @@
 package com.landanex.dating.chat.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -78,6 +82,7 @@ public class ProfileTest {
     @After
     public void finishPostedWork() {
         ShadowLooper.idleMainLooper();
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
@@ -93,18 +98,57 @@ public class ProfileTest {
         assertEquals(1, photos.getCurrentItem());
     }
 
-    /** He gave her a heart before: her vote back (a tap on the vote button is a sun) is a crush. */
+    /**
+     * He gave her a heart before: holding the vote button casts a sun, then a flame, then a heart;
+     * her heart back is a crush.
+     */
     @Test
     public void voteBackIsACrush() throws Exception {
         backend.callAs(otherId, "votes", "user_id", String.valueOf(meId), "vote_type", "3");
         HorizontalProfileFragment page = openProfile();
+        // the cast heart holds at its end and never stops: frames then come only as the clock moves
+        ShadowChoreographer.setPaused(true);
         View vote = page.getView().findViewById(R.id.iv_layout_vote_button_vote);
         long t = SystemClock.uptimeMillis();
         vote.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        vote.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        for (int i = 0; i < 45; i++) {
+            passTime(); // held 4.5 s: sun and flame take 2 s each, then the heart
+        }
+        vote.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         TestSession.await(() -> passTime()
                 && page.getChildFragmentManager().findFragmentByTag(CrushAnimationFragment.class.getName()) != null);
-        TestSession.await(() -> Integer.valueOf(1).equals(backend.votesGiven(meId).get(otherId)));
+        TestSession.await(() -> Integer.valueOf(3).equals(backend.votesGiven(meId).get(otherId)));
+    }
+
+    /** The profile opened from the feed pages on: a swipe up shows the next user of the feed. */
+    @Test
+    public void swipeUpShowsTheNextProfile() throws Exception {
+        String next = TestSession.newUsername("next");
+        TestSession.register(next, 2);
+        TestSession.login(me.getAccount().getNickname()); // registering went through the app's session
+        // the nearest two of the feed: he, then the next
+        backend.callAs(otherId, "me/location", "lat", "52.51", "lon", "13.39");
+        backend.callAs(backend.userId(next), "me/location", "lat", "52.511", "lon", "13.39");
+        HorizontalProfileFragment page = openProfile();
+        ViewPager profiles = page.getActivity().findViewById(R.id.user_profile_vertical_view_pager);
+        // the next page waits below with its name hidden
+        assertFalse(shows(Screens.layout(page.getActivity()), next + ","));
+        int x = profiles.getWidth() / 2;
+        int h = profiles.getHeight();
+        long t = SystemClock.uptimeMillis();
+        profiles.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.9f, 0));
+        for (int i = 1; i <= 10; i++) {
+            profiles.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, h * (0.9f - 0.08f * i), 0));
+        }
+        profiles.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, h * 0.1f, 0));
+        // the pager settles as frames are drawn
+        Canvas frame = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        TestSession.await(() -> {
+            passTime();
+            View root = Screens.layout(page.getActivity());
+            root.draw(frame);
+            return profiles.getCurrentItem() == 1 && shows(root, next + ",");
+        });
     }
 
     @Test

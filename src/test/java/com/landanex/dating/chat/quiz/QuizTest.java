@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.landanex.dating.chat.IWApplication;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.dao.IWUserDetailDaoWrapper;
 import com.landanex.dating.chat.activities.PaymentBuyMemberActivity;
 import com.landanex.dating.chat.activities.QuizMyQuestionActivity;
 import com.landanex.dating.chat.activities.QuizMyQuestionEditActivity;
@@ -163,6 +164,8 @@ public class QuizTest {
         View overview = Screens.fragment(home, QuizMatchOverviewFragment.class).getView();
         assertEquals(String.format(java.util.Locale.US, home.getString(R.string.ls_profile_text_total_match_a), 50),
                 ((TextView) overview.findViewById(R.id.header_view_title)).getText().toString());
+        // the overview's own profile reload ends here, not in the next test
+        TestSession.await(() -> IWUserDetailDaoWrapper.getInstance().getByUserId(otherId) != null);
     }
 
     static void answer(int n) {
