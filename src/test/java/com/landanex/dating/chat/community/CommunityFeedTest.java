@@ -1,36 +1,26 @@
 package com.landanex.dating.chat.community;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.host.AppServers;
 import com.landanex.dating.chat.host.CameraStandIn;
-import com.landanex.dating.chat.host.ChatServiceBinding;
 import com.landanex.dating.chat.host.GeocoderStandIn;
+import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.StartedServices;
 import com.landanex.dating.chat.host.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -46,18 +36,7 @@ public class CommunityFeedTest {
         AppServers.backend().callAs(AppServers.backend().userId(other), "me/photos",
                 CameraStandIn.jpegBytes(0x3366cc), "set_as_avatar", "1");
         TestSession.loggedInUser("feed", 2);
-        ChatServiceBinding.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(52.51);
-        here.setLongitude(13.39);
-        here.setTime(System.currentTimeMillis());
-        ShadowLocationManager device = shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE));
-        TestSession.await(() -> !device.getLocationUpdateListeners().isEmpty());
-        device.simulateLocation(here);
+        Activity home = Screens.homeInBerlin();
         View root = home.getWindow().getDecorView();
         TestSession.await(() -> StartedServices.run() && passTime() && shows(root, other));
     }

@@ -1,13 +1,7 @@
 package com.landanex.dating.chat.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +10,6 @@ import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.fragments.profile.HorizontalProfileFragment;
 import com.landanex.dating.chat.host.AppServers;
-import com.landanex.dating.chat.host.ChatServiceBinding;
 import com.landanex.dating.chat.host.GeocoderStandIn;
 import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.StartedServices;
@@ -27,12 +20,9 @@ import backend.BackendServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -57,18 +47,7 @@ public class TopListTest {
         backend.callAs(backend.userId(top), "purchases/verify", "purchase_token", "toplist-token-" + top, "product_id", "toplist");
         TestSession.register(TestSession.newUsername("plain"), 2);
         TestSession.loggedInUser("looker", 1);
-        ChatServiceBinding.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(52.51);
-        here.setLongitude(13.39);
-        here.setTime(System.currentTimeMillis());
-        ShadowLocationManager device = shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE));
-        TestSession.await(() -> !device.getLocationUpdateListeners().isEmpty());
-        device.simulateLocation(here);
+        HomeActivity home = Screens.homeInBerlin();
         TestSession.await(() -> StartedServices.run() && passTime() && entries(home) > 0);
         assertEquals(1, entries(home));
 

@@ -1,6 +1,13 @@
 package com.landanex.dating.chat.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,10 +16,33 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-/** Lookups on a shown screen: a fragment of a class, a text after layout, the list row around a view. */
+import com.landanex.dating.chat.activities.HomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+
+/** Lookups on a shown screen: a fragment of a class, a text after layout, the list row around a view; Home opened at a place. */
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** Home opened with location allowed; the device then reports a position in Berlin, which loads the feed around it. */
+    public static HomeActivity homeInBerlin() {
+        ChatServiceBinding.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.51);
+        here.setLongitude(13.39);
+        here.setTime(System.currentTimeMillis());
+        ShadowLocationManager device = shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE));
+        TestSession.await(() -> !device.getLocationUpdateListeners().isEmpty());
+        device.simulateLocation(here);
+        return home;
     }
 
     /** The fragment of this class with a view, searched through the child fragment managers. */

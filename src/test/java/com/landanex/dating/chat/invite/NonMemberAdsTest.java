@@ -2,20 +2,12 @@ package com.landanex.dating.chat.invite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.landanex.dating.chat.R;
-import com.landanex.dating.chat.activities.HomeActivity;
-import com.landanex.dating.chat.host.ChatServiceBinding;
 import com.landanex.dating.chat.host.GeocoderStandIn;
 import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.StartedServices;
@@ -25,12 +17,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,18 +36,7 @@ public class NonMemberAdsTest {
         String other = TestSession.newUsername("adn");
         TestSession.register(other, 1);
         TestSession.loggedInUser("ads", 2);
-        ChatServiceBinding.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(52.51);
-        here.setLongitude(13.39);
-        here.setTime(System.currentTimeMillis());
-        ShadowLocationManager device = shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE));
-        TestSession.await(() -> !device.getLocationUpdateListeners().isEmpty());
-        device.simulateLocation(here);
+        Activity home = Screens.homeInBerlin();
         TestSession.await(() -> {
             StartedServices.run();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -3,15 +3,10 @@ package com.landanex.dating.chat.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +24,6 @@ import com.landanex.dating.chat.fragments.UserDetailPopupFragment;
 import com.landanex.dating.chat.models.UsersEntity;
 import com.landanex.dating.chat.fragments.profile.HorizontalProfileFragment;
 import com.landanex.dating.chat.host.AppServers;
-import com.landanex.dating.chat.host.ChatServiceBinding;
 import com.landanex.dating.chat.host.GeocoderStandIn;
 import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.StartedServices;
@@ -43,13 +37,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -213,18 +204,7 @@ public class ProfileTest {
 
     /** The home feed at Berlin (location allowed), then a tap on the other user's card. */
     private HorizontalProfileFragment openProfile() {
-        ChatServiceBinding.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(52.51);
-        here.setLongitude(13.39);
-        here.setTime(System.currentTimeMillis());
-        ShadowLocationManager device = shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE));
-        TestSession.await(() -> !device.getLocationUpdateListeners().isEmpty());
-        device.simulateLocation(here);
+        HomeActivity home = Screens.homeInBerlin();
         // the card's name shows once its photo loads; the card is there before
         TestSession.await(() -> StartedServices.run() && passTime() && card(Screens.layout(home)) != null);
         card(home.getWindow().getDecorView()).performClick();
