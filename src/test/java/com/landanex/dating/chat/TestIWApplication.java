@@ -4,6 +4,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.util.Base64;
 
+import com.landanex.dating.chat.paging.ApiClient;
+
 import org.robolectric.Shadows;
 
 /**
@@ -29,6 +31,9 @@ public class TestIWApplication extends IWApplication {
     public void onCreate() {
         PackageInfo info = Shadows.shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
         info.signatures = new Signature[]{new Signature(Base64.decode(SIGNING_CERTIFICATE, Base64.DEFAULT))};
+        // Each test's app starts as a fresh process would: the request queue is static, so answers
+        // to the previous test's requests are cancelled here rather than reaching this test's screens.
+        ApiClient.getRequestQueue().cancelAll(request -> true);
         super.onCreate();
     }
 }

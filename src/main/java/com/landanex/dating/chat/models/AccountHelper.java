@@ -640,7 +640,7 @@ public final class AccountHelper {
             profession.add(new Specialty(30, context.getString(R.string.ls_profile_answer_profession_3_k_q)));
             profession.add(new Specialty(31, context.getString(R.string.ls_profile_answer_profession_3_l_q)));
             profession.add(new Specialty(32, context.getString(R.string.ls_profile_answer_profession_3_m_q)));
-            profession.add(new Specialty(33, context.getString(R.string.ls_profile_answer_profession_3_m_f)));
+            profession.add(new Specialty(33, context.getString(R.string.ls_profile_answer_profession_3_n_f)));
             profession.add(new Specialty(34, context.getString(R.string.ls_profile_answer_profession_3_o_q)));
             profession.add(new Specialty(35, context.getString(R.string.ls_profile_answer_profession_3_p_q)));
             profession.add(new Specialty(36, context.getString(R.string.ls_profile_answer_profession_3_q_q)));

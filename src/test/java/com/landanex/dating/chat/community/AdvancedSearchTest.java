@@ -1,5 +1,7 @@
 package com.landanex.dating.chat.community;
 
+import static com.landanex.dating.chat.host.TestSession.passTime;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -16,9 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,10 +42,5 @@ public class AdvancedSearchTest {
         TestSession.await(() -> passTime() && screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertNotNull(shadowOf(screen).getResultIntent().getSerializableExtra("SEARCH_CONDITION"));
-    }
-
-    private static boolean passTime() {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return true;
     }
 }

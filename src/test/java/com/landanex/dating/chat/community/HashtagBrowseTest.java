@@ -1,5 +1,6 @@
 package com.landanex.dating.chat.community;
 
+import static com.landanex.dating.chat.host.TestSession.passTime;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -28,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -87,10 +86,5 @@ public class HashtagBrowseTest {
             }
         }
         return null;
-    }
-
-    private static boolean passTime() {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return true;
     }
 }

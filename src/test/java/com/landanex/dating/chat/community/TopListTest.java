@@ -1,5 +1,6 @@
 package com.landanex.dating.chat.community;
 
+import static com.landanex.dating.chat.host.TestSession.passTime;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -24,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -62,10 +61,5 @@ public class TopListTest {
     private static int entries(HomeActivity home) {
         RecyclerView strip = Screens.layout(home).findViewById(R.id.rv_layout_community_top_list_users);
         return strip == null || strip.getAdapter() == null ? 0 : strip.getAdapter().getItemCount() - 2;
-    }
-
-    private static boolean passTime() {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return true;
     }
 }

@@ -3,30 +3,25 @@ package com.landanex.dating.chat.datemanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landanex.dating.chat.R;
-import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.fragments.datemanager.DateSelectWinnerActivity;
 import com.landanex.dating.chat.fragments.profile.HorizontalProfileFragment;
 import com.landanex.dating.chat.host.AppServers;
 import com.landanex.dating.chat.host.ChatServiceBinding;
 import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.TestSession;
-import com.landanex.dating.chat.navigation.Screen;
 import com.landanex.dating.chat.utils.AppUtils;
 
 import backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.OffsetDateTime;
@@ -53,12 +48,7 @@ public class BlockApplicantTest {
         backend.callAs(owner, "dates/winner", "event_id", String.valueOf(eventId), "candidate_id", String.valueOf(chosen));
         ChatServiceBinding.install();
 
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("DEEPLINK_INTENT_KEY", Screen.DATE_MANAGER)
-                .putExtra("DEEPLINK_PARAMETER_KEY", String.valueOf(eventId));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
-        DateSelectWinnerActivity winner = Robolectric.buildActivity(DateSelectWinnerActivity.class,
-                Screens.started(home, DateSelectWinnerActivity.class)).setup().get();
+        DateSelectWinnerActivity winner = SelectWinnerTest.openApplicants(eventId);
         RecyclerView list = winner.findViewById(R.id.recycleView);
         TestSession.await(() -> Screens.text(winner, max + ",") != null);
         Screens.text(winner, max + ",").performClick();

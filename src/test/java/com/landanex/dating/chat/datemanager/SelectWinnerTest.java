@@ -44,12 +44,7 @@ public class SelectWinnerTest {
         AppServers.backend().applyToDate(lea, eventId, "I love coffee");
         ChatServiceBinding.install();
 
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("DEEPLINK_INTENT_KEY", Screen.DATE_MANAGER)
-                .putExtra("DEEPLINK_PARAMETER_KEY", String.valueOf(eventId));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
-        DateSelectWinnerActivity winner = Robolectric.buildActivity(DateSelectWinnerActivity.class,
-                Screens.started(home, DateSelectWinnerActivity.class)).setup().get();
+        DateSelectWinnerActivity winner = SelectWinnerTest.openApplicants(eventId);
         RecyclerView list = winner.findViewById(R.id.recycleView);
         TestSession.await(() -> list.findViewHolderForAdapterPosition(0) != null
                 && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selectDateButton) != null);
@@ -66,5 +61,15 @@ public class SelectWinnerTest {
         String candidates = AppServers.backend().callAs(owner, "dates/candidates", "event_id", String.valueOf(eventId));
         assertTrue(candidates, candidates.contains("\"is_winner\":1"));
         assertEquals(321321, shadowOf(winner).getResultCode());
+    }
+
+    /** The date-manager link as a push opens it: Home starts the applicants screen of the date. */
+    static DateSelectWinnerActivity openApplicants(long eventId) {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("DEEPLINK_INTENT_KEY", Screen.DATE_MANAGER)
+                .putExtra("DEEPLINK_PARAMETER_KEY", String.valueOf(eventId));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        return Robolectric.buildActivity(DateSelectWinnerActivity.class,
+                Screens.started(home, DateSelectWinnerActivity.class)).setup().get();
     }
 }

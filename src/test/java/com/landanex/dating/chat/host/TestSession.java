@@ -29,6 +29,12 @@ public final class TestSession {
     private TestSession() {
     }
 
+    /** Lets 100 ms of the app's clock pass (animations, delayed posts), as the user waits; always true. */
+    public static boolean passTime() {
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return true;
+    }
+
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -1,9 +1,10 @@
 package com.landanex.dating.chat.location;
 
+import static com.landanex.dating.chat.host.Screens.find;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -56,20 +57,5 @@ public class ChangeHometownTest {
         new ApiClient(screen).getMyProfile("UTC", stored::set, e -> { });
         TestSession.await(() -> stored.get() != null);
         assertEquals("Hamburg", stored.get().getAccount().getCurrent_city());
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

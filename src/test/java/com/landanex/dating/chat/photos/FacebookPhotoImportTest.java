@@ -18,10 +18,8 @@ import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.FacebookGalleryActivity;
 import com.landanex.dating.chat.activities.FacebookPhotosActivity;
 import com.landanex.dating.chat.activities.GalleryActivity;
-import com.landanex.dating.chat.dialog.PhotoUploadDialog;
 import com.landanex.dating.chat.host.AppServers;
 import com.landanex.dating.chat.host.ChatServiceBinding;
-import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.TestSession;
 
 import org.junit.After;
@@ -55,10 +53,7 @@ public class FacebookPhotoImportTest {
         ChatServiceBinding.install();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         RecyclerView grid = gallery.findViewById(R.id.gallery_recycler_view);
-        TestSession.await(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(0) != null);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo_iv).performClick();
-        TestSession.await(() -> Screens.fragment(gallery, PhotoUploadDialog.class) != null);
-        ListView rows = Screens.fragment(gallery, PhotoUploadDialog.class).getDialog().findViewById(R.id.dialog_list_view);
+        ListView rows = PhotoUploadTest.openUploadDialog(gallery, grid, 2);
         rows.performItemClick(rows.getChildAt(3), 3, 3);
 
         Intent login = shadowOf(gallery).getNextStartedActivityForResult().intent;

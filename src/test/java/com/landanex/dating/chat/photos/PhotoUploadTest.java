@@ -52,13 +52,18 @@ public class PhotoUploadTest {
     }
 
     /** Taps the add-photo cell (the last before the footer) and the dialog row at position row. */
-    private static void chooseInUploadDialog(GalleryActivity gallery, RecyclerView grid, int cells, int row) {
+    static void chooseInUploadDialog(GalleryActivity gallery, RecyclerView grid, int cells, int row) {
+        ListView rows = openUploadDialog(gallery, grid, cells);
+        rows.performItemClick(rows.getChildAt(row), row, row);
+    }
+
+    /** Taps the gallery's add tile (the grid then has cells cells) and returns the upload dialog's rows. */
+    static ListView openUploadDialog(GalleryActivity gallery, RecyclerView grid, int cells) {
         TestSession.await(() -> grid.getAdapter().getItemCount() == cells
                 && grid.findViewHolderForAdapterPosition(cells - 2) != null);
         grid.findViewHolderForAdapterPosition(cells - 2).itemView.findViewById(R.id.photo_iv).performClick();
         TestSession.await(() -> Screens.fragment(gallery, PhotoUploadDialog.class) != null);
-        ListView rows = Screens.fragment(gallery, PhotoUploadDialog.class).getDialog().findViewById(R.id.dialog_list_view);
-        rows.performItemClick(rows.getChildAt(row), row, row);
+        return Screens.fragment(gallery, PhotoUploadDialog.class).getDialog().findViewById(R.id.dialog_list_view);
     }
 
     private static int gallerySize(long me) {

@@ -13,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.GalleryActivity;
 import com.landanex.dating.chat.activities.RealShotActivity;
-import com.landanex.dating.chat.dialog.PhotoUploadDialog;
 import com.landanex.dating.chat.host.AppServers;
 import com.landanex.dating.chat.host.CameraStandIn;
 import com.landanex.dating.chat.host.ChatServiceBinding;
-import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.TestSession;
 
 import org.junit.Test;
@@ -42,10 +40,7 @@ public class RealShotTest {
         ChatServiceBinding.install();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         RecyclerView grid = gallery.findViewById(R.id.gallery_recycler_view);
-        TestSession.await(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(0) != null);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo_iv).performClick();
-        TestSession.await(() -> Screens.fragment(gallery, PhotoUploadDialog.class) != null);
-        ListView rows = Screens.fragment(gallery, PhotoUploadDialog.class).getDialog().findViewById(R.id.dialog_list_view);
+        ListView rows = PhotoUploadTest.openUploadDialog(gallery, grid, 2);
         rows.performItemClick(rows.getChildAt(1), 1, 1);
 
         Intent open = shadowOf(gallery).peekNextStartedActivityForResult().intent;

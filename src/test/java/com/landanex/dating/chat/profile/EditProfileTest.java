@@ -1,5 +1,7 @@
 package com.landanex.dating.chat.profile;
 
+import static com.landanex.dating.chat.host.TestSession.passTime;
+import static com.landanex.dating.chat.host.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /** Editing the own profile: settings hub (avatar on the home feed) → "Edit profile" → a row → its editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,24 +150,6 @@ public class EditProfileTest {
         assertEquals("Baker", account.get("profession").getAsString());
     }
 
-    /** A shown text containing text, inside view. */
-    static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Taps Save in the editor's toolbar, waits for it to close and hands its result to the edit-profile screen. */
     private void save(Activity editor) {
         Screens.text(editor, editor.getString(R.string.ls_generic_save_capital)).performClick();
@@ -204,10 +186,5 @@ public class EditProfileTest {
         RecyclerView list = Screens.fragment(home, EditProfileMainFragment.class).getView().findViewById(R.id.my_recycler_view);
         list.scrollToPosition(position);
         Screens.layout(home);
-    }
-
-    static boolean passTime() {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return true;
     }
 }

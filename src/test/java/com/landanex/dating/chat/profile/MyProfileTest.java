@@ -1,5 +1,6 @@
 package com.landanex.dating.chat.profile;
 
+import static com.landanex.dating.chat.host.TestSession.passTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -64,11 +65,6 @@ public class MyProfileTest {
         assertEquals(done, color(R.string.ls_menu_checklist_register));
         assertEquals(done, color(R.string.ls_menu_checklist_about_me));
         assertEquals(home.getResources().getColor(R.color.text_color_grey_4), color(R.string.ls_menu_checklist_pictures));
-    }
-
-    private static boolean passTime() {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        return true;
     }
 
     private int color(int step) {

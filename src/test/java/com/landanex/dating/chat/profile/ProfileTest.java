@@ -1,5 +1,7 @@
 package com.landanex.dating.chat.profile;
 
+import static com.landanex.dating.chat.host.TestSession.passTime;
+import static com.landanex.dating.chat.host.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,8 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /** The jobs on another user's profile, opened as the user does: a tap on his card in the home feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,24 +212,6 @@ public class ProfileTest {
         return Screens.fragment(home, HorizontalProfileFragment.class);
     }
 
-    /** A shown text containing text, inside view. */
-    static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** The feed card of the other user, or null. */
     private View card(View view) {
         if (view instanceof HomeCommunityEntryView
@@ -245,10 +227,5 @@ public class ProfileTest {
             }
         }
         return null;
-    }
-
-    static boolean passTime() {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return true;
     }
 }

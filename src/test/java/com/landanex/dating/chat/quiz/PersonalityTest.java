@@ -100,7 +100,7 @@ public class PersonalityTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
         Shadows.shadowOf(filter).receiveResult(open, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
         advance(100);
-        assertNotNull(Screens.text(filter, R.id.personality_tv, "Quiz 1a, personality ii"));
+        assertNotNull(Screens.text(filter, R.id.personality_tv, filter.getString(R.string.ls_quiz_personality_1_a_ii)));
 
         filter.findViewById(R.id.filter_apply_bottom_btn).performClick();
         TestSession.await(() -> {

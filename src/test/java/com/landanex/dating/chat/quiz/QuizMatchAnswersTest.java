@@ -65,10 +65,10 @@ public class QuizMatchAnswersTest {
         TestSession.await(() -> Screens.fragment(home, QuizMatchAnswersFragment.class) != null);
         TestSession.await(() -> {
             QuizTest.advance(100);
-            return Screens.text(home, R.id.quiz_overview_listview, "Quiz 1a, question 1") != null;
+            return Screens.text(home, R.id.quiz_overview_listview, home.getString(R.string.ls_quiz_question_1_a_01)) != null;
         });
-        assertNotNull(Screens.text(home, R.id.quiz_overview_listview, "Quiz 1a, question 1, answer b"));
-        assertNotNull(Screens.text(home, R.id.quiz_overview_listview, "Quiz 1a, question 1, answer c"));
+        assertNotNull(Screens.text(home, R.id.quiz_overview_listview, home.getString(R.string.ls_quiz_answer_1_a_01_b)));
+        assertNotNull(Screens.text(home, R.id.quiz_overview_listview, home.getString(R.string.ls_quiz_answer_1_a_01_c)));
         assertNotNull(((android.widget.ImageView) home.findViewById(R.id.quiz_sub_category_cover_iv)).getDrawable());
     }
 }

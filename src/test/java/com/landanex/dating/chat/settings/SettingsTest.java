@@ -1,22 +1,21 @@
 package com.landanex.dating.chat.settings;
 
+import static com.landanex.dating.chat.host.Screens.find;
+import static com.landanex.dating.chat.host.Screens.row;
+import static com.landanex.dating.chat.host.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.adjust.sdk.Adjust;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -149,14 +148,7 @@ public class SettingsTest {
     public void deletesProfileWithReasonAndPassword() throws Exception {
         openSettings();
         String token = IWAccessToken.getSaved().getAccess_token();
-        row(text(home, home.getString(R.string.ls_set_settings_header_delete))).performClick();
-        TestSession.await(() -> home.findViewById(R.id.action_btn) != null);
-        home.findViewById(R.id.action_btn).performClick();
-        TestSession.await(() -> dialog(home.getSupportFragmentManager()) != null);
-        dialog(home.getSupportFragmentManager()).findViewById(R.id.delete_btn).performClick();
-        // the dialog closes a moment after the choice
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        TestSession.await(() -> dialog(home.getSupportFragmentManager()) == null);
+        chooseOnDeletePage(R.id.delete_btn);
         ((EditText) home.findViewById(R.id.reasons_et)).setText("Found someone");
         ((EditText) home.findViewById(R.id.password_et)).setText(TestSession.PASSWORD);
         home.findViewById(R.id.menu_submit).performClick();
@@ -170,18 +162,12 @@ public class SettingsTest {
     public void deactivatesProfileWithPickedReason() throws Exception {
         openSettings();
         String token = IWAccessToken.getSaved().getAccess_token();
-        row(text(home, home.getString(R.string.ls_set_settings_header_delete))).performClick();
-        TestSession.await(() -> home.findViewById(R.id.action_btn) != null);
-        home.findViewById(R.id.action_btn).performClick();
-        TestSession.await(() -> dialog(home.getSupportFragmentManager()) != null);
-        dialog(home.getSupportFragmentManager()).findViewById(R.id.deactivate_btn).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        TestSession.await(() -> dialog(home.getSupportFragmentManager()) == null);
+        chooseOnDeletePage(R.id.deactivate_btn);
         // deactivating shows the explanation row; the reason comes from the reasons dialog
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_fragment_settings_profile_delete_question).getVisibility());
         home.findViewById(R.id.reason_btn).performClick();
         TestSession.await(() -> dialog(home.getSupportFragmentManager()) != null);
-        ListView reasons = (ListView) find(dialog(home.getSupportFragmentManager()), ListView.class);
+        ListView reasons = find(dialog(home.getSupportFragmentManager()), ListView.class);
         reasons.performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TestSession.await(() -> dialog(home.getSupportFragmentManager()) == null);
@@ -279,23 +265,20 @@ public class SettingsTest {
         documents.performItemClick(null, 2, 2);
         Intent page = Shadows.shadowOf(home).getNextStartedActivity();
         SettingsLegalShowHtmlActivity legal = Robolectric.buildActivity(SettingsLegalShowHtmlActivity.class, page).setup().get();
-        WebView web = (WebView) find(legal.getWindow().getDecorView(), WebView.class);
+        WebView web = find(legal.getWindow().getDecorView(), WebView.class);
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(), Shadows.shadowOf(web).getLastLoadedUrl().endsWith("/privacy-policy"));
     }
 
-    static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** Opens the delete page from settings and picks delete or deactivate in its dialog. */
+    private void chooseOnDeletePage(int buttonId) {
+        row(text(home, home.getString(R.string.ls_set_settings_header_delete))).performClick();
+        TestSession.await(() -> home.findViewById(R.id.action_btn) != null);
+        home.findViewById(R.id.action_btn).performClick();
+        TestSession.await(() -> dialog(home.getSupportFragmentManager()) != null);
+        dialog(home.getSupportFragmentManager()).findViewById(buttonId).performClick();
+        // the dialog closes a moment after the choice
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestSession.await(() -> dialog(home.getSupportFragmentManager()) == null);
     }
 
     /** The view of the shown dialog fragment, searched through the child fragment managers. */
@@ -310,41 +293,5 @@ public class SettingsTest {
             }
         }
         return null;
-    }
-
-    /** Lays the window out at phone size, then finds the shown TextView reading text, or null. */
-    static TextView text(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return find(root, text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (child of a RecyclerView) that holds view. */
-    static View row(View view) {
-        View v = view;
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 }

@@ -111,12 +111,8 @@ public class VoteGameTest {
         TestSession.loggedInUser("ulf", 2);
         ChatServiceBinding.install();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
-        ((ViewGroup) home.findViewById(R.id.bottom_navigation_bar)).getChildAt(3).performClick();
-        TestSession.await(() -> Screens.fragment(home, VoteRootFragment.class) != null);
-        View vote = Screens.fragment(home, VoteRootFragment.class).getView();
+        View vote = openVoteTab(home);
         ViewGroup deck = vote.findViewById(R.id.swipe_layout_fragment_vote_root);
-        TestSession.await(() -> deck.getChildCount() >= 1);
-        advance(500);
         swipeLeft(deck);
         View top = deck.getChildAt(deck.getChildCount() - 1);
 
@@ -138,12 +134,8 @@ public class VoteGameTest {
         TestSession.loggedInUser("vic", 2);
         ChatServiceBinding.install();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
-        ((ViewGroup) home.findViewById(R.id.bottom_navigation_bar)).getChildAt(3).performClick();
-        TestSession.await(() -> Screens.fragment(home, VoteRootFragment.class) != null);
-        View vote = Screens.fragment(home, VoteRootFragment.class).getView();
+        View vote = openVoteTab(home);
         ViewGroup deck = vote.findViewById(R.id.swipe_layout_fragment_vote_root);
-        TestSession.await(() -> deck.getChildCount() >= 1);
-        advance(500);
 
         vote.findViewById(R.id.rl_fragment_vote_root_chat).performClick();
         advance(100);
