@@ -2,6 +2,7 @@ package com.landanex.dating.chat.invite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -54,24 +55,9 @@ public class RateMeTest {
     @Test
     public void unhappyUserSendsFeedbackFromRatePopup() throws Exception {
         BackendServer server = AppServers.backend();
-        ChatServiceBinding.install();
         long id = TestSession.loggedInUser("rate", 2).getAccount().getUser_id();
         Context app = RuntimeEnvironment.getApplication();
-        SharedPrefs.put(app, "RATE_REGISTRATION_DAY" + id, System.currentTimeMillis() - 4 * 24 * 3600_000L);
-        // nothing in the app writes this flag yet; it stands for the photo the user uploaded
-        SharedPrefs.put(app, "RATE_PHOTO_UPLOADED" + id, true);
-        SharedPrefs.put(app, "RATE_SESSION_COUNT" + id, 2);
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
-
-        // the user comes back from a screen the home screen opened (request 2)
-        Shadows.shadowOf(home).callOnActivityResult(2, Activity.RESULT_OK, null);
-        ShadowLooper.idleMainLooper();
-        assertNull(Screens.fragment(home, RateMeRequest.class));
-        clock.advanceTimeBy(15, TimeUnit.SECONDS);
-        TestSession.await(() -> Screens.fragment(home, RateMeRequest.class) != null);
-        assertEquals(0, SharedPrefs.getInt(app, "RATE_SESSION_COUNT" + id, -1));
+        HomeActivity home = ratePopShown(id);
 
         // unhappy face, then "yes, give feedback"
         Screens.fragment(home, RateMeRequest.class).getView().findViewById(R.id.button_no).performClick();
@@ -94,5 +80,47 @@ public class RateMeTest {
         assertEquals(1, Shadows.shadowOf(feedback).getResultCode());
         // asked once: the pop does not come back
         assertEquals(Long.MAX_VALUE, SharedPrefs.getLong(app, "RATE_NEXT_SHOW" + id, 0));
+    }
+
+    /** A happy user who picks "later" on the rate-now pop is asked again a week later. */
+    @Test
+    public void happyUserAskedAgainAWeekAfterLater() throws Exception {
+        AppServers.backend();
+        long id = TestSession.loggedInUser("later", 1).getAccount().getUser_id();
+        HomeActivity home = ratePopShown(id);
+        Screens.fragment(home, RateMeRequest.class).getView().findViewById(R.id.button_yes).performClick();
+        TestSession.await(() -> {
+            RateMeRequest pop = Screens.fragment(home, RateMeRequest.class);
+            return pop != null && pop.getArguments().get("REQUEST_TYPE") == RateMeRequest.RateDialogType.RATE_US_CUSTOM_POP;
+        });
+        long before = System.currentTimeMillis();
+        Screens.fragment(home, RateMeRequest.class).getView().findViewById(R.id.button_later).performClick();
+        long next = SharedPrefs.getLong(RuntimeEnvironment.getApplication(), "RATE_NEXT_SHOW" + id, 0);
+        assertTrue(next >= before + 7 * 24 * 3600_000L && next < before + 8 * 24 * 3600_000L);
+    }
+
+    /**
+     * The user registered four days ago, has a photo and is in the third session; back on the home
+     * screen from a screen it opened, the rate-me pop asks 15 s later.
+     */
+    private static HomeActivity ratePopShown(long id) {
+        ChatServiceBinding.install();
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPrefs.put(app, "RATE_REGISTRATION_DAY" + id, System.currentTimeMillis() - 4 * 24 * 3600_000L);
+        // nothing in the app writes this flag yet; it stands for the photo the user uploaded
+        SharedPrefs.put(app, "RATE_PHOTO_UPLOADED" + id, true);
+        SharedPrefs.put(app, "RATE_SESSION_COUNT" + id, 2);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+
+        // the user comes back from a screen the home screen opened (request 2)
+        Shadows.shadowOf(home).callOnActivityResult(2, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertNull(Screens.fragment(home, RateMeRequest.class));
+        clock.advanceTimeBy(15, TimeUnit.SECONDS);
+        TestSession.await(() -> Screens.fragment(home, RateMeRequest.class) != null);
+        assertEquals(0, SharedPrefs.getInt(app, "RATE_SESSION_COUNT" + id, -1));
+        return home;
     }
 }
