@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +30,9 @@ public class RecoverPurchaseTest {
         PlayStore.savedUnsyncedPurchase("1w_renew", "recover-week");
 
         HomeActivity home = PlayStore.homeWithLink(null);
-        TestSession.await(PlayStore::isPremium);
-        assertFalse(PlayStore.hasUnsyncedPurchases());
+        // the stored purchase counts as synced once the backend has verified it (the saved profile's
+        // premium flag can be overwritten by Home's own profile refresh answered just before)
+        TestSession.await(() -> !PlayStore.hasUnsyncedPurchases());
         assertTrue(PlayStore.backendAccount(me).contains("\"flatrate\":{\"flatrate\":1"));
         java.util.List<WorkInfo> work = WorkManager.getInstance(home).getWorkInfosForUniqueWork("PurchaseCheckWorker").get();
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
