@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.SearchHashTagOrPersonalityActivity;
@@ -17,7 +15,6 @@ import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.TestSession;
 import com.landanex.dating.chat.models.IWHashTagOrPersonality;
 import com.landanex.dating.chat.models.IWMyProfile;
-import com.landanex.dating.chat.views.community.HomeCommunityEntryView;
 
 import backend.BackendServer;
 
@@ -56,8 +53,8 @@ public class HashtagBrowseTest {
         intent.putExtra("USER_ID", 0L);
         intent.putExtra("HASHTAG_OR_PERSONALITY", new IWHashTagOrPersonality("surfing", IWHashTagOrPersonality.TYPE_HASH_TAG));
         Activity screen = Robolectric.buildActivity(SearchHashTagOrPersonalityActivity.class, intent).setup().get();
-        TestSession.await(() -> passTime() && card(Screens.layout(screen), surfer) != null);
-        assertEquals(null, card(screen.getWindow().getDecorView(), other));
+        TestSession.await(() -> passTime() && Screens.card(Screens.layout(screen), surfer) != null);
+        assertEquals(null, Screens.card(screen.getWindow().getDecorView(), other));
 
         screen.findViewById(R.id.add_tag_button).performClick();
         TestSession.await(() -> passTime() && tags(backend, me).contains("surfing"));
@@ -69,22 +66,5 @@ public class HashtagBrowseTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The feed card of the user with this name (its name shows once the photo loads), or null. */
-    static View card(View view, String name) {
-        if (view instanceof HomeCommunityEntryView
-                && ((TextView) view.findViewById(R.id.tv_view_home_community_entry_username)).getText().toString().equals(name)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = card(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -16,7 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.views.community.HomeCommunityEntryView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -100,6 +102,23 @@ public final class Screens {
             }
         }
         return false;
+    }
+
+    /** The feed card of the user with this name (its name shows once the photo loads), or null. */
+    public static View card(View view, String name) {
+        if (view instanceof HomeCommunityEntryView
+                && ((TextView) view.findViewById(R.id.tv_view_home_community_entry_username)).getText().toString().equals(name)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = card(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first view of this class in the tree under view, or null. */

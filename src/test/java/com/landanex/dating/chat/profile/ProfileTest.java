@@ -31,7 +31,6 @@ import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.StartedServices;
 import com.landanex.dating.chat.host.TestSession;
 import com.landanex.dating.chat.models.IWMyProfile;
-import com.landanex.dating.chat.views.community.HomeCommunityEntryView;
 
 import backend.BackendServer;
 
@@ -206,26 +205,9 @@ public class ProfileTest {
     private HorizontalProfileFragment openProfile() {
         HomeActivity home = Screens.homeInBerlin();
         // the card's name shows once its photo loads; the card is there before
-        TestSession.await(() -> StartedServices.run() && passTime() && card(Screens.layout(home)) != null);
-        card(home.getWindow().getDecorView()).performClick();
+        TestSession.await(() -> StartedServices.run() && passTime() && Screens.card(Screens.layout(home), other) != null);
+        Screens.card(home.getWindow().getDecorView(), other).performClick();
         TestSession.await(() -> passTime() && Screens.fragment(home, HorizontalProfileFragment.class) != null);
         return Screens.fragment(home, HorizontalProfileFragment.class);
-    }
-
-    /** The feed card of the other user, or null. */
-    private View card(View view) {
-        if (view instanceof HomeCommunityEntryView
-                && ((TextView) view.findViewById(R.id.tv_view_home_community_entry_username)).getText().toString().equals(other)) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = card(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
