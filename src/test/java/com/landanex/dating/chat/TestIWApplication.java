@@ -27,13 +27,20 @@ public class TestIWApplication extends IWApplication {
             + "DgQWBBSMJ8XAXfOQc9Oear8Aaqsa4UZ0sjAKBggqhkjOPQQDAgNIADBFAiEA1Mv+r8gK1ipnt/Ql"
             + "QAm0MUj2XJN8TtKAaRzq3geJlGUCIH607Km8TUU5R8Xu/gGOyptrSUc4e8btvBbWPX0ehFu9";
 
+    private static TestIWApplication previous;
+
     @Override
     public void onCreate() {
         PackageInfo info = Shadows.shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
         info.signatures = new Signature[]{new Signature(Base64.decode(SIGNING_CERTIFICATE, Base64.DEFAULT))};
-        // Each test's app starts as a fresh process would: the request queue is static, so answers
-        // to the previous test's requests are cancelled here rather than reaching this test's screens.
+        // Each test's app starts as a fresh process would: the previous test's app takes no more jobs
+        // and, the request queue being static, answers to its requests are cancelled here rather than
+        // reaching this test's screens and store.
+        if (previous != null) {
+            previous.getJobManagerHolder().stop();
+        }
         ApiClient.getRequestQueue().cancelAll(request -> true);
         super.onCreate();
+        previous = this;
     }
 }
