@@ -3,9 +3,6 @@ package com.landanex.dating.chat.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.HomeActivity;
@@ -47,23 +44,6 @@ public class EventSnackbarTest {
         String notice = home.getString(R.string.ls_generic_notification_profile_visitor_android, beaName);
         TestSession.await(() -> Screens.text(home, notice) != null);
         String badge = String.valueOf(likesBefore + 1);
-        TestSession.await(() -> shownText(home.findViewById(R.id.bbn_item3), badge));
-    }
-
-    private static boolean shownText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shownText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        TestSession.await(() -> Screens.text(home, R.id.bbn_item3, badge) != null);
     }
 }

@@ -41,12 +41,12 @@ public class NonMemberAdsTest {
             StartedServices.run();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             View root = Screens.layout(home);
-            return lists(root, other) && find(root, R.id.native_ad_layout_root) != null;
+            return lists(root, other) && root.findViewById(R.id.native_ad_layout_root) != null;
         });
-        View ad = find(Screens.layout(home), R.id.native_ad_layout_root);
+        View ad = Screens.layout(home).findViewById(R.id.native_ad_layout_root);
         assertNotNull(ad);
         assertEquals(View.GONE, ad.getVisibility());
-        assertEquals(View.GONE, find(Screens.layout(home), R.id.card_view_item_native_ad_layout).getVisibility());
+        assertEquals(View.GONE, Screens.layout(home).findViewById(R.id.card_view_item_native_ad_layout).getVisibility());
     }
 
     /** Whether the feed's rows hold this text (the user's row is bound; its picture may still load). */
@@ -62,20 +62,5 @@ public class NonMemberAdsTest {
             }
         }
         return false;
-    }
-
-    private static View find(View view, int id) {
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
