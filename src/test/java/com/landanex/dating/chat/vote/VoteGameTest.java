@@ -88,10 +88,15 @@ public class VoteGameTest {
         voteImage.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         advance(500);
         // skip every other card until the deck is empty: the last swipe is sent then too
+        // (as the user would: swiping on while the deck is refilled, for up to the wait's bound)
         View omg = vote.findViewById(R.id.rl_fragment_vote_root_omg);
-        for (int i = 0; i < 30 && omg.getVisibility() != View.VISIBLE; i++) {
+        TestSession.await(() -> {
+            if (omg.getVisibility() == View.VISIBLE) {
+                return true;
+            }
             swipeLeft(deck);
-        }
+            return false;
+        });
         assertEquals(View.VISIBLE, omg.getVisibility());
 
         long annId = backend.userId(ann);
