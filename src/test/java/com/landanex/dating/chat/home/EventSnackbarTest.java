@@ -36,7 +36,8 @@ public class EventSnackbarTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 shadowOf(AppHost.launch()).getNextStartedActivity()).setup().get();
         ChatServer chat = AppServers.chat();
-        TestSession.await(() -> chat.isOnline(String.valueOf(max)));
+        // 4: the app is logged in to the chat server, its listeners in place
+        TestSession.await(() -> chat.isOnline(String.valueOf(max)) && home.getXmppState() == 4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         int likesBefore = LikesCounter.getInstance(home).getTotalCount();
