@@ -19,7 +19,6 @@ import com.landanex.dating.chat.activities.EditProfileActivity;
 import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.fragments.editprofile.EditProfileMainFragment;
 import com.landanex.dating.chat.host.AppServers;
-import com.landanex.dating.chat.host.ChatServiceBinding;
 import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.TestSession;
 import com.landanex.dating.chat.models.IWMyProfile;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,11 +53,7 @@ public class EditProfileTest {
         TestSession.register(name, 2);
         backend.callAs(backend.userId(name), "me/vote_for_me", "vote_for_me", "I cook well");
         me = TestSession.login(name);
-        ChatServiceBinding.install();
-        home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
-        TestSession.await(() -> home.findViewById(R.id.rl_fragment_home_community_avatar) != null);
-        home.findViewById(R.id.rl_fragment_home_community_avatar).performClick();
+        home = MyProfileTest.openHubFromHome();
         TestSession.await(() -> passTime() && home.findViewById(R.id.editProfileBtn) != null);
         home.findViewById(R.id.editProfileBtn).performClick();
         TestSession.await(() -> passTime() && Screens.fragment(home, EditProfileMainFragment.class) != null);

@@ -40,12 +40,18 @@ public class MyProfileTest {
         AppServers.backend().callAs(id, "me/interviews", "interview1", "a", "interview2", "b", "interview3", "c",
                 "interview4", "d", "interview5", "e");
         me = TestSession.login(name);
+        home = openHubFromHome();
+    }
+
+    /** Home, then the profile hub its avatar opens, as the user reaches it. */
+    static HomeActivity openHubFromHome() {
         ChatServiceBinding.install();
-        home = Robolectric.buildActivity(HomeActivity.class,
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
         TestSession.await(() -> home.findViewById(R.id.rl_fragment_home_community_avatar) != null);
         home.findViewById(R.id.rl_fragment_home_community_avatar).performClick();
         TestSession.await(() -> passTime() && home.findViewById(R.id.userInfoLayout) != null);
+        return home;
     }
 
     @Test
