@@ -1,6 +1,6 @@
 // Stands in for Firebase Remote Config: holds the default values the app sets (from an XML
-// defaults resource) and returns them; a fetch finds no server and completes leaving the values
-// as they are.
+// defaults resource) and the values published for the app (only a test's own call publishes
+// any); a fetch activates the published values, which then take the place of the defaults.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -18,6 +18,8 @@ public final class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> published = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
@@ -69,13 +71,19 @@ public final class FirebaseRemoteConfig {
         defaults.putAll(read);
     }
 
-    /** fetch(): no config server is reachable here, so the held values stay. */
-    public Task<Void> c() {
+    /** Publishes a value for the app, as the console would; the app sees it after its next fetch. */
+    public synchronized void publish(String key, String value) {
+        published.put(key, value);
+    }
+
+    /** fetchAndActivate(): the published values become the active ones. */
+    public synchronized Task<Void> c() {
+        active.putAll(published);
         return Tasks.forResult(null);
     }
 
     public synchronized String getString(String key) {
-        String v = defaults.get(key);
+        String v = active.containsKey(key) ? active.get(key) : defaults.get(key);
         return v == null ? "" : v;
     }
 

@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.util.Base64;
 
+import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.paging.ApiClient;
 
 import org.robolectric.Shadows;
@@ -13,7 +14,8 @@ import org.robolectric.Shadows;
  * this class in place of the manifest's application by its name (Test + IWApplication) and parses
  * the unsigned resource APK, so its package manager reports no signing certificate; this gives the
  * package the certificate of a debug signing key, as Android reports it for an installed APK,
- * before the app's onCreate reads it (MobileBeat signs its event batches with its SHA-1).
+ * before the app's onCreate reads it (MobileBeat signs its event batches with its SHA-1). When a
+ * test installs the app from a link, the store's install referrer service is put on the device.
  */
 public class TestIWApplication extends IWApplication {
 
@@ -31,6 +33,11 @@ public class TestIWApplication extends IWApplication {
 
     @Override
     public void onCreate() {
+        try {
+            PlayStore.offerInstallReferrer(this);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         PackageInfo info = Shadows.shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
         info.signatures = new Signature[]{new Signature(Base64.decode(SIGNING_CERTIFICATE, Base64.DEFAULT))};
         // Each test's app starts as a fresh process would: the previous test's app takes no more jobs

@@ -1,7 +1,13 @@
 package com.landanex.dating.chat.host;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -14,6 +20,9 @@ import com.landanex.dating.chat.navigation.Screen;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -56,6 +65,44 @@ public final class PlayStore {
         pay(paywall, handOff(paywall, "1m_renew_v4.6"), "month-" + userId);
         awaitWithClock(() -> successDialogShown(paywall) && isPremium());
         return userId;
+    }
+
+    /** The referrer of the link the app was installed from; set before the app starts (@BeforeClass). */
+    public static String installReferrer;
+
+    /**
+     * Puts the store's install referrer service on the device when the app was installed from a
+     * link: TestIWApplication calls this before the app's onCreate asks for the referrer.
+     */
+    public static void offerInstallReferrer(Application app) throws Exception {
+        if (installReferrer == null) {
+            return;
+        }
+        ComponentName service = new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        PackageInfo store = new PackageInfo();
+        store.packageName = service.getPackageName();
+        store.versionCode = 80837300;
+        store.applicationInfo = new ApplicationInfo();
+        store.applicationInfo.packageName = store.packageName;
+        ShadowPackageManager packages = Shadows.shadowOf(app.getPackageManager());
+        packages.installPackage(store);
+        packages.addServiceIfNotPresent(service);
+        packages.addIntentFilterForService(service, new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+        long installedAt = System.currentTimeMillis() / 1000;
+        IGetInstallReferrerService.Stub referrerService = new IGetInstallReferrerService.Stub() {
+            @Override
+            public Bundle c(Bundle request) {
+                Bundle answer = new Bundle();
+                if (app.getPackageName().equals(request.getString("package_name"))) {
+                    answer.putString("install_referrer", installReferrer);
+                    answer.putLong("referrer_click_timestamp_seconds", installedAt - 60);
+                    answer.putLong("install_begin_timestamp_seconds", installedAt);
+                }
+                return answer;
+            }
+        };
+        referrerService.attachInterface(referrerService, "com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(service, referrerService);
     }
 
     public static void close() {
