@@ -464,8 +464,8 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results for requests 1 and 2 trigger the rate check, which still runs only once per
-        // instance.
-        if (requestCode == 1 || requestCode == 2) {
+        // instance. A fragment's request arrives with its index in the upper 16 bits.
+        if ((requestCode & 0xffff) == 1 || (requestCode & 0xffff) == 2) {
             showRatePopupIfNeeded();
         } else if (requestCode == 1031 &&
                 resultCode == ChatFragment.resultCode && data != null) {

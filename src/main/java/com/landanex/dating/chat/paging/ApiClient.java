@@ -74,6 +74,7 @@ import com.landanex.dating.chat.models.search.IWSearchUserCondition;
 import com.landanex.dating.chat.models.system.IWSystemConfig;
 import com.landanex.dating.chat.models.vote.IWVoteModel;
 import com.landanex.dating.chat.utils.DateUtils;
+import com.landanex.dating.chat.utils.SharedPrefs;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -479,6 +480,8 @@ public class ApiClient {
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(String raw) {
+                        // one of the rate-me pop's conditions (HomeActivity)
+                        SharedPrefs.put(context, "RATE_PHOTO_UPLOADED" + IWAccessToken.getMyUserId(), true);
                         f.a.a.c_2.b().b(new AvatarNameEvent(JsonUtils.createGson().a(raw, IWAvatarEntity.class), tag));
                     }
 

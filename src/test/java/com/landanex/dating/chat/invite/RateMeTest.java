@@ -4,19 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.landanex.dating.chat.R;
+import com.landanex.dating.chat.activities.GalleryActivity;
 import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.activities.PaymentBuyMemberActivity;
 import com.landanex.dating.chat.activities.SuggestionsActivity;
 import com.landanex.dating.chat.dialog.RateMeRequest;
 import com.landanex.dating.chat.host.AppServers;
-import com.landanex.dating.chat.host.ChatServiceBinding;
+import com.landanex.dating.chat.host.CameraStandIn;
+import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.TestSession;
+import com.landanex.dating.chat.navigation.Screen;
+import com.landanex.dating.chat.photos.PhotoUploadTest;
 import com.landanex.dating.chat.utils.SharedPrefs;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -45,6 +51,7 @@ public class RateMeTest {
     public void reset() {
         ShadowLooper.idleMainLooper();
         RxJavaPlugins.reset();
+        PlayStore.close();
     }
 
     /**
@@ -55,7 +62,7 @@ public class RateMeTest {
     @Test
     public void unhappyUserSendsFeedbackFromRatePopup() throws Exception {
         BackendServer server = AppServers.backend();
-        long id = TestSession.loggedInUser("rate", 2).getAccount().getUser_id();
+        long id = PlayStore.openWithNewUser("rate");
         Context app = RuntimeEnvironment.getApplication();
         HomeActivity home = ratePopShown(id);
 
@@ -85,8 +92,7 @@ public class RateMeTest {
     /** A happy user who picks "later" on the rate-now pop is asked again a week later. */
     @Test
     public void happyUserAskedAgainAWeekAfterLater() throws Exception {
-        AppServers.backend();
-        long id = TestSession.loggedInUser("later", 1).getAccount().getUser_id();
+        long id = PlayStore.openWithNewUser("later");
         HomeActivity home = ratePopShown(id);
         Screens.fragment(home, RateMeRequest.class).getView().findViewById(R.id.button_yes).performClick();
         TestSession.await(() -> {
@@ -100,22 +106,27 @@ public class RateMeTest {
     }
 
     /**
-     * The user registered four days ago, has a photo and is in the third session; back on the home
-     * screen from a screen it opened, the rate-me pop asks 15 s later.
+     * The user registered four days ago and is in the third session; after uploading a photo, back
+     * on the home screen from the paywall its diamonds hub opened, the rate-me pop asks 15 s later.
      */
-    private static HomeActivity ratePopShown(long id) {
-        ChatServiceBinding.install();
+    private static HomeActivity ratePopShown(long id) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        PhotoUploadTest.chooseInUploadDialog(gallery, gallery.findViewById(R.id.gallery_recycler_view), 2, 0);
+        CameraStandIn.answerCapture(gallery);
+        TestSession.await(() -> SharedPrefs.getBoolean(app, "RATE_PHOTO_UPLOADED" + id, false));
         SharedPrefs.put(app, "RATE_REGISTRATION_DAY" + id, System.currentTimeMillis() - 4 * 24 * 3600_000L);
-        // nothing in the app writes this flag yet; it stands for the photo the user uploaded
-        SharedPrefs.put(app, "RATE_PHOTO_UPLOADED" + id, true);
         SharedPrefs.put(app, "RATE_SESSION_COUNT" + id, 2);
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        HomeActivity home = PlayStore.homeWithLink(Screen.DIAMONDS);
+        TestSession.await(() -> home.findViewById(R.id.payment_buy_member_btn) != null);
+        home.findViewById(R.id.payment_buy_member_btn).performClick();
+        Intent paywall = PlayStore.startedActivity(home, PaymentBuyMemberActivity.class);
 
-        // the user comes back from a screen the home screen opened (request 2)
-        Shadows.shadowOf(home).callOnActivityResult(2, Activity.RESULT_OK, null);
+        // the user leaves the paywall without buying
+        Shadows.shadowOf(home).receiveResult(paywall, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper();
         assertNull(Screens.fragment(home, RateMeRequest.class));
         clock.advanceTimeBy(15, TimeUnit.SECONDS);

@@ -52,7 +52,7 @@ public class PhotoUploadTest {
     }
 
     /** Taps the add-photo cell (the last before the footer) and the dialog row at position row. */
-    static void chooseInUploadDialog(GalleryActivity gallery, RecyclerView grid, int cells, int row) {
+    public static void chooseInUploadDialog(GalleryActivity gallery, RecyclerView grid, int cells, int row) {
         ListView rows = openUploadDialog(gallery, grid, cells);
         rows.performItemClick(rows.getChildAt(row), row, row);
     }
