@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.util.function.Predicate;
+
 /** Lookups on a shown screen: a fragment of a class, a text after layout, the list row around a view; Home opened at a place. */
 public final class Screens {
 
@@ -88,47 +90,31 @@ public final class Screens {
 
     /** Whether a shown text containing text stands inside view. */
     public static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return first(view, true, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null;
     }
 
     /** The feed card of the user with this name (its name shows once the photo loads), or null. */
     public static View card(View view, String name) {
-        if (view instanceof HomeCommunityEntryView
-                && ((TextView) view.findViewById(R.id.tv_view_home_community_entry_username)).getText().toString().equals(name)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = card(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return first(view, false, v -> v instanceof HomeCommunityEntryView
+                && ((TextView) v.findViewById(R.id.tv_view_home_community_entry_username)).getText().toString().equals(name));
     }
 
     /** The first view of this class in the tree under view, or null. */
     public static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
+        return type.cast(first(view, false, type::isInstance));
+    }
+
+    /** The first view under view (itself included, depth first) that passes test, or null; shownOnly skips views not visible and what they hold. */
+    public static View first(View view, boolean shownOnly, Predicate<View> test) {
+        if (shownOnly && view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (test.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
+                View found = first(((ViewGroup) view).getChildAt(i), shownOnly, test);
                 if (found != null) {
                     return found;
                 }
@@ -138,22 +124,7 @@ public final class Screens {
     }
 
     private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (TextView) first(view, true, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     /** The next intent the activity started for an activity of this class (others are skipped), or null. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.host.GeocoderStandIn;
@@ -41,26 +40,14 @@ public class NonMemberAdsTest {
             StartedServices.run();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             View root = Screens.layout(home);
-            return lists(root, other) && root.findViewById(R.id.native_ad_layout_root) != null;
+            // the user's row is bound (its texts, shown or not while the picture loads) and an ad row is in the feed
+            return Screens.first(root, false, v -> v instanceof android.widget.TextView
+                    && ((android.widget.TextView) v).getText().toString().contains(other)) != null
+                    && root.findViewById(R.id.native_ad_layout_root) != null;
         });
         View ad = Screens.layout(home).findViewById(R.id.native_ad_layout_root);
         assertNotNull(ad);
         assertEquals(View.GONE, ad.getVisibility());
         assertEquals(View.GONE, Screens.layout(home).findViewById(R.id.card_view_item_native_ad_layout).getVisibility());
-    }
-
-    /** Whether the feed's rows hold this text (the user's row is bound; its picture may still load). */
-    private static boolean lists(View view, String text) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (lists(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
