@@ -205,11 +205,11 @@ public class ChatActivity extends BaseActivity implements ChatMessageCallback {
 
   @Override
   public void onChatMessage(IWChatMessage message) {
-    String cleanThreadId = AppUtils.formatUs("", message.getSenderId(), "");
+    String cleanThreadId = AppUtils.formatUs("%s@%s", message.getSenderId(), getString(R.string.xmpp_host));
     Message xmppMessage = new Message(cleanThreadId,
         Message.Type.chat);
     DeliveryReceipt receipt =
-        new DeliveryReceipt(AppUtils.formatUs("", chatThread.getThreadId(),
+        new DeliveryReceipt(AppUtils.formatUs("%s-%s", chatThread.getThreadId(),
             message.getMessageId()));
     xmppMessage.addExtension(receipt);
     sendXmppMessage(xmppMessage);

@@ -97,6 +97,13 @@ public class ChatThreadsTest {
         assertNotNull(Screens.started(home, BuyBoostActivity.class));
     }
 
+    /** The conversation a tap on its row in the chats tab opens, once the row shows this preview. */
+    static ChatActivity openFromChatsTab(HomeActivity home, String preview) {
+        TestSession.await(() -> Screens.text(home, preview) != null);
+        Screens.row(Screens.text(home, preview)).performClick();
+        return Robolectric.buildActivity(ChatActivity.class, Screens.started(home, ChatActivity.class)).setup().get();
+    }
+
     static HomeActivity chatsTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().get();

@@ -1,7 +1,6 @@
 package com.landanex.dating.chat.chat;
 
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -26,7 +25,6 @@ import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -42,7 +40,8 @@ public class ReceiptsTest {
 
     /**
      * With the peer on a second XMPP client: her read receipt for the user's message marks it read
-     * in the open chat, and the app answers her receipt request with a receipt of its own.
+     * in the open chat, the app answers her receipt request with a receipt, and her message read in
+     * the open chat gets the app's own receipt ("<threadId>-<messageId>").
      */
     @Test
     public void receiptsGoBothWaysWithASecondClient() throws Exception {
@@ -53,8 +52,7 @@ public class ReceiptsTest {
         AppServers.backend().callAs(bea, "threads/unlock", "user_id", max);
         AppServers.backend().callAs(bea, "messages", "user_id", max, "message", "hello max");
         ChatServiceBinding.install();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("USER_ID", bea);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        ChatActivity chat = ChatThreadsTest.openFromChatsTab(ChatThreadsTest.chatsTab(), "hello max");
         TestSession.await(() -> Screens.text(chat, "hello max") != null
                 && chat.getXmppState() == 4); // 4: the app's XMPP session is logged in
 
@@ -80,6 +78,12 @@ public class ReceiptsTest {
             String id = DeliveryReceiptRequest.addTo(request);
             phone.sendStanza(request);
             TestSession.await(() -> acknowledged.contains(id));
+
+            AppServers.backend().callAs(bea, "messages", "user_id", max, "message", "read me");
+            TestSession.await(() -> Screens.text(chat, "read me") != null);
+            JsonObject last = lastThread(bea);
+            TestSession.await(() -> acknowledged.contains(last.get("id").getAsString() + "-"
+                    + last.get("last_message_id").getAsString()));
         } finally {
             phone.disconnect();
         }

@@ -41,7 +41,7 @@ import javax.imageio.ImageIO;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SendImageTest {
 
-    /** A picture picked from the gallery is confirmed with a caption, uploaded, shown in the chat, and the peer has it. */
+    /** A picture picked from the gallery is confirmed with a caption, uploaded, shown in the chat, the peer has it, and it shows again when the chat is reopened. */
     @Test
     public void pickedImageIsConfirmedUploadedAndReachesThePeer() throws Exception {
         long bea = TestSession.loggedInUser("bea", 1).getAccount().getUser_id();
@@ -66,9 +66,7 @@ public class SendImageTest {
         ((EditText) confirm.getView().findViewById(R.id.chat_edit_box)).setText("at the lake");
         confirm.getView().findViewById(R.id.chat_send_message).performClick();
 
-        TestSession.await(() -> Screens.text(chat, R.id.rv_fragment_chat_message_list, "at the lake") != null
-                && ((ImageView) Screens.row(Screens.text(chat, R.id.rv_fragment_chat_message_list, "at the lake"))
-                .findViewById(R.id.chat_image)).getDrawable() != null);
+        TestSession.await(() -> showsPicture(chat, "at the lake"));
         String[] origin = new String[1];
         TestSession.await(() -> (origin[0] = imageOf(bea, "at the lake")) != null);
         // the app sends the picture recompressed: the peer's copy is the same picture
@@ -80,6 +78,15 @@ public class SendImageTest {
             assertEquals(sent.getRGB(p[0], p[1]) & 0xff, received.getRGB(p[0], p[1]) & 0xff, 12);
         }
         assertTrue(AppServers.backend().callAs(bea, "threads").contains("\"unread_msg_num\":1"));
+
+        ChatActivity reopened = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        TestSession.await(() -> showsPicture(reopened, "at the lake"));
+    }
+
+    private static boolean showsPicture(ChatActivity chat, String caption) {
+        return Screens.text(chat, R.id.rv_fragment_chat_message_list, caption) != null
+                && ((ImageView) Screens.row(Screens.text(chat, R.id.rv_fragment_chat_message_list, caption))
+                .findViewById(R.id.chat_image)).getDrawable() != null;
     }
 
     /** The image URL of the peer's copy of the message with this caption, as the backend lists it for the peer. */

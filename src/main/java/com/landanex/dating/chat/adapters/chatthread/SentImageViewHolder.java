@@ -85,8 +85,8 @@ public class SentImageViewHolder extends SentMessageViewHolder implements ImageL
             if (!TextUtils.isEmpty(message.getThumbnail()) & !TextUtils.isEmpty(message
                     .getLocalFileURL())) {
                 try {
-                    d = Drawable.createFromStream((InputStream) new URL(message.getLocalFileURL())
-                            .getContent(), "placeholder");
+                    d = Drawable.createFromStream(new URL(message.getLocalFileURL())
+                            .openStream(), "placeholder");
                 } catch (IOException ignored) {
                 }
             }
