@@ -99,6 +99,7 @@ class BuyBoostActivity : BillingActivity() {
         tvActivityBoostBuy.setBackgroundResource(R.drawable.three_gradient_color_background_corner)
         ClickUtils.setDebouncedClick(tvActivityBoostBuy, View.OnClickListener {
             sendCommandWithParams(BOOST_KEY, 0, null)
+            startPurchase(BOOST_KEY)
             // The progress shown here is dismissed by completeBoostPurchase once the purchase is
             // verified.
             showProgress()

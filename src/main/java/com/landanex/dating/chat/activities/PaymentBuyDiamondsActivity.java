@@ -16,6 +16,8 @@ import com.landanex.dating.chat.views.IWToolbar;
 import com.landanex.dating.chat.views.PaymentBuyDiamondsView;
 import com.landanex.dating.chat.views.button.IWCommonButton;
 
+import d.c.a.a.a.h_2;
+
 @Deprecated
 public class PaymentBuyDiamondsActivity extends BillingActivity {
 
@@ -97,7 +99,13 @@ public class PaymentBuyDiamondsActivity extends BillingActivity {
 
 	@Override
 	public void onBillingReady() {
-		
+		h_2 product = getProductDetails("50diamonds");
+		if (product != null && isOneTimePurchaseSupported()) {
+			isProductConsumed(product.o);
+			setDiamondOptionsEnabled(true);
+		} else {
+			resetDiamondOptions();
+		}
 	}
 
 	@Override
