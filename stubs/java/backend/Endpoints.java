@@ -10,6 +10,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 
 import backend.BackendServer.ApiError;
@@ -1212,29 +1213,54 @@ final class Endpoints {
         return all.subList(offset, (int) Math.min(all.size(), (long) offset + limit));
     }
 
+    /** A value of the search condition: community/search sends each as filter[name], the feed and tag lists top-level. */
+    private static String key(Call c, String name) {
+        return c.get("filter[" + name + "]") != null || c.values.containsKey("filter[" + name + "][0]") ? "filter[" + name + "]" : name;
+    }
+
     private static JsonElement community(BackendServer s, Call c, Account me) {
-        double lat = c.get("lat") != null ? c.dbl("lat") : me.lat;
-        double lon = c.get("lon") != null ? c.dbl("lon") : me.lon;
+        double lat = c.get(key(c, "lat")) != null ? c.dbl(key(c, "lat")) : me.lat;
+        double lon = c.get(key(c, "lon")) != null ? c.dbl(key(c, "lon")) : me.lon;
         Account here = new Account();
         here.lat = lat;
         here.lon = lon;
         String keyword = c.text("keyword").toLowerCase();
-        String query = c.get("filter[query]") != null ? c.text("filter[query]").toLowerCase() : c.text("query").toLowerCase();
-        long gender = c.num("filter[gender]", 0);
-        long ageMin = c.num("filter[age_min]", 0);
-        long ageMax = c.num("filter[age_max]", 0);
-        double radius = c.num("radius", 0);
+        String query = c.text(key(c, "query")).toLowerCase();
+        // a hashtag picked in the name/hashtag search comes as "#tag"
+        String tag = query.startsWith("#") ? query.substring(1) : query;
+        // gender is the searcher's own (the other's orientation, where given, must include it); orientation the genders sought
+        long gender = c.num(key(c, "gender"), 0);
+        Set<Integer> orientation = intSet(c.list(key(c, "orientation")));
+        Set<Integer> preference = intSet(c.list(key(c, "preference")));
+        Set<Integer> bodyForm = intSet(c.list(key(c, "body_form")));
+        long ageMin = c.num(key(c, "age_min"), 0);
+        long ageMax = c.num(key(c, "age_max"), 0);
+        long heightMin = c.num(key(c, "height_min"), 0);
+        long heightMax = c.num(key(c, "height_max"), 0);
+        String personality = c.text(key(c, "personality_category_id"));
+        // km; the tag list sends radius, the search its range (-1: unlimited)
+        double radius = c.get("radius") != null ? c.dbl("radius") : c.dbl(key(c, "range"));
         List<Account> found = new ArrayList<>();
         for (Account a : visible(s.store, me)) {
             if (!keyword.isEmpty() && !a.hashTags.stream().anyMatch(t -> t.toLowerCase().contains(keyword))) {
                 continue;
             }
             if (!query.isEmpty() && (a.nickname == null || !a.nickname.toLowerCase().contains(query))
-                    && !a.hashTags.stream().anyMatch(t -> t.toLowerCase().contains(query))) {
+                    && !a.hashTags.stream().anyMatch(t -> t.toLowerCase().contains(tag))) {
                 continue;
             }
             int age = age(a.birthday);
-            if ((gender > 0 && a.gender != gender) || (ageMin > 0 && age < ageMin) || (ageMax > 0 && age > ageMax)) {
+            if ((ageMin > 0 && age < ageMin) || (ageMax > 0 && age > ageMax)) {
+                continue;
+            }
+            if ((gender > 0 && !a.orientation.isEmpty() && !a.orientation.contains((int) gender))
+                    || (!orientation.isEmpty() && !orientation.contains(a.gender))) {
+                continue;
+            }
+            if ((!preference.isEmpty() && Collections.disjoint(preference, a.preference))
+                    || (!bodyForm.isEmpty() && !bodyForm.contains(a.bodyForm))
+                    || (a.height > 0 && ((heightMin > 0 && a.height < heightMin) || (heightMax > 0 && a.height > heightMax)))
+                    || (!personality.isEmpty() && !Catalog.personalities(a).contains(personality))) {
                 continue;
             }
             if (radius > 0 && distanceKm(here, a) > radius) {
@@ -1242,7 +1268,12 @@ final class Endpoints {
             }
             found.add(a);
         }
-        found.sort((a, b) -> Double.compare(distanceKm(here, a), distanceKm(here, b)));
+        // sort 4: last login first; otherwise nearest first
+        if (c.num(key(c, "sort"), 0) == 4) {
+            found.sort((a, b) -> Long.compare(b.lastLogin, a.lastLogin));
+        } else {
+            found.sort((a, b) -> Double.compare(distanceKm(here, a), distanceKm(here, b)));
+        }
         JsonArray users = new JsonArray();
         for (Account a : page(found, c)) {
             users.add(user(s, me, a, false));

@@ -1,5 +1,5 @@
-// Stands in for Audience Network's AdOptionsView: the ad-choices badge of a native ad; with no ads
-// filled it stays empty.
+// Stands in for Audience Network's AdOptionsView: the ad-choices badge of a native ad; the
+// placeholder ads have none, so it stays empty.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -53,7 +53,7 @@ public final class AudienceNetworkAds {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        l.onInitialized(new InitResult(true, "Initialized (stand-in: no ads are served)"));
+                        l.onInitialized(new InitResult(true, "Initialized (stand-in: placeholder ads only)"));
                     }
                 });
             }

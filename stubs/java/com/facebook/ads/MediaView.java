@@ -1,5 +1,5 @@
-// Stands in for Audience Network's MediaView: the view an ad's media would be shown in; with no
-// ads filled it stays empty.
+// Stands in for Audience Network's MediaView: the view an ad's media would be shown in; the
+// placeholder ads have no media, so it stays empty.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
-// Stands in for Audience Network's NativeAdBase (ad service): a native ad for a placement that is
-// never filled; loading reports the NO_FILL error to the listener on the main thread.
+// Stands in for Audience Network's NativeAdBase (ad service): as the network does in test mode, each
+// load is filled with one plain placeholder ad (fixed texts, no network) and reported loaded to the
+// listener on the main thread.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ public abstract class NativeAdBase implements Ad {
     private final String placementId;
     private NativeAdListener listener;
     private boolean destroyed;
+    private boolean loaded;
 
     protected NativeAdBase(Context context, String placementId) {
         this.placementId = placementId;
@@ -31,15 +33,17 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void loadAd(MediaCacheFlag flag) {
-        final NativeAdListener l = listener;
-        if (l != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    l.onError(NativeAdBase.this, AdError.NO_FILL);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!destroyed) {
+                    loaded = true;
+                    if (listener != null) {
+                        listener.onAdLoaded(NativeAdBase.this);
+                    }
                 }
-            });
-        }
+            }
+        });
     }
 
     /** Releases the ad; it is invalid from then on and reports nothing more. */
@@ -52,24 +56,23 @@ public abstract class NativeAdBase implements Ad {
         return destroyed;
     }
 
-    /** Never: no ad is ever filled. */
     public boolean isAdLoaded() {
-        return false;
+        return loaded && !destroyed;
     }
 
     public String getAdvertiserName() {
-        return null;
+        return loaded ? "Test ad" : null;
     }
 
     public String getAdBodyText() {
-        return null;
+        return loaded ? "Placeholder ad (ad stand-in)" : null;
     }
 
     public boolean hasCallToAction() {
-        return false;
+        return loaded;
     }
 
     public String getAdCallToAction() {
-        return null;
+        return loaded ? "Learn more" : null;
     }
 }

@@ -1,12 +1,17 @@
 package com.landanex.dating.chat.invite;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.landanex.dating.chat.R;
+import com.landanex.dating.chat.activities.PaymentBuyMemberActivity;
 import com.landanex.dating.chat.host.GeocoderStandIn;
 import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.StartedServices;
@@ -16,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -27,11 +33,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class NonMemberAdsTest {
 
     /**
-     * A non-member's community feed gets a native ad row after the first user; the ad network
-     * fills nothing, so the row stays collapsed and the feed's user rows stay as they are.
+     * A non-member's community feed shows a native ad row (the ad network fills a placeholder);
+     * its close button opens the membership paywall on its "No ads" page.
      */
     @Test
-    public void unfilledFeedAdCollapsesBetweenUsers() throws Exception {
+    public void feedAdCloseOpensNoAdsPaywall() throws Exception {
         String other = TestSession.newUsername("adn");
         TestSession.register(other, 1);
         TestSession.loggedInUser("ads", 2);
@@ -39,15 +45,22 @@ public class NonMemberAdsTest {
         TestSession.await(() -> {
             StartedServices.run();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            View root = Screens.layout(home);
-            // the user's row is bound (its texts, shown or not while the picture loads) and an ad row is in the feed
-            return Screens.first(root, false, v -> v instanceof android.widget.TextView
-                    && ((android.widget.TextView) v).getText().toString().contains(other)) != null
-                    && root.findViewById(R.id.native_ad_layout_root) != null;
+            View ad = Screens.layout(home).findViewById(R.id.card_view_item_native_ad_layout);
+            return ad != null && ad.isShown();
         });
-        View ad = Screens.layout(home).findViewById(R.id.native_ad_layout_root);
-        assertNotNull(ad);
-        assertEquals(View.GONE, ad.getVisibility());
-        assertEquals(View.GONE, Screens.layout(home).findViewById(R.id.card_view_item_native_ad_layout).getVisibility());
+        Screens.layout(home).findViewById(R.id.ib_item_native_ad_layout_close).performClick();
+        Intent open = Screens.started(home, PaymentBuyMemberActivity.class);
+        assertEquals("NO_ADS_SCREEN", open.getStringExtra("BUY_SUBSCRIPTION_START_SCREEN_NAME"));
+
+        PaymentBuyMemberActivity paywall = Robolectric.buildActivity(PaymentBuyMemberActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int page = ((ViewPager) paywall.findViewById(R.id.paymentMemberViewpager)).getCurrentItem();
+        for (Fragment intro : paywall.getSupportFragmentManager().getFragments()) {
+            if (intro.getArguments() != null && intro.getArguments().getInt("position", -1) == page) {
+                assertTrue(Screens.shows(intro.getView(), paywall.getString(R.string.ls_set_text_flatrate_3_1)));
+                return;
+            }
+        }
+        throw new AssertionError("no page shown");
     }
 }

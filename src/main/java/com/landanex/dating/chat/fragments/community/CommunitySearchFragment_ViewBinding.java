@@ -1,5 +1,6 @@
 package com.landanex.dating.chat.fragments.community;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import butterknife.internal.Utils;
 import com.appyvet.rangebar.RangeBar;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.font.LatoBoldTextView;
+import com.landanex.dating.chat.fragments.RecommendedHashTagOrUserFragment;
 import com.orhanobut.simplelistview.SimpleListView;
 
 import org.apmem.tools.layouts.FlowLayout;
@@ -49,5 +51,19 @@ public class CommunitySearchFragment_ViewBinding extends SearchFilterLocationFra
         target.mViewPlusMarkPersonality = Utils.findRequiredView(view, R.id.advanced_search_filter_flag_for_personality, "field 'mViewPlusMarkPersonality'");
         target.mViewPlusMarkSort = Utils.findRequiredView(view, R.id.advanced_search_filter_flag_for_sort, "field 'mViewPlusMarkSort'");
         target.advancedSearchPersonalityLayout = Utils.findRequiredView(view, R.id.advanced_search_personality_layout, "field 'advancedSearchPersonalityLayout'");
+
+        // The name/hashtag row opens the name and hashtag search with the condition's current
+        // text; what is picked there comes back as request 3 (onActivityResult2).
+        Utils.findRequiredView(view, R.id.search_user_name_or_hash_tag_layout, "method 'startFragmentForResult'")
+                .setOnClickListener(new DebouncingOnClickListener() {
+                    @Override
+                    public void doClick(View p0) {
+                        RecommendedHashTagOrUserFragment search = new RecommendedHashTagOrUserFragment();
+                        Bundle args = new Bundle();
+                        args.putString("USER_NAME_OR_HASH_TAG", target.searchCondition.getUserNameOrHashTag());
+                        search.setArguments(args);
+                        target.startFragmentForResult(search, 3);
+                    }
+                });
     }
 }
