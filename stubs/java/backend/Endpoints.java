@@ -155,7 +155,7 @@ final class Endpoints {
                 return ok();
             case "me/delete":
                 if (me.passwordHash != null) {
-                    checkPassword(s, me, c.text("password"), 21813);
+                    checkPassword(s, me, c.text("password"), 20110);
                 }
                 // the app sends its action as user_id: 0 deactivates (the next login reactivates), 1 deletes
                 if ("0".equals(c.get("user_id"))) {

@@ -949,7 +949,9 @@ public class BaseActivity extends h_2 implements ServiceCallback {
                 }
                 break;
             case DATES_CREATE:
-                startActivity(new Intent(this, DatesCreateActivity.class).putExtra(DatesCreateActivity.REMAINING_DATES_COUNT_KEY, 0));
+                // Nothing here holds the user's date credits, so no count is passed; the activity
+                // needs an extras bundle all the same.
+                startActivity(new Intent(this, DatesCreateActivity.class).putExtras(new Bundle()));
                 break;
             case DATE_MANAGER:
                 // The parameter names the user's date whose applicants are shown; a tab key opens nothing.

@@ -71,8 +71,9 @@ public final class PlayStore {
     public static String installReferrer;
 
     /**
-     * Puts the store's install referrer service on the device when the app was installed from a
-     * link: TestIWApplication calls this before the app's onCreate asks for the referrer.
+     * Puts the store (with Google Play services beside it) and its install referrer service on the
+     * device when the app was installed from a link: TestIWApplication calls this before the app's
+     * onCreate asks for the referrer.
      */
     public static void offerInstallReferrer(Application app) throws Exception {
         if (installReferrer == null) {
@@ -86,6 +87,14 @@ public final class PlayStore {
         store.applicationInfo.packageName = store.packageName;
         ShadowPackageManager packages = Shadows.shadowOf(app.getPackageManager());
         packages.installPackage(store);
+        // A device with the store has Google Play services beside it. The store alone would be a
+        // device that Play services' client libraries take for one that can install them: their
+        // calls (Smart Lock's save at login) then wait for that install and never complete.
+        PackageInfo services = new PackageInfo();
+        services.packageName = "com.google.android.gms";
+        services.applicationInfo = new ApplicationInfo();
+        services.applicationInfo.packageName = services.packageName;
+        packages.installPackage(services);
         packages.addServiceIfNotPresent(service);
         packages.addIntentFilterForService(service, new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
         long installedAt = System.currentTimeMillis() / 1000;

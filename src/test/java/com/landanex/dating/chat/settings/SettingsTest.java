@@ -4,6 +4,7 @@ import static com.landanex.dating.chat.host.Screens.find;
 import static com.landanex.dating.chat.host.Screens.row;
 import static com.landanex.dating.chat.host.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,13 +19,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.adjust.sdk.Adjust;
+import com.appyvet.rangebar.RangeBar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.activities.PaymentBuyMemberActivity;
 import com.landanex.dating.chat.activities.SettingsLegalShowHtmlActivity;
+import com.landanex.dating.chat.fragments.setting.SettingsAgeRangeFragment;
 import com.landanex.dating.chat.host.AppServers;
 import com.landanex.dating.chat.host.ChatServiceBinding;
+import com.landanex.dating.chat.host.PlayStore;
+import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.TestSession;
 import com.landanex.dating.chat.models.IWAccessToken;
 import com.landanex.dating.chat.models.IWMyProfile;
@@ -44,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The settings jobs, each from the settings screen the user opens with the avatar on the home screen. */
@@ -59,6 +65,12 @@ public class SettingsTest {
         me = TestSession.loggedInUser("set", 2);
         home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+    }
+
+    /** Waits for the system config that the home screen loads 3 s after it starts (it switches "who can contact me" on). */
+    private void awaitAgeRangeSetting() {
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        TestSession.await(() -> SystemConfigHelper.isAgeRangeEnable(home));
     }
 
     /** Logs a new user in, starts the home screen and opens the settings with the avatar. */
@@ -83,19 +95,48 @@ public class SettingsTest {
     @After
     public void finishPostedWork() {
         ShadowLooper.idleMainLooper();
+        PlayStore.close();
     }
 
     @Test
     public void nonMemberGetsThePaywallForWhoCanContactMe() throws Exception {
         startHome();
-        // the home screen loads the system config 3 s after it starts, which switches this setting on
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        TestSession.await(() -> SystemConfigHelper.isAgeRangeEnable(home));
+        awaitAgeRangeSetting();
         openSettingsFromHome();
         row(text(home, home.getString(R.string.ls_set_settings_contact_pop_header))).performClick();
         Intent paywall = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(PaymentBuyMemberActivity.class.getName(), paywall.getComponent().getClassName());
         assertEquals("WHO_CAN_SEE_ME", paywall.getStringExtra("BUY_SUBSCRIPTION_START_SCREEN_NAME"));
+    }
+
+    @Test
+    public void memberSetsWhoCanContactMeAndBackLeavesOnceSaved() throws Exception {
+        long meId = PlayStore.newMember("age");
+        home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        awaitAgeRangeSetting();
+        openSettingsFromHome();
+        row(text(home, home.getString(R.string.ls_set_settings_contact_pop_header))).performClick();
+        // the loading view goes once the saved range is shown on the bar
+        TestSession.await(() -> home.findViewById(R.id.refresh_layout_fragment_age_range) != null
+                && home.findViewById(R.id.refresh_layout_fragment_age_range).getVisibility() == View.GONE);
+        // the pins moved to 25 and 40 (tick 0 is 18)
+        ((RangeBar) home.findViewById(R.id.range_bar_fragment_age_range)).a(7, 22);
+        // leaving saves the range
+        home.onBackPressed();
+        backend.BackendServer server = AppServers.backend();
+        TestSession.await(() -> {
+            try {
+                return server.callAs(meId, "me/age_range").equals("{\"min_age\":25,\"max_age\":40}");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        // once it is saved (the spinner goes), back leaves for the settings hub
+        TestSession.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        home.onBackPressed();
+        TestSession.await(() -> Screens.fragment(home, SettingsAgeRangeFragment.class) == null);
+        assertNotNull(text(home, home.getString(R.string.ls_set_settings_header_alerts)));
     }
 
     @Test
@@ -156,6 +197,23 @@ public class SettingsTest {
         backend.BackendServer server = AppServers.backend();
         // a deleted account's sessions end
         TestSession.await(() -> !server.isValidToken(id, token));
+    }
+
+    @Test
+    public void wrongPasswordOnDeletePageTellsSoAndTheThirdSendsTheVerificationMail() throws Exception {
+        openSettings();
+        chooseOnDeletePage(R.id.delete_btn);
+        ((EditText) home.findViewById(R.id.reasons_et)).setText("Found someone");
+        String[] shown = {home.getString(R.string.ls_reg_notification_pw_wrong_android),
+                home.getString(R.string.ls_reg_notification_pw_wrong_android), home.getString(R.string.ls_set_notification_mail_sent)};
+        for (String expected : shown) {
+            ((EditText) home.findViewById(R.id.password_et)).setText("wrong-pass");
+            home.findViewById(R.id.menu_submit).performClick();
+            TestSession.await(() -> text(home, expected) != null);
+            // the message goes before the next try
+            TestSession.await(() -> TestSession.passTime() && text(home, expected) == null);
+        }
+        assertTrue(AppServers.backend().isValidToken(String.valueOf(me.getAccount().getUser_id()), IWAccessToken.getSaved().getAccess_token()));
     }
 
     @Test

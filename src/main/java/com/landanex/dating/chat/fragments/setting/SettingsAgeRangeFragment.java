@@ -18,7 +18,8 @@ import com.landanex.dating.chat.views.style.RangeBarBuilder;
 
 /**
  * Screen for choosing an age range on a range bar whose tick index 0 stands for age 18. The range
- * is saved on leaving the screen, and only if it differs from the range that was loaded.
+ * is saved on leaving the screen, and only if it differs from the range that was loaded or last
+ * saved.
  */
 public class SettingsAgeRangeFragment extends BaseFragment {
 
@@ -84,6 +85,8 @@ public class SettingsAgeRangeFragment extends BaseFragment {
 
                             if (ageRangeRespond.isSuccess()) {
                                 d.s.a.f_2.c("UpdateAgeRangeSuccess");
+                                selectedMinAge = mRangeBarAge.getLeftIndex() + 18;
+                                selectedMaxAge = mRangeBarAge.getRightIndex() + 18;
                             }
                             dismissProgress();
                         }, error -> {
