@@ -2,12 +2,15 @@ package com.landanex.dating.chat;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
 import android.util.Base64;
 
 import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.paging.ApiClient;
 
 import org.robolectric.Shadows;
+
+import java.nio.ByteBuffer;
 
 /**
  * The app's IWApplication as it runs on a device, installed from a signed APK. Robolectric takes
@@ -47,6 +50,11 @@ public class TestIWApplication extends IWApplication {
             previous.getJobManagerHolder().stop();
         }
         ApiClient.getRequestQueue().cancelAll(request -> true);
+        // Robolectric's native graphics look up their JNI classes on first use, through a JNIEnv that
+        // any other thread arriving meanwhile overwrites: two threads decoding at once abort the JVM
+        // ("Class not found: java/nio/FloatBuffer"). One buffer copy here does it on the main thread
+        // before the app starts its own (under legacy graphics it is a plain copy).
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         super.onCreate();
         previous = this;
     }

@@ -7,6 +7,7 @@ import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.activities.SubscriptionDiscountActivity;
 import com.landanex.dating.chat.host.AppServers;
 import com.landanex.dating.chat.host.PlayStore;
+import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.utils.SharedPrefs;
 
 import org.junit.After;
@@ -41,7 +42,7 @@ public class WeeklyDiscountTest {
 
         SubscriptionDiscountActivity screen = Robolectric.buildActivity(SubscriptionDiscountActivity.class, offer).setup().get();
         ShadowLooper.idleMainLooper();
-        screen.findViewById(R.id.tvActivitySubscriptionDiscountContinue).performClick();
+        Screens.text(screen, screen.getString(R.string.ls_generic_continue)).performClick();
         PlayStore.pay(screen, PlayStore.handOff(screen, "1w_offer"), "discount-week");
         PlayStore.awaitWithClock(PlayStore::isPremium);
         assertTrue(PlayStore.backendAccount(me).contains("\"paid_before\":1"));
