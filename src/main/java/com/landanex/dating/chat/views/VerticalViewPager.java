@@ -35,6 +35,15 @@ public class VerticalViewPager extends ViewPager {
         setOverScrollMode(OVER_SCROLL_NEVER);
     }
 
+    /**
+     * ViewPager lets a child under the finger keep a drag it could scroll horizontally; here the drag
+     * is vertical (coordinates swapped), so a photo gallery on the page would keep every swipe up.
+     */
+    @Override
+    protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
+        return false;
+    }
+
     private MotionEvent swapXY(MotionEvent ev) {
         float width = getWidth();
         float height = getHeight();

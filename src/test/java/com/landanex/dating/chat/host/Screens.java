@@ -99,6 +99,25 @@ public final class Screens {
                 && ((TextView) v.findViewById(R.id.tv_view_home_community_entry_username)).getText().toString().equals(name));
     }
 
+    /** Whether view lies wholly inside the frame (AppHost.draw of its window) and shows there some colour other than the window's background. */
+    public static boolean drawn(android.graphics.Bitmap frame, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getWidth() == 0 || view.getHeight() == 0 || at[0] < 0 || at[1] < 0
+                || at[0] + view.getWidth() > frame.getWidth() || at[1] + view.getHeight() > frame.getHeight()) {
+            return false;
+        }
+        int background = ((android.graphics.drawable.ColorDrawable) view.getRootView().getBackground()).getColor();
+        for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+            for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+                if (frame.getPixel(x, y) != background) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The first view of this class in the tree under view, or null. */
     public static <T extends View> T find(View view, Class<T> type) {
         return type.cast(first(view, false, type::isInstance));

@@ -25,6 +25,7 @@ import com.landanex.dating.chat.fragments.CrushAnimationFragment;
 import com.landanex.dating.chat.fragments.UserDetailPopupFragment;
 import com.landanex.dating.chat.models.UsersEntity;
 import com.landanex.dating.chat.fragments.profile.HorizontalProfileFragment;
+import com.landanex.dating.chat.host.AppHost;
 import com.landanex.dating.chat.host.AppServers;
 import com.landanex.dating.chat.host.GeocoderStandIn;
 import com.landanex.dating.chat.host.Screens;
@@ -40,12 +41,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The jobs on another user's profile, opened as the user does: a tap on his card in the home feed. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = GeocoderStandIn.class)
 public class ProfileTest {
@@ -75,11 +78,17 @@ public class ProfileTest {
         ShadowChoreographer.setPaused(false);
     }
 
+    /** The tapped card's profile, drawn as a phone draws it: his name, age, city and the vote button on screen. */
     @Test
     public void tappedCardShowsProfileVisitAndPhotos() throws Exception {
         HorizontalProfileFragment page = openProfile();
         TextView name = page.getView().findViewById(R.id.tv_fragment_user_profile_horizontal_nickname);
         assertEquals(other + ",", name.getText().toString());
+        Bitmap frame = AppHost.draw(Screens.layout(page.getActivity()));
+        for (int id : new int[] {R.id.tv_fragment_user_profile_horizontal_nickname, R.id.tv_fragment_user_profile_horizontal_age,
+                R.id.tv_fragment_user_profile_horizontal_user_info, R.id.iv_layout_vote_button_vote}) {
+            assertTrue(page.getResources().getResourceEntryName(id), Screens.drawn(frame, page.getView().findViewById(id)));
+        }
         String visitors = backend.callAs(otherId, "visitors");
         assertTrue(visitors, visitors.contains(me.getAccount().getNickname()));
         ViewPager photos = page.getView().findViewById(R.id.user_profile_horizontal_view_pager);
