@@ -73,6 +73,17 @@ public class SettingsTest {
         TestSession.await(() -> SystemConfigHelper.isAgeRangeEnable(home));
     }
 
+    /** Waits until the backend's answer to the user's GET of path passes the test. */
+    private static void awaitBackend(long userId, String path, java.util.function.Predicate<String> test) {
+        TestSession.await(() -> {
+            try {
+                return test.test(AppServers.backend().callAs(userId, path));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** Logs a new user in, starts the home screen and opens the settings with the avatar. */
     private void openSettings() throws Exception {
         startHome();
@@ -124,14 +135,7 @@ public class SettingsTest {
         ((RangeBar) home.findViewById(R.id.range_bar_fragment_age_range)).a(7, 22);
         // leaving saves the range
         home.onBackPressed();
-        backend.BackendServer server = AppServers.backend();
-        TestSession.await(() -> {
-            try {
-                return server.callAs(meId, "me/age_range").equals("{\"min_age\":25,\"max_age\":40}");
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitBackend(meId, "me/age_range", answer -> answer.equals("{\"min_age\":25,\"max_age\":40}"));
         // once it is saved (the spinner goes), back leaves for the settings hub
         TestSession.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         home.onBackPressed();
@@ -152,14 +156,7 @@ public class SettingsTest {
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         TestSession.await(() -> dialog(home.getSupportFragmentManager()) != null);
         dialog(home.getSupportFragmentManager()).findViewById(R.id.confirm_btn).performClick();
-        backend.BackendServer server = AppServers.backend();
-        TestSession.await(() -> {
-            try {
-                return !server.callAs(meId, "blocks").contains(blocked.getAccount().getNickname());
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitBackend(meId, "blocks", answer -> !answer.contains(blocked.getAccount().getNickname()));
     }
 
     @Test
@@ -175,14 +172,7 @@ public class SettingsTest {
         // leaving the screen saves the change
         home.onBackPressed();
         long meId = me.getAccount().getUser_id();
-        backend.BackendServer server = AppServers.backend();
-        TestSession.await(() -> {
-            try {
-                return server.callAs(meId, "me/settings").contains("\"message\":0");
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitBackend(meId, "me/settings", answer -> answer.contains("\"message\":0"));
     }
 
     @Test
