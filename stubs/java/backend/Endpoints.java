@@ -321,7 +321,7 @@ final class Endpoints {
                     }
                     for (String tag : a.hashTags) {
                         if (tag.toLowerCase().startsWith(q)) {
-                            list.add(obj("id", 0, "type", "hashtag", "name", tag));
+                            list.add(obj("id", 0, "type", "hash_tag", "name", tag));
                         }
                     }
                 }

@@ -1,5 +1,5 @@
 // Stands in for Android-PullToRefresh's PullToRefreshListView: a ListView inside the pull layout,
-// with the ListView's adapter/item-click setters and a callback when its last item comes into view.
+// with its loading header as the list's first row, the ListView's adapter/item-click setters and a callback when its last item comes into view.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -29,6 +30,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView list = new ListView(context);
         list.setId(android.R.id.list);
+        // the pull layout's own loading header comes first in the list, empty and not selectable
+        list.addHeaderView(new FrameLayout(context), null, false);
         return list;
     }
 

@@ -209,7 +209,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageCallback {
     Message xmppMessage = new Message(cleanThreadId,
         Message.Type.chat);
     DeliveryReceipt receipt =
-        new DeliveryReceipt(AppUtils.formatUs("%s-%s", chatThread.getThreadId(),
+        new DeliveryReceipt(AppUtils.formatUs("%s-%s", message.getThreadId(),
             message.getMessageId()));
     xmppMessage.addExtension(receipt);
     sendXmppMessage(xmppMessage);

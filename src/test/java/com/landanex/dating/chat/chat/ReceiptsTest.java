@@ -1,6 +1,9 @@
 package com.landanex.dating.chat.chat;
 
 
+import static com.landanex.dating.chat.host.TestSession.passTime;
+
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -11,9 +14,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.ChatActivity;
+import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.fragments.profile.HorizontalProfileFragment;
 import com.landanex.dating.chat.host.AppServers;
-import com.landanex.dating.chat.host.ChatServiceBinding;
+import com.landanex.dating.chat.host.GeocoderStandIn;
 import com.landanex.dating.chat.host.Screens;
+import com.landanex.dating.chat.host.StartedServices;
 import com.landanex.dating.chat.host.TestSession;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -25,8 +31,10 @@ import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Set;
@@ -36,10 +44,11 @@ import javax.net.ssl.SSLSocketFactory;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = GeocoderStandIn.class)
 public class ReceiptsTest {
 
     /**
-     * With the peer on a second XMPP client: her read receipt for the user's message marks it read
+     * In a chat started from her profile, with the peer on a second XMPP client: her read receipt for the user's message marks it read
      * in the open chat, the app answers her receipt request with a receipt, and her message read in
      * the open chat gets the app's own receipt ("<threadId>-<messageId>").
      */
@@ -49,12 +58,16 @@ public class ReceiptsTest {
         TestSession.register(beaName, 1);
         long bea = AppServers.backend().userId(beaName);
         String max = String.valueOf(TestSession.loggedInUser("max", 2).getAccount().getUser_id());
-        AppServers.backend().callAs(bea, "threads/unlock", "user_id", max);
-        AppServers.backend().callAs(bea, "messages", "user_id", max, "message", "hello max");
-        ChatServiceBinding.install();
-        ChatActivity chat = ChatThreadsTest.openFromChatsTab(ChatThreadsTest.chatsTab(), "hello max");
-        TestSession.await(() -> Screens.text(chat, "hello max") != null
-                && chat.getXmppState() == 4); // 4: the app's XMPP session is logged in
+        HomeActivity home = Screens.homeInBerlin();
+        // the card's name shows once its photo loads; the card is there before
+        TestSession.await(() -> StartedServices.run() && passTime() && Screens.card(Screens.layout(home), beaName) != null);
+        Screens.card(home.getWindow().getDecorView(), beaName).performClick();
+        TestSession.await(() -> passTime() && Screens.fragment(home, HorizontalProfileFragment.class) != null);
+        Screens.fragment(home, HorizontalProfileFragment.class).getView()
+                .findViewById(R.id.rl_fragment_user_profile_horizontal_chat).performClick();
+        Intent open = Screens.started(home, ChatActivity.class); // no thread yet: the chat opens on her user
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        TestSession.await(() -> chat.getXmppState() == 4); // 4: the app's XMPP session is logged in
 
         String domain = RuntimeEnvironment.getApplication().getString(R.string.xmpp_host);
         XMPPTCPConnection phone = secondClient(beaName, domain);
@@ -104,10 +117,12 @@ public class ReceiptsTest {
         return connection;
     }
 
+    /** Her newest thread, or null while she has none. */
     private static JsonObject lastThread(long userId) {
         try {
-            return new JsonParser().parse(AppServers.backend().callAs(userId, "threads")).getAsJsonObject()
-                    .getAsJsonArray("threads").get(0).getAsJsonObject();
+            com.google.gson.JsonArray threads = new JsonParser().parse(AppServers.backend().callAs(userId, "threads"))
+                    .getAsJsonObject().getAsJsonArray("threads");
+            return threads.size() == 0 ? null : threads.get(0).getAsJsonObject();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

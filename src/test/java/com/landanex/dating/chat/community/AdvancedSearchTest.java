@@ -10,13 +10,19 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.HomeSearchActivity;
+import com.landanex.dating.chat.fragments.profile.UserProfileVerticalFragment;
+import com.landanex.dating.chat.host.AppServers;
 import com.landanex.dating.chat.host.GeocoderStandIn;
 import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.StartedServices;
 import com.landanex.dating.chat.host.TestSession;
 import com.landanex.dating.chat.views.community.HomeCommunityEntryView;
+
+import backend.BackendServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,6 +86,37 @@ public class AdvancedSearchTest {
             TestSession.await(() -> passTime() && filter.findViewById(R.id.search_et) == null);
         }, nina);
         assertEquals(Collections.singletonList(nina), listed);
+    }
+
+    /** The same row's suggestions, tapped: a user opens that user's profile; a hashtag comes back to the filter and lists its users. */
+    @Test
+    public void pickedSuggestionOpensUserOrFiltersByTag() throws Exception {
+        BackendServer backend = AppServers.backend();
+        String tagged = TestSession.newUsername("jazz");
+        TestSession.register(tagged, 1);
+        backend.callAs(backend.userId(tagged), "me/hash_tags", "hash_tags[0]", "jazzpiano");
+        TestSession.loggedInUser("pick", 2);
+        List<String> listed = feedAfterFilter(filter -> {
+            filter.findViewById(R.id.search_user_name_or_hash_tag_layout).performClick();
+            TestSession.await(() -> passTime() && filter.findViewById(R.id.search_et) != null);
+            ((EditText) filter.findViewById(R.id.search_et)).setText("jazz");
+            TestSession.await(() -> passTime() && Screens.text(filter, R.id.search_lv, "jazzpiano") != null
+                    && Screens.text(filter, R.id.search_lv, tagged) != null);
+            tap(filter, tagged);
+            TestSession.await(() -> passTime() && Screens.fragment((FragmentActivity) filter, UserProfileVerticalFragment.class) != null);
+            filter.onBackPressed();
+            TestSession.await(() -> passTime() && Screens.text(filter, R.id.search_lv, "jazzpiano") != null);
+            tap(filter, "jazzpiano");
+            TestSession.await(() -> passTime() && filter.findViewById(R.id.search_et) == null);
+        }, tagged);
+        assertEquals(Collections.singletonList(tagged), listed);
+    }
+
+    /** Taps the suggestion row that reads text. */
+    private static void tap(Activity filter, String text) {
+        ListView list = Screens.find(filter.findViewById(R.id.search_lv), ListView.class);
+        int position = list.getPositionForView(Screens.text(filter, R.id.search_lv, text));
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
     }
 
     private static void inWien(com.landanex.dating.chat.models.IWRegister r, int seeks) {
