@@ -1,5 +1,6 @@
 // Stands in for Android-PullToRefresh's PullToRefreshListView: a ListView inside the pull layout,
-// with its loading header as the list's first row, the ListView's adapter/item-click setters and a callback when its last item comes into view.
+// with its loading header as the list's first row, the ListView's adapter/item-click setters and a
+// callback when its last item comes into view.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;

@@ -1,8 +1,6 @@
 package com.landanex.dating.chat.chat;
 
 
-import static com.landanex.dating.chat.host.TestSession.passTime;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,12 +12,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.ChatActivity;
-import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.fragments.profile.HorizontalProfileFragment;
 import com.landanex.dating.chat.host.AppServers;
 import com.landanex.dating.chat.host.GeocoderStandIn;
 import com.landanex.dating.chat.host.Screens;
-import com.landanex.dating.chat.host.StartedServices;
 import com.landanex.dating.chat.host.TestSession;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -58,14 +54,9 @@ public class ReceiptsTest {
         TestSession.register(beaName, 1);
         long bea = AppServers.backend().userId(beaName);
         String max = String.valueOf(TestSession.loggedInUser("max", 2).getAccount().getUser_id());
-        HomeActivity home = Screens.homeInBerlin();
-        // the card's name shows once its photo loads; the card is there before
-        TestSession.await(() -> StartedServices.run() && passTime() && Screens.card(Screens.layout(home), beaName) != null);
-        Screens.card(home.getWindow().getDecorView(), beaName).performClick();
-        TestSession.await(() -> passTime() && Screens.fragment(home, HorizontalProfileFragment.class) != null);
-        Screens.fragment(home, HorizontalProfileFragment.class).getView()
-                .findViewById(R.id.rl_fragment_user_profile_horizontal_chat).performClick();
-        Intent open = Screens.started(home, ChatActivity.class); // no thread yet: the chat opens on her user
+        HorizontalProfileFragment profile = Screens.profileFromFeed(beaName);
+        profile.getView().findViewById(R.id.rl_fragment_user_profile_horizontal_chat).performClick();
+        Intent open = Screens.started(profile.getActivity(), ChatActivity.class); // no thread yet: the chat opens on her user
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         TestSession.await(() -> chat.getXmppState() == 4); // 4: the app's XMPP session is logged in
 

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.fragments.profile.HorizontalProfileFragment;
 import com.landanex.dating.chat.views.community.HomeCommunityEntryView;
 
 import org.robolectric.Robolectric;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.function.Predicate;
 
-/** Lookups on a shown screen: a fragment of a class, a text after layout, the list row around a view; Home opened at a place. */
+/** Lookups on a shown screen: a fragment of a class, a text after layout, the list row around a view; Home opened at a place, a profile opened from its feed. */
 public final class Screens {
 
     private Screens() {
@@ -47,6 +48,16 @@ public final class Screens {
         TestSession.await(() -> !device.getLocationUpdateListeners().isEmpty());
         device.simulateLocation(here);
         return home;
+    }
+
+    /** Home's feed at Berlin (homeInBerlin), then a tap on the card of the user with this name: that user's profile. */
+    public static HorizontalProfileFragment profileFromFeed(String name) {
+        HomeActivity home = homeInBerlin();
+        // the card's name shows once its photo loads; the card is there before
+        TestSession.await(() -> StartedServices.run() && TestSession.passTime() && card(layout(home), name) != null);
+        card(home.getWindow().getDecorView(), name).performClick();
+        TestSession.await(() -> TestSession.passTime() && fragment(home, HorizontalProfileFragment.class) != null);
+        return fragment(home, HorizontalProfileFragment.class);
     }
 
     /** The fragment of this class with a view, searched through the child fragment managers. */

@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.ChatActivity;
-import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.dialog.ReportUserProfileDialog;
 import com.landanex.dating.chat.fragments.CrushAnimationFragment;
 import com.landanex.dating.chat.fragments.UserDetailPopupFragment;
@@ -29,7 +28,6 @@ import com.landanex.dating.chat.host.AppHost;
 import com.landanex.dating.chat.host.AppServers;
 import com.landanex.dating.chat.host.GeocoderStandIn;
 import com.landanex.dating.chat.host.Screens;
-import com.landanex.dating.chat.host.StartedServices;
 import com.landanex.dating.chat.host.TestSession;
 import com.landanex.dating.chat.models.IWMyProfile;
 
@@ -81,7 +79,7 @@ public class ProfileTest {
     /** The tapped card's profile, drawn as a phone draws it: his name, age, city and the vote button on screen. */
     @Test
     public void tappedCardShowsProfileVisitAndPhotos() throws Exception {
-        HorizontalProfileFragment page = openProfile();
+        HorizontalProfileFragment page = Screens.profileFromFeed(other);
         TextView name = page.getView().findViewById(R.id.tv_fragment_user_profile_horizontal_nickname);
         assertEquals(other + ",", name.getText().toString());
         Bitmap frame = AppHost.draw(Screens.layout(page.getActivity()));
@@ -104,7 +102,7 @@ public class ProfileTest {
     @Test
     public void voteBackIsACrush() throws Exception {
         backend.callAs(otherId, "votes", "user_id", String.valueOf(meId), "vote_type", "3");
-        HorizontalProfileFragment page = openProfile();
+        HorizontalProfileFragment page = Screens.profileFromFeed(other);
         // the cast heart holds at its end and never stops: frames then come only as the clock moves
         ShadowChoreographer.setPaused(true);
         View vote = page.getView().findViewById(R.id.iv_layout_vote_button_vote);
@@ -128,7 +126,7 @@ public class ProfileTest {
         // the nearest two of the feed: he, then the next
         backend.callAs(otherId, "me/location", "lat", "52.51", "lon", "13.39");
         backend.callAs(backend.userId(next), "me/location", "lat", "52.511", "lon", "13.39");
-        HorizontalProfileFragment page = openProfile();
+        HorizontalProfileFragment page = Screens.profileFromFeed(other);
         ViewPager profiles = page.getActivity().findViewById(R.id.user_profile_vertical_view_pager);
         // the next page waits below with its name hidden
         assertFalse(shows(Screens.layout(page.getActivity()), next + ","));
@@ -152,7 +150,7 @@ public class ProfileTest {
 
     @Test
     public void reportUserSendsReasonAndText() throws Exception {
-        HorizontalProfileFragment page = openProfile();
+        HorizontalProfileFragment page = Screens.profileFromFeed(other);
         menu(page, R.id.item_menu_user_profile_report_user);
         TestSession.await(() -> passTime() && Screens.fragment(page.getActivity(), ReportUserProfileDialog.class) != null);
         View dialog = Screens.fragment(page.getActivity(), ReportUserProfileDialog.class).getView();
@@ -165,7 +163,7 @@ public class ProfileTest {
 
     @Test
     public void reportShownPhoto() throws Exception {
-        HorizontalProfileFragment page = openProfile();
+        HorizontalProfileFragment page = Screens.profileFromFeed(other);
         ViewPager photos = page.getView().findViewById(R.id.user_profile_horizontal_view_pager);
         TestSession.await(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 2);
         photos.setCurrentItem(1);
@@ -177,7 +175,7 @@ public class ProfileTest {
 
     @Test
     public void blockUser() throws Exception {
-        HorizontalProfileFragment page = openProfile();
+        HorizontalProfileFragment page = Screens.profileFromFeed(other);
         menu(page, R.id.item_menu_user_profile_report_block_user);
         TestSession.await(() -> passTime() && blocks().contains(other));
     }
@@ -186,7 +184,7 @@ public class ProfileTest {
     @Test
     public void popupLoadsDetailsAndStartsChat() throws Exception {
         backend.callAs(otherId, "me/interviews", "interview1", "Sailing on weekends");
-        HorizontalProfileFragment page = openProfile();
+        HorizontalProfileFragment page = Screens.profileFromFeed(other);
         page.getView().findViewById(R.id.rl_fragment_user_profile_horizontal_profile).performClick();
         TestSession.await(() -> passTime() && Screens.fragment(page.getActivity(), UserDetailPopupFragment.class) != null);
         UserDetailPopupFragment popup = Screens.fragment(page.getActivity(), UserDetailPopupFragment.class);
@@ -208,15 +206,5 @@ public class ProfileTest {
     static void menu(HorizontalProfileFragment page, int item) {
         Toolbar toolbar = page.getView().findViewById(R.id.iw_toolbar_fragment_user_profile_horizontal);
         toolbar.getMenu().performIdentifierAction(item, 0);
-    }
-
-    /** The home feed at Berlin (location allowed), then a tap on the other user's card. */
-    private HorizontalProfileFragment openProfile() {
-        HomeActivity home = Screens.homeInBerlin();
-        // the card's name shows once its photo loads; the card is there before
-        TestSession.await(() -> StartedServices.run() && passTime() && Screens.card(Screens.layout(home), other) != null);
-        Screens.card(home.getWindow().getDecorView(), other).performClick();
-        TestSession.await(() -> passTime() && Screens.fragment(home, HorizontalProfileFragment.class) != null);
-        return Screens.fragment(home, HorizontalProfileFragment.class);
     }
 }
