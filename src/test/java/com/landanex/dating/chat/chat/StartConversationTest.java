@@ -15,6 +15,8 @@ import com.landanex.dating.chat.host.AppServers;
 import com.landanex.dating.chat.host.ChatServiceBinding;
 import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.TestSession;
+import com.landanex.dating.chat.utils.AppUtils;
+import com.landanex.dating.chat.utils.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,9 @@ public class StartConversationTest {
         for (long other : others) {
             AppServers.backend().callAs(max, "threads/unlock", "user_id", String.valueOf(other));
         }
+        // He used the credits in the chat screen, so its once-per-build load of all threads has run
+        // (run now, it would race the new chat: see the note on issue 28).
+        SharedPrefs.put(RuntimeEnvironment.getApplication(), "RUN_ONCE_WHEN_GREATER_THAN_KEY" + AppUtils.getBuildNumber(), true);
         ChatServiceBinding.install();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("USER_ID", bea);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
