@@ -438,7 +438,7 @@ public class BaseActivity extends h_2 implements ServiceCallback {
         // service to connect again.
         if (!isActive.getFlag() && !(this instanceof ErrorActivity)) {
             showErrorMessage(getResources().getString(R.string.ls_generic_notification_no_internet_android));
-        } else if (isActive.getFlag()) {
+        } else if (isActive.getFlag() && xmppService != null) {
             // re-connect to xmpp
             xmppService.connect();
         }
@@ -788,7 +788,7 @@ public class BaseActivity extends h_2 implements ServiceCallback {
 
     protected void sendXmppMessage(Message packet) {
         // Messages are dropped while unbound.
-        if (bound) {
+        if (bound && xmppService != null) {
             xmppService.sendMessage(packet);
         }
     }
