@@ -234,9 +234,12 @@ public class ChatReviewImagesActivity extends BaseActivity {
         /**
          * Called while resumed, after the delete request for the selection. Marks every selected
          * message deleted, drops it from the list and rebuilds the adapter so the grid shows the
-         * shorter list. Needs a non-null selection.
+         * shorter list. Ignores incoming flags and a missing selection.
          */
         public void onEvent(StructureFlag flag) {
+            if (!flag.isOutgoing() || selectedMessages == null) {
+                return;
+            }
             for (IWChatMessage msg : selectedMessages) {
                 IWChatMessageDaoWrapper.getInstance().markDeleted(msg.getRowId());
                 messages.remove(msg);
@@ -277,8 +280,8 @@ public class ChatReviewImagesActivity extends BaseActivity {
 
 
         /**
-         * The selecting flag decides how each cell's delete checkbox is drawn; outside selection
-         * mode the checkbox is also reset on every bind.
+         * The selecting flag decides how each cell's delete checkbox is drawn; on every bind the
+         * checkbox is set from the current selection.
          */
         private class ImageGridAdapter extends d.q.a.c_2<IWChatMessage> {
 
@@ -307,9 +310,7 @@ public class ChatReviewImagesActivity extends BaseActivity {
                 // null or empty.
                 ImageLoader.loadUrlFromActivity(TextUtils.isEmpty(message.getAttachmentThumbnailUrl()) ? message.getAttachmentLocalUrl() : message.getAttachmentThumbnailUrl(), chatImageImageView, this.activity);
                 holder.b(R.id.user_image_delete_checkbox, selecting);
-                if (!selecting) {
-                    holder.a(R.id.user_image_delete_checkbox, false);
-                }
+                holder.a(R.id.user_image_delete_checkbox, selecting && selectedMessages != null && selectedMessages.contains(message));
 
             }
         }
