@@ -891,7 +891,12 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getSelectedFragment().a(fragment, 1);
+                    j_2 selectedFragment = getSelectedFragment();
+                    if (selectedFragment != null) {
+                        selectedFragment.a(fragment, 1);
+                    } else {
+                        d.s.a.f_2.b("DeepLink start error ");
+                    }
                 }
             }, delay);
         } catch (Exception e) {
