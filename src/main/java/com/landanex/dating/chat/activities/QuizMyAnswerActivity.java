@@ -290,6 +290,7 @@ public class QuizMyAnswerActivity extends BaseActivity {
             updateToolbarTitle(getCategoryEntity().getCategoryTitleForMyQuestion(),View.GONE);
             footerTextView.setText(R.string.ls_quiz_button_more_questions);
             openMenuItem.setVisible(true);
+            footerView.setVisibility(View.VISIBLE);
         }
         else
         {
