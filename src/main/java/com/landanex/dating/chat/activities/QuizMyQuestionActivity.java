@@ -158,6 +158,9 @@ public class QuizMyQuestionActivity extends BaseActivity implements MarkerInterf
             // Questions returned as unanswered go back into the pager, which is shown again. Only
             // after that are they dropped from the answered list.
             if (ListUtils.isNotEmpty(list)) {
+                if (mUnansweredQuestionList == null) {
+                    mUnansweredQuestionList = new ArrayList<>();
+                }
                 mUnansweredQuestionList.addAll(list);
                 mQuizAdapter.setQuestions(mUnansweredQuestionList);
                 showCategoryFragment();
