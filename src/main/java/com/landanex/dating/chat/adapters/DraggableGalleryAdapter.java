@@ -198,7 +198,10 @@ public class DraggableGalleryAdapter extends RecyclerView.Adapter<DraggableGalle
             holder.photoIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onPhotoClicked(position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        listener.onPhotoClicked(currentPosition);
+                    }
                 }
             });
             holder.photoIv.setOnLongClickListener(new View.OnLongClickListener() {
