@@ -29,7 +29,6 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter<BaseViewHolde
      */
     public void setItems(List<BaseItem> list) {
         if (items != null) {
-            items.clear();
             items = null;
         }
         items = list;
@@ -80,7 +79,7 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter<BaseViewHolde
 
     public void addItem(BaseItem item) {
         // New items go to the top, and the whole list is refreshed.
-        items.add(0, item);
+        getItems().add(0, item);
         notifyDataSetChanged();
     }
 
