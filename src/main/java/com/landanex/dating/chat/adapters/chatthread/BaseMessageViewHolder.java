@@ -166,7 +166,7 @@ public abstract class BaseMessageViewHolder extends BaseViewHolder<ChatMessageIt
 
                 sb.replace(i1, i1 + 1, "");
                 sb.replace(i2 - 1, i2, "");
-                sb.replace(i3 - 2, i4, "");
+                sb.replace(i3 - 2, i4 - 1, "");
 
                 str = sb.toString();
 
