@@ -89,8 +89,8 @@ public class ChatFragmentHeaderHolder extends BaseViewHolder<ChatHeaderItem> imp
             subtitleView.setText(context.getResources().getString(
                     R.string.ls_message_text_subheader_username));
 
-            if (user.getIsDeleted() || user.getIsBlocked()) {
-                if (user.getIsDeleted()) {
+            if (Boolean.TRUE.equals(user.getIsDeleted()) || user.getIsBlocked()) {
+                if (Boolean.TRUE.equals(user.getIsDeleted())) {
                     subtitleView.setText(context.getResources().getString(
                             R.string.ls_message_text_user_deleted));
                     // The image load below runs afterwards, so a deleted user with an image id
