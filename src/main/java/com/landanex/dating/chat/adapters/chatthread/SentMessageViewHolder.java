@@ -44,6 +44,7 @@ class SentMessageViewHolder extends BaseMessageViewHolder {
 
             case 3:
                 AppUtils.loadImageResource(statusIcon, R.drawable.icon_chat_check_read);
+                progressBar.setVisibility(View.GONE);
                 statusIcon.setVisibility(View.VISIBLE);
 
                 break;
