@@ -13,9 +13,11 @@ class AddressTextViewHolder constructor(itemView: View) : BaseViewHolder<TitleWi
         view.setText(viewConstructor.title)
         view.setHintText(viewConstructor.hintText)
         val inputText = viewConstructor.inputText
-        // Null or blank input is skipped, so setInputText only ever gets real text.
+        // Null or blank input clears the field, so a recycled view shows no stale text.
         if (!inputText.isNullOrBlank()) {
             view.setInputText(inputText)
+        } else {
+            view.setInputText("")
         }
     }
 
