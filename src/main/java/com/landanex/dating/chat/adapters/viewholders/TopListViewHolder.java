@@ -37,12 +37,14 @@ public class TopListViewHolder extends BaseViewHolder<TopUserItem> {
     @Override
     public void bind(TopUserItem item, Context context) {
         user = item.getUser();
-        // When an avatar is set, its image must be non-null. Without a public id the image view is
-        // not touched.
+        // When an avatar is set, its image must be non-null. Without a public id the image view
+        // shows the placeholder.
         if (user.getAvatar() != null && !TextUtils.isEmpty(user.getAvatar().getImage().getPublic_id())) {
             ImageLoader.loadUrlWithPlaceholder(CloudinaryImageUrl.getInstance().getUrl(user.getAvatar().getImage().getPublic_id(), CloudinaryImageUrl.ImageRatio.RATIO_1_1),
                     avatarView, R.drawable.common_placeholder_1_x_1_black);
 
+        } else {
+            ImageLoader.loadResource(R.drawable.common_placeholder_1_x_1_black, avatarView);
         }
         // Replaced on every bind. A null listener makes the click do nothing.
         avatarView.setOnClickListener(view -> {
