@@ -130,7 +130,7 @@ public class ViewQuizViewHolder extends BaseViewHolder<QuizItem> {
     }
 
     /**
-     * The adapter is rebuilt on each call. The layout manager, adapter and snap helper are
+     * The adapter is rebuilt and set on each call. The layout manager and snap helper are
      * attached only on the first call for this holder.
      */
     private void setupQuizRecycler(Context context, boolean showMatch) {
@@ -145,6 +145,8 @@ public class ViewQuizViewHolder extends BaseViewHolder<QuizItem> {
             snapHelper.a(quizMatchPercentageRv);
 
             quizListAttached = true;
+        } else if (quizMatchPercentageRv != null) {
+            quizMatchPercentageRv.setAdapter(this.quizAdapter);
         }
     }
 
