@@ -116,7 +116,12 @@ public class ViewAnimationBuilder
         {
             PropertyValuesHolder holder = (PropertyValuesHolder)this.propertyHolders.get(i);
             float[] valueses = (float[])this.propertyValues.get(i);
-            reversedHolders.add(PropertyValuesHolder.ofFloat(holder.getPropertyName(), new float[] {valueses[1], valueses[0]}));
+            float[] reversedValues = new float[valueses.length];
+            for (int j = 0; j < valueses.length; ++j)
+            {
+                reversedValues[j] = valueses[valueses.length - 1 - j];
+            }
+            reversedHolders.add(PropertyValuesHolder.ofFloat(holder.getPropertyName(), reversedValues));
         }
 
         buildAnimator(reversedHolders, this.view, duration, startDelay, listener).start();
