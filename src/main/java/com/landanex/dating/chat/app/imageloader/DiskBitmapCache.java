@@ -98,6 +98,9 @@ public class DiskBitmapCache implements BitmapCache {
 
     @Override
     public void put(String key, Bitmap value) {
+        if (diskCache == null) {
+            return;
+        }
         a_2.c_2 editor = null;
         try {
             editor = diskCache.b(HashUtils.hashKey(key));
@@ -127,6 +130,9 @@ public class DiskBitmapCache implements BitmapCache {
 
     @Override
     public Bitmap get(String key) {
+        if (diskCache == null) {
+            return null;
+        }
         Bitmap result = null;
         a_2.e_2 snapshot = null;
         try {
