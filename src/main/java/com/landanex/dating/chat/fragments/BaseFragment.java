@@ -255,7 +255,10 @@ public class BaseFragment extends NearbyProfileFragment
                 showEditRootView();
                 container.addView(editRootView);
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                transaction.remove(getFragmentManager().findFragmentById(R.id.edit_frame));
+                if (getFragmentManager().findFragmentById(R.id.edit_frame) != null)
+                {
+                    transaction.remove(getFragmentManager().findFragmentById(R.id.edit_frame));
+                }
                 transaction.replace(R.id.edit_frame, editProfileFragment);
                 transaction.commit();
             }
