@@ -19,7 +19,6 @@ public class MyProfileAddPhotoFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.addPicture();
-        throw null;
       }
     });
   }
