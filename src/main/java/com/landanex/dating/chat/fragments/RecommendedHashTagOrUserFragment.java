@@ -465,6 +465,7 @@ public class RecommendedHashTagOrUserFragment extends BaseFragment2 {
             // Full later pages are appended after the rows already shown.
             suggestionAdapter.addAll(data1);
         } else if (pageParams.isPartialPage(data1)) { // 返回不足一页数据
+            suggestionAdapter.addAll(data1);
             if (searchLv.getRefreshableView().getFooterViewsCount() != 0) {
                 setLoadMoreVisibility(View.GONE);
                 setProgressVisibility(View.GONE);
