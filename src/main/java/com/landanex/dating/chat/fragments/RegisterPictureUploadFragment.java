@@ -65,6 +65,11 @@ public class RegisterPictureUploadFragment extends BaseFragment2 {
      */
     private String photoPath;
     /**
+     * The path that photoPath held before the camera was launched, restored if the camera is
+     * cancelled.
+     */
+    private String previousPhotoPath;
+    /**
      * Set by a permission rejection and consumed in onResume. If both are set, the camera request
      * wins.
      */
@@ -117,6 +122,9 @@ public class RegisterPictureUploadFragment extends BaseFragment2 {
                 && resultCode == Activity.RESULT_OK) {
             // For a gallery result, the returned Uri is resolved to a file path before display.
             setPhotoUri(data.getData());
+        } else if (requestCode == 6701) {
+            // The camera wrote nothing, so the previously previewed file stays the one to upload.
+            photoPath = previousPhotoPath;
         }
     }
 
@@ -225,6 +233,7 @@ public class RegisterPictureUploadFragment extends BaseFragment2 {
                             if (intent != null) {
                                 // The path is stored before launch so the 6701 result knows which
                                 // file to show.
+                                previousPhotoPath = photoPath;
                                 photoPath = photoIntentHelper.getCameraImagePath();
                                 startActivityForResult(intent, 6701);
                             }
