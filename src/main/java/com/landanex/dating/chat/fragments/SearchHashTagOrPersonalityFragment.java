@@ -364,6 +364,7 @@ public class SearchHashTagOrPersonalityFragment extends BaseFragment2 implements
         }
 
         IWMyProfile myProfile = getMyProfile();
+        if (myProfile == null) return;
         runJob(new NearbyCommunityJob(searchText,
                 myProfile.getLat(), myProfile.getLon(), userSearchHiddenId, pageRequest, getChatActivity(), requestTag, new BaseApiJob.JobErrorCallback() {
             @Override
@@ -394,6 +395,8 @@ public class SearchHashTagOrPersonalityFragment extends BaseFragment2 implements
         // scrollToUserPosition compares against it.
         if (i2 == 858 && i3 == -1 && bundle != null) {
             scrollToUserPosition(bundle.getInt("USER_PROFILE_POSITION"));
+        }
+        if (i2 == 858) {
             profilePosition = -1;
         }
     }
