@@ -1101,6 +1101,7 @@ public class ChatFragment extends BaseFragment2 implements ChatHeaderItem.ChatHe
         boolean firstMessageFree = SharedPrefs.getBoolean(getContext(), "CHAT_FIRST_UNLOCK_BY_CONVERSATION_CREDIT", false);
         if (!firstMessageFree) {
             if (pendingCreditPrompt) {
+                pendingCreditPrompt = false;
                 DialogManager.getInstance().showChatConfirmPaymentDialog(getChatActivity());
             }
         } else {
@@ -1306,7 +1307,7 @@ public class ChatFragment extends BaseFragment2 implements ChatHeaderItem.ChatHe
                     IWChatMessage message = messageDao.getById(structure.getLocalID());
                     String imageUrl = message.getAttachmentUrl();
                     if (imageUrl != null && imageUrl.contains("file:///"))
-                        imageUrl = imageUrl.substring(imageUrl.indexOf("file:///") + 8, imageUrl.length() - 1);
+                        imageUrl = imageUrl.substring(imageUrl.indexOf("file:///") + 7);
                     addJob(new SendMessageRequest(chatUser.getUserId(), message, imageUrl, getActivity()));
                     trackEvent(EventTrackCode.EVERY_TIME_SEND_MESSAGE);
                     break;
