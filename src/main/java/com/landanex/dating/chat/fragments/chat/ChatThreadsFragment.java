@@ -405,16 +405,15 @@ public class ChatThreadsFragment extends NearbyProfileFragment implements Thread
     public void onEvent(ChatThreadState state) {
         int currentSize = threadPaginator.getSize();
         threadPaginator.clear();
-        // Reloads exactly the current count from offset 0. Unlike reloadThreads, there is no floor
-        // of 10.
-        threadPaginator.loadMore(currentSize, 0);
+        // Reloads the current count from offset 0. Like reloadThreads, there is a floor of 10.
+        threadPaginator.loadMore(currentSize <= 10 ? 10 : currentSize, 0);
     }
 
     public void onEvent(FlagHolder flag) {
         if (flag.isEnabled()) {
             int currentSize = threadPaginator.getSize();
             threadPaginator.clear();
-            threadPaginator.loadMore(currentSize, 0);
+            threadPaginator.loadMore(currentSize <= 10 ? 10 : currentSize, 0);
         }
     }
 
@@ -483,7 +482,7 @@ public class ChatThreadsFragment extends NearbyProfileFragment implements Thread
         if (action == 3) {
             int currentSize = threadPaginator.getSize();
             threadPaginator.clear();
-            threadPaginator.loadMore(currentSize, 0);
+            threadPaginator.loadMore(currentSize <= 10 ? 10 : currentSize, 0);
         }
         if (action == 0) {
             // The param is cut to an int thread id.
@@ -512,7 +511,7 @@ public class ChatThreadsFragment extends NearbyProfileFragment implements Thread
             case 1:
                 int currentSize = threadPaginator.getSize();
                 threadPaginator.clear();
-                threadPaginator.loadMore(currentSize, 0);
+                threadPaginator.loadMore(currentSize <= 10 ? 10 : currentSize, 0);
                 break;
         }
     }
