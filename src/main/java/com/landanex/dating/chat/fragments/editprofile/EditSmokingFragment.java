@@ -20,10 +20,31 @@ public class EditSmokingFragment extends EditProfileParent {
 
     public static EditSmokingFragment newInstance(int value) {
         EditSmokingFragment f = new EditSmokingFragment();
-        // These values are set on fields, not arguments.
+        // The value is also kept in arguments so it survives recreation.
+        Bundle args = new Bundle();
+        args.putInt("SMOKING_VALUE", value);
+        f.setArguments(args);
         f.initialValue = value;
         f.selectedValue = value;
         return f;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            initialValue = getArguments().getInt("SMOKING_VALUE", initialValue);
+            selectedValue = initialValue;
+        }
+        if (savedInstanceState != null) {
+            selectedValue = savedInstanceState.getInt("SMOKING_SELECTED", selectedValue);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("SMOKING_SELECTED", selectedValue);
     }
 
     @Override
