@@ -261,12 +261,16 @@ public class ProfessionChooseFragment extends BaseFragment2 {
         boolean hasSelected = false;
         if (profession != null && !TextUtils.isEmpty(profession)) {
             if (TextUtils.isDigitsOnly(profession)) {
-                for (ProfessionItem item : items) {
-                    if (item.getId() == Integer.parseInt(profession)) {
-                        item.setSelected(true);
-                        hasSelected = true;
-                        break;
+                try {
+                    for (ProfessionItem item : items) {
+                        if (item.getId() == Integer.parseInt(profession)) {
+                            item.setSelected(true);
+                            hasSelected = true;
+                            break;
+                        }
                     }
+                } catch (NumberFormatException ignored) {
+                    // out of int range, so it matches no list id
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -292,13 +296,17 @@ public class ProfessionChooseFragment extends BaseFragment2 {
         }
 
         AppUtils.setImeActionDone(professionText);
-        // The keyboard's Done action submits only typed text through the blacklist, without the
-        // all-digit check. Empty text is consumed and nothing happens.
+        // The keyboard's Done action submits only typed text through the blacklist; all-digit
+        // text gets the missing-job notice. Empty text is consumed and nothing happens.
         professionText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 String s = professionText.getText().toString();
                 if (!TextUtils.isEmpty(s)) {
-                    submitText(s);
+                    if (TextUtils.isDigitsOnly(s)) {
+                        sendMessage(getString(R.string.ls_profile_notification_job_missing_android));
+                    } else {
+                        submitText(s);
+                    }
                 }
                 return true; // we consumed the event
             }
