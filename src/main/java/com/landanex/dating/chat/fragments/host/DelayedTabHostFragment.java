@@ -42,8 +42,8 @@ public class DelayedTabHostFragment extends BackHandlingFragment {
         b_2.b(500L, TimeUnit.MILLISECONDS)
                 .a(a_2.a())
                 .a((d_2<Long>) tick -> {
-                    // tabFragment is null until onLazyInit creates the child, and it stays null
-                    // when the child was restored instead.
+                    // tabFragment is null until onLazyInit creates the child, or picks up the
+                    // child that was restored instead.
                     if (tabFragment != null)
                         tabFragment.selectTab(3);
                 });
@@ -77,6 +77,8 @@ public class DelayedTabHostFragment extends BackHandlingFragment {
         if (getChildFragmentManager().findFragmentById(R.id.fragment_parent_view_container) == null) {
             tabFragment = LikesRootFragment.newInstance();
             loadChildFragment(R.id.fragment_parent_view_container, tabFragment);
+        } else if (getChildFragmentManager().findFragmentByTag(LikesRootFragment.class.getName()) instanceof LikesRootFragment) {
+            tabFragment = (LikesRootFragment) getChildFragmentManager().findFragmentByTag(LikesRootFragment.class.getName());
         }
     }
 
