@@ -16,8 +16,7 @@ public class HomeCommunityHostFragment extends BackHandlingFragment {
 
     private boolean fromNewRegister = false;
     /**
-     * Set only when this instance creates the child. After a restore it stays null, and the avatar
-     * methods then do nothing.
+     * Set when this instance creates the child. After a restore it is taken from the restored child.
      */
     private HomeCommunityFragment communityFragment;
 
@@ -53,6 +52,8 @@ public class HomeCommunityHostFragment extends BackHandlingFragment {
         if (getChildFragmentManager().findFragmentById(R.id.fragment_parent_view_container) == null) {
             communityFragment = HomeCommunityFragment.newInstance(fromNewRegister);
             loadChildFragment(R.id.fragment_parent_view_container, communityFragment);
+        } else if (getChildFragmentManager().findFragmentByTag(HomeCommunityFragment.class.getName()) instanceof HomeCommunityFragment) {
+            communityFragment = (HomeCommunityFragment) getChildFragmentManager().findFragmentByTag(HomeCommunityFragment.class.getName());
         }
     }
 
