@@ -91,7 +91,7 @@ class VotesListFragment : BaseFragment2(),
         refreshLayoutVotesClassified.setRetryHandler(object : IWRefreshLayout.RetryHandler {
             override fun onRetry() {
                 refreshLayoutVotesClassified.startRetryAnimation()
-                loadFirstPage()
+                loadPage(createPageParams())
             }
         })
 
@@ -227,9 +227,9 @@ class VotesListFragment : BaseFragment2(),
             placeholderViewVotesClassified.refresh()
         }
 
-        // For any page, an empty result swaps the list for the placeholder. It returns before the
+        // For a first page, an empty result swaps the list for the placeholder. It returns before the
         // stored list and load-more state are touched.
-        if (ListUtils.isEmpty(votes.votes)) {
+        if (ListUtils.isEmpty(votes.votes) && pageParams.isFirstPage) {
             tvUnlockVotesClassified.setVisibility(View.GONE)
             pTRecyclerViewVotesClassified.setVisibility(View.GONE)
             refreshLayoutVotesClassified.setVisibility(View.GONE)
