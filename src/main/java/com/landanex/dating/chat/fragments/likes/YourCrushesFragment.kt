@@ -161,11 +161,9 @@ class YourCrushesFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlace
             val recyclerView = requireView().findViewById<IWPtrRecyclerView>(ViewIds.ptRecyclerViewYourCrushes)
             recyclerView.visibility = View.VISIBLE
             placeHolder.visibility = View.GONE
-            // Only crushes with a user count towards the page and are shown
+            // Every returned crush counts towards the page; only crushes with a user are shown
             val isFull = pageParams.isFull(
-                crushesEntityList.crushes.filter {
-                    it.user != null
-                }
+                crushesEntityList.crushes
             )
             // The same isFull value decides whether loading more stays possible and whether the
             // footer is visible.
