@@ -46,13 +46,16 @@ class YourVotesFragment : BaseLikesFragment()  {
     }
 
     private fun setupPager() {
-        fragments.put(0, VotesListFragment.create("in"))
-        fragments.put(1, VotesListFragment.create("out"))
+        fragments.put(0, childFragmentManager.findFragmentByTag(pagerTag(0)) as? VotesListFragment ?: VotesListFragment.create("in"))
+        fragments.put(1, childFragmentManager.findFragmentByTag(pagerTag(1)) as? VotesListFragment ?: VotesListFragment.create("out"))
 
         viewPagerYourVotes.adapter = YourVotesAdapter(childFragmentManager, fragments)
         // With only two pages, a limit of 2 keeps both list fragments alive while switching tabs.
         viewPagerYourVotes.setOffscreenPageLimit(2)
     }
+
+    // Tag under which FragmentPagerAdapter keeps the page fragment at the given position.
+    private fun pagerTag(position: Int): String = "android:switcher:${viewPagerYourVotes.id}:$position"
 
     override fun onVisible() {
         // Only the received list has an unlock state. setUnlocked also hides its prompt and
