@@ -143,7 +143,9 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
     private void loadFullGallery() {
         List<IWAvatarEntity> avatarEntities = galleryCallbacks.getAvatars(user.getUser_id());
         if (!ListUtils.isEmpty(avatarEntities)) {
-            galleryAdapter.b();
+            if (galleryAdapter != null) {
+                galleryAdapter.b();
+            }
             return;
         }
         if (user.getGallery().size() != user.getGallery_total()) {
@@ -263,7 +265,7 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
                     requestUserDetail(user.getUser_id());
                     break;
                 case R.id.item_menu_user_profile_report_picture:
-                    IWAvatarEntity avatar = avatars.get(currentPosition);
+                    IWAvatarEntity avatar = ListUtils.isNotEmpty(avatars) ? avatars.get(currentPosition) : null;
                     if (avatar != null) {
                         addJob(new NotifyChatRefreshJob(avatar.getId(), getChatActivity()));
                     }
@@ -437,9 +439,17 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
     public void onEvent(GalleryEvent event) {
         if (this == event.getValue()) {
             if (!ListUtils.isEmpty(event.getGallery().getResults())) {
+                if (avatars == null) {
+                    avatars = user.getGallery();
+                }
                 avatars.clear();
                 avatars.addAll(event.getGallery().getResults());
-                galleryAdapter.updateAvatars(avatars);
+                if (galleryAdapter == null) {
+                    galleryAdapter = new GalleryPagerAdapter(getChildFragmentManager(), avatars, enabledChecker);
+                    viewPager.setAdapter(galleryAdapter);
+                } else {
+                    galleryAdapter.updateAvatars(avatars);
+                }
                 galleryCallbacks.putAvatars(user.getUser_id(), avatars);
             }
         }
