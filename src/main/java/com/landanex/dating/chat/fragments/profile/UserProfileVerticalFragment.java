@@ -233,6 +233,9 @@ public class UserProfileVerticalFragment extends BaseFragment2 implements Profil
         if (ListUtils.isEmpty(users)) {
             return;
         }
+        if (pagerAdapter == null) {
+            setupViewPager();
+        }
 
         // Clamps the stored position to the last index when the list shrank. With 5 users and
         // currentPosition 7, page 4 is selected.
