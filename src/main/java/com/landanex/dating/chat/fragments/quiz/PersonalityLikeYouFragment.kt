@@ -133,7 +133,13 @@ class PersonalityLikeYouFragment : BaseFragment2() ,
 
         refreshLayout.setRetryHandler(object : IWRefreshLayout.RetryHandler {
             override fun onRetry() {
-                loadUsers()
+                if (users.isEmpty()) {
+                    loadUsers()
+                } else {
+                    isLoading = true
+                    getViewModel().submitPersonality(quizCategory.personality!!,pager!!,this@PersonalityLikeYouFragment)
+                    refreshLayout.showLoading()
+                }
             }
         })
     }
@@ -151,7 +157,7 @@ class PersonalityLikeYouFragment : BaseFragment2() ,
     }
 
     private fun loadUsers() {
-        // Each load starts again from a fresh pager of 100 items, so a retry always requests the
+        // Each load starts again from a fresh pager of 100 items, so it always requests the
         // first page.
         pager = PageListParams(100)
         isLoading = true
@@ -212,7 +218,7 @@ class PersonalityLikeYouFragment : BaseFragment2() ,
     }
 
     override fun a(exception: t?) {
-        // Shows the retry state; the retry handler in setupRefresh calls loadUsers again.
+        // Shows the retry state; the retry handler in setupRefresh requests the failed page again.
         refreshLayout.showRetry()
     }
 
