@@ -142,10 +142,9 @@ public class QuizMatchOverviewFragment extends BaseFragment2 implements AppBarLa
         adapter.setOnItemClickListener(new QuizMatchOverviewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v) {
-                // The view's position among the RecyclerView's current children is used directly
-                // as the list index.
-                int index = quizOverviewRecyclerView.indexOfChild(v);
-                if (ListUtils.isNotEmpty(overviewInfoList) && overviewInfoList.get(index) != null) {
+                // The view's adapter position is used as the list index.
+                int index = quizOverviewRecyclerView.getChildAdapterPosition(v);
+                if (index != RecyclerView.NO_POSITION && ListUtils.isNotEmpty(overviewInfoList) && overviewInfoList.get(index) != null) {
                     IWQuizCategory.Entity entity = IWQuizCategory.Entity.getInstance(overviewInfoList.get(index).getCategoryId());
                     entity.setPercentage(overviewInfoList.get(index).getMatchPercentage());
                     QuizMatchAnswersFragment fragment = QuizMatchAnswersFragment.newInstance(account.getUser_id(), entity);
