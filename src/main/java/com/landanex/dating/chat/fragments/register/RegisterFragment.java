@@ -162,7 +162,7 @@ public class RegisterFragment extends BaseFragment2 {
      * stage 1 hand the back press to the activity.
      */
     public void goBack3() {
-        if (formStage == 2 && 3 == registrationStep) {
+        if (formStage == 2 && 1 != registrationStep && 2 != registrationStep) {
             returnToEmailForm(300);
         } else {
             if (getChatActivity() != null) {
