@@ -104,6 +104,7 @@ class NotificationSettingFragment : BaseFragment2(),
         val vote = SharedPrefs.getInt2(context, "notification_setting_votes", 1)
         val visit = SharedPrefs.getInt2(context, "notification_setting_visitors", 1)
         val nearby = SharedPrefs.getInt2(context, "notification_setting_people_nearby", 1)
+        items.clear()
 
         items.add(
             NotificationItem(
