@@ -365,7 +365,7 @@ class ProfileAndSettingsFragment : BaseFragment(), VoteMeBecauseDialog.VoteMeLis
         executeJob(AccountLoadJob(object : (SuccessCallback<IWMyProfile>){
             override fun onSuccess(value: IWMyProfile?) {
                 hideLoading()
-                view!!.findViewById<IWHomeMenuUserInfoView>(ViewIds.userInfoLayout).bindAvatar(value?.account?.avatar)
+                view?.findViewById<IWHomeMenuUserInfoView>(ViewIds.userInfoLayout)?.bindAvatar(value?.account?.avatar)
             }
 
         }, context))
