@@ -87,6 +87,7 @@ public class SettingsAgeRangeFragment extends BaseFragment {
                                 d.s.a.f_2.c("UpdateAgeRangeSuccess");
                                 selectedMinAge = mRangeBarAge.getLeftIndex() + 18;
                                 selectedMaxAge = mRangeBarAge.getRightIndex() + 18;
+                                super.goBack();
                             }
                             dismissProgress();
                         }, error -> {
