@@ -5,6 +5,7 @@ import android.content.Context;
 import com.landanex.dating.chat.app.events.LogoutActionEvent;
 import com.landanex.dating.chat.app.requests.BaseApiJob;
 import com.landanex.dating.chat.models.IWAccessToken;
+import com.landanex.dating.chat.models.IWBackendReturnError;
 import com.landanex.dating.chat.models.LogoutAction;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.request.callback.SuccessCallback;
@@ -46,7 +47,13 @@ public class RefreshTokenJob extends BaseApiJob {
                         successCallback.onSuccess(response);
                     }
                 },
-                error -> f_2.b("refresh token error. "),
+                error -> {
+                    f_2.b("refresh token error. ");
+                    // Only a refresh token the server refused logs out; a network error keeps the session.
+                    if (IWBackendReturnError.fromServer(error) != null) {
+                        c_2.b().a(new LogoutActionEvent(LogoutAction.SHOW_FRIENDLY_WORDS_FOR_LOGOUT));
+                    }
+                },
                 "DO_NOT_CANCEL_THIS_TASK_WHEN_ACTIVITY_IS_FINISHED");
     }
 }
