@@ -7,6 +7,12 @@ import java.util.List;
  */
 public class GooglePlaceModel {
 
+    private List<PredictionsEntity> predictions;
+
+    public List<PredictionsEntity> getPredictions() {
+        return predictions;
+    }
+
     public static class PredictionsEntity {
         private String place_id;
         private List<TermsEntity> terms;
