@@ -23,7 +23,7 @@ public class IWBlockUserList extends BaseModel implements Serializable {
     /**
      * One blocked user. The int flags and ids stay 0 when never set.
      */
-    public static class BlocksEntity {
+    public static class BlocksEntity implements Serializable {
         private int age;
         private int blocked;
         private String city;
