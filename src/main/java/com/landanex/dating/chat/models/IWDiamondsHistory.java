@@ -53,7 +53,7 @@ public class IWDiamondsHistory extends BaseModel implements Serializable{
      * Both numbers stay 0 when never set. This type is separate from
      * IWEarnedActivity.FlatrateEntity, so one cannot be used in place of the other.
      */
-    public static class FlatrateEntity {
+    public static class FlatrateEntity implements Serializable {
         private int flatrate;
         private int months;
 
@@ -74,7 +74,7 @@ public class IWDiamondsHistory extends BaseModel implements Serializable{
         }
     }
 
-    public static class ResultsEntity {
+    public static class ResultsEntity implements Serializable {
         private int activity_id;
         private String backend_title;
         private int balance;
