@@ -217,13 +217,13 @@ public class IWRegister extends BaseModel {
                 "register_type='" + register_type + '\'' +
                 ", username='" + username + '\'' +
                 ", email='" + email + '\'' +
-                ", password='" + password + '\'' +
+                ", password=" + (password == null ? "null" : "'***'") +
                 ", city='" + city + '\'' +
                 ", birthday=" + birthday +
                 ", useIpGeo=" + useIpGeo +
                 ", orientation=" + orientation +
                 ", gender=" + gender +
-                ", fb_access_token='" + fb_access_token + '\'' +
+                ", fb_access_token=" + (fb_access_token == null ? "null" : "'***'") +
                 ", vote_for_me='" + vote_for_me + '\'' +
                 ", country='" + country + '\'' +
                 ", country_iso='" + country_iso + '\'' +
