@@ -197,6 +197,9 @@ public class ApiClient {
                     } else {
                         callback.onSuccess(result);
                     }
+                } else {
+                    f_2.b("upload file error , http status : " + statusCode);
+                    callback.onError(getPicErrorMessage(context));
                 }
             } catch (Exception e) {
                 f_2.b("upload file error , exception : " + Log.getStackTraceString(e));
