@@ -149,7 +149,7 @@ public class AppUtils {
         String inviteLink = "";
         if (IWAccessToken.getMyUserId() > 0) {
             String formatter = "https://app.example/%s?tracker=%s&id=%d";
-            inviteLink = String.format(formatter, getLanguageTag(), tracker, IWAccessToken.getMyUserId());
+            inviteLink = String.format(Locale.US, formatter, getLanguageTag(), tracker, IWAccessToken.getMyUserId());
             Logger2.debug("invite link : " + inviteLink);
         }
         return inviteLink;
