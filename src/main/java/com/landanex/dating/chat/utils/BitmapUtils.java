@@ -27,7 +27,7 @@ public final class BitmapUtils {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
 
         canvas.drawBitmap(createBitmapWithDrawable(targetBitmap.getWidth(), targetBitmap.getHeight(),
-                overlayImageResId, context), 0, 0, null);
+                overlayImageResId, context), 0, 0, paint);
 
         return targetBitmap;
     }
