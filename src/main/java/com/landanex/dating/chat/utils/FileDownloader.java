@@ -15,8 +15,8 @@ import java.net.URLConnection;
 public final class FileDownloader {
 
     /**
-     * Failures are only printed and the caller gets no signal. On an error the output file keeps
-     * whatever bytes were already written.
+     * Failures are only printed. On an error after the output file was opened, the partly written
+     * file is deleted so that it is not taken for a complete download.
      */
     public static void downloadFile(String url, File outputFile) {
         InputStream in = null;
@@ -39,6 +39,10 @@ public final class FileDownloader {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            if (out != null) {
+                closeQuietly(out);
+                outputFile.delete();
+            }
         }
         finally {
             // Both are null-checked, so a failure before either stream opens is handled. The
