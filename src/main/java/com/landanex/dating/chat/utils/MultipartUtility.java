@@ -26,6 +26,7 @@ public class MultipartUtility {
     private HttpURLConnection connection;
     private String boundary;
     private DataOutputStream outputStream;
+    private IOException openError;
     private int responseCode;
 
     /**
@@ -35,7 +36,7 @@ public class MultipartUtility {
      * @param httpHeaders extra request headers, may be null
      */
     public MultipartUtility(String requestURL, Map<String, String> httpHeaders) {
-        // Exceptions are only printed, and outputStream then stays null.
+        // Exceptions are printed and kept, and outputStream then stays null; later calls throw them.
         try {
             boundary = generateBoundary();
             URL url = new URL(requestURL);
@@ -64,10 +65,19 @@ public class MultipartUtility {
 
         } catch (ProtocolException e) {
             e.printStackTrace();
+            openError = e;
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            openError = e;
         } catch (IOException e) {
             e.printStackTrace();
+            openError = e;
+        }
+    }
+
+    private void ensureOpen() throws IOException {
+        if (outputStream == null) {
+            throw openError != null ? openError : new IOException("Connection is not open");
         }
     }
 
@@ -93,6 +103,7 @@ public class MultipartUtility {
     public void addFormField(String name, String value) throws IOException {
         // writeBytes keeps only the low byte of each char, so name must be ASCII. The value itself
         // goes out as UTF-8 bytes.
+        ensureOpen();
         outputStream.writeBytes("--" + boundary + "\r\n");
         outputStream.writeBytes("Content-Disposition: form-data; name=\"" + name + "\"\r\n");
 
@@ -112,6 +123,7 @@ public class MultipartUtility {
     public void addFilePart(String fieldName, String fileName, byte[] fileBytes) throws IOException {
         // No CRLF follows the file bytes here. finish writes it, so a file part must be the last
         // part added.
+        ensureOpen();
         outputStream.writeBytes("--" + boundary + "\r\n");
         outputStream.writeBytes("Content-Disposition: form-data; name=\"" + fieldName + "\";filename=\"" + fileName + "\"\r\n");
         outputStream.writeBytes("Content-Type: " + URLConnection.guessContentTypeFromName(fileName) + "\r\n");
@@ -130,6 +142,7 @@ public class MultipartUtility {
      */
     public String finish() throws IOException {
         // This CRLF ends the last part's data before the closing boundary.
+        ensureOpen();
         outputStream.writeBytes("\r\n");
         outputStream.writeBytes("--" + boundary + "--" + "\r\n");
         outputStream.flush();
