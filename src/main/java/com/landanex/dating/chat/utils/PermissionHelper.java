@@ -73,7 +73,8 @@ public final class PermissionHelper {
      * show the prompt any more.
      */
     public static boolean canAskCameraPermission(Activity activity) {
-        return ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA);
+        return !SharedPrefs.getBoolean2(activity, rejectedKey(Manifest.permission.CAMERA), false)
+                || ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA);
     }
 
     /**
