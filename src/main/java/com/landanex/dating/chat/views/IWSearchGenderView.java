@@ -236,7 +236,7 @@ public class IWSearchGenderView extends FrameLayout implements View.OnClickListe
                     "but selectedGenders size is greater than 1");
         }
         // Replaces the current selection instead of adding to it.
-        selectedGenders.clear();
+        selectedGenders = new HashSet<>();
         if (ListUtils.isNotEmpty(value)) {
             //change Queer to 4 to keep the same logic
             int finalValue = 0;
@@ -254,6 +254,7 @@ public class IWSearchGenderView extends FrameLayout implements View.OnClickListe
      * Zeroes the states and gives every option the unselected background and text colour.
      */
     public void resetSelection() {
+        selectedGenders = new HashSet<>();
         boysState = 0;
         girlsState = 0;
         queersState = 0;
