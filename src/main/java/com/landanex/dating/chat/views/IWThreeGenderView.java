@@ -185,6 +185,7 @@ public class IWThreeGenderView extends FrameLayout implements View.OnClickListen
         if (ListUtils.isNotEmpty(value)) {
             //change Queer to 4 to keep the same logic
             int finalValue = 0;
+            selectedGenders.retainAll(value);
             for (Integer genderValue : value) {
                 selectedGenders.add(genderValue);
                 // Queer is 3 in the set but 4 in the sum, e.g. {1, 2, 3} gives 1 + 2 + 4 = 7,
@@ -200,6 +201,7 @@ public class IWThreeGenderView extends FrameLayout implements View.OnClickListen
      * Zeroes the states and gives every option the unselected background and text colour.
      */
     public void resetSelection() {
+        selectedGenders = new HashSet<>();
         boysState = 0;
         girlsState = 0;
         queersState = 0;
