@@ -40,9 +40,9 @@ public class IWViewPager extends ViewPager
         {
             // Fields are looked up by name. Any failure is ignored, leaving scroller null and the
             // pager's own scroller in place.
-            Field scrollField = ViewPager.class.getDeclaredField("j");
+            Field scrollField = ViewPager.class.getDeclaredField("mScroller");
             scrollField.setAccessible(true);
-            Field interpolatorField = ViewPager.class.getDeclaredField("k0");
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
             // get(null) reads a static field.
             Interpolator interpolator = (Interpolator) interpolatorField.get(null);
@@ -69,8 +69,9 @@ public class IWViewPager extends ViewPager
     
     public void setScrollDurationFactor(double durationFactor)
     {
-        // Relies on initScroller having succeeded; otherwise scroller is null here.
-        scroller.setDurationFactor(durationFactor);
+        // Has no effect if initScroller failed and scroller is null.
+        if (scroller != null)
+            scroller.setDurationFactor(durationFactor);
     }
     
     public class FactorScroller extends Scroller
