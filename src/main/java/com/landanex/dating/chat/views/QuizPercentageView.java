@@ -89,7 +89,7 @@ public class QuizPercentageView extends View
         {
             path.lineTo(rect.right, rect.top);
             path.lineTo(rect.right, rect.bottom);
-            path.lineTo(k - segment2 * (progress - 50.0f) - space, rect.bottom);
+            path.lineTo(k - segment1 * (progress - 50.0f) - space, rect.bottom);
         } else if (progress > 62.5f && progress <= 75.0f)
         {
             path.lineTo(rect.right, rect.top);
