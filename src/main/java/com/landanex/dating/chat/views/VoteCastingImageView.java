@@ -179,6 +179,7 @@ public class VoteCastingImageView extends AppCompatImageView {
                     if (holdAtEnd){
                         paused = true;
                         finished = true;
+                        timeAnimator.cancel();
                         return;
                     }
                     completeListener.get().onCastingComplete(getSelf());
