@@ -57,6 +57,7 @@ public abstract class BaseAnimatingImageView extends AppCompatImageView {
     private float elapsed = 0;
     private float progress;
     private Bitmap sourceBitmap;
+    private Drawable sourceDrawable;
     private Bitmap outputBitmap;
     private Bitmap maskBitmap;
     private Paint maskPaint;
@@ -125,12 +126,13 @@ public abstract class BaseAnimatingImageView extends AppCompatImageView {
                     }
                 }
 
-                if (sourceBitmap == null) {
+                if (sourceBitmap == null || sourceDrawable != drawable) {
                     if (getDrawable() != null) {
                         // Requires a BitmapDrawable; any other drawable type throws here and is
                         // caught below.
                         sourceBitmap = Bitmap.createScaledBitmap(((BitmapDrawable) getDrawable()).getBitmap(), getWidth(), getHeight(), true);
                         offsetPoint = new Point(0, 0);
+                        sourceDrawable = drawable;
                     }
                 }
 
