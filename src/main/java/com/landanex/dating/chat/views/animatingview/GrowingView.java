@@ -66,6 +66,7 @@ public class GrowingView extends FrameLayout {
         savedWidth = savedState.savedWidth;
         savedHeight = savedState.savedHeight;
         targetWidth = savedState.targetWidth;
+        targetX = (int) savedState.targetX;
 
         // Only the expanded state is rebuilt by hand; the collapsed state comes from normal
         // layout. Margins and alignment rules are cleared so they do not override the restored X,
