@@ -35,6 +35,11 @@ public class HeaderFooterAdapter extends WrapperAdapter {
     }
 
     @Override
+    protected int getWrappedPositionOffset() {
+        return hasHeader() ? 1 : 0;
+    }
+
+    @Override
     public int getItemCount() {
         // Example: 5 wrapped items with both views set give 7 positions. The header is at 0, the
         // items are at 1 to 5 and the footer is at 6.

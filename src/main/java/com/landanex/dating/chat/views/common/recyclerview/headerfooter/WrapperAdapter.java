@@ -13,8 +13,8 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     public WrapperAdapter(RecyclerView.Adapter wrapped) {
         this.wrapped = wrapped;
 
-        // Change events from the wrapped adapter are relayed with positions exactly as it reports
-        // them.
+        // Change events from the wrapped adapter are relayed with its positions moved by
+        // getWrappedPositionOffset.
         wrapped.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -23,24 +23,29 @@ public class WrapperAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart, itemCount);
+                notifyItemRangeChanged(positionStart + getWrappedPositionOffset(), itemCount);
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart, itemCount);
+                notifyItemRangeInserted(positionStart + getWrappedPositionOffset(), itemCount);
             }
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                notifyItemMoved(fromPosition, toPosition);
+                notifyItemMoved(fromPosition + getWrappedPositionOffset(), toPosition + getWrappedPositionOffset());
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart, itemCount);
+                notifyItemRangeRemoved(positionStart + getWrappedPositionOffset(), itemCount);
             }
         });
+    }
+
+    /** Rows this adapter shows before the wrapped adapter's first item. */
+    protected int getWrappedPositionOffset() {
+        return 0;
     }
 
     @Override
@@ -84,19 +89,19 @@ public class WrapperAdapter extends RecyclerView.Adapter {
 
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        // Observers attach to the wrapped adapter directly, so a RecyclerView showing this wrapper
-        // hears the wrapped adapter's own notifications.
-        wrapped.registerAdapterDataObserver(observer);
+        // Observers attach to this adapter, which relays the wrapped adapter's notifications to
+        // them.
+        super.registerAdapterDataObserver(observer);
     }
 
     @Override
     public void setHasStableIds(boolean hasStableIds) {
-        // getItemId also reads from the wrapped adapter, so the two stay consistent.
-        wrapped.setHasStableIds(hasStableIds);
+        // Stable ids are flagged on this adapter; getItemId reads them from the wrapped adapter.
+        super.setHasStableIds(hasStableIds);
     }
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        wrapped.unregisterAdapterDataObserver(observer);
+        super.unregisterAdapterDataObserver(observer);
     }
 }
