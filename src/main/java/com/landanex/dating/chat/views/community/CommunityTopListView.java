@@ -65,6 +65,7 @@ public class CommunityTopListView extends RelativeLayout implements View.OnClick
         // list is dragged. It uses the listener passed to setUsers. Returning false lets the list
         // still scroll.
         listView.setOnTouchListener((v, event) -> {
+            if (listener == null) return false;
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_MOVE:
