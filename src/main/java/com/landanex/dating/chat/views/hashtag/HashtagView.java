@@ -84,8 +84,8 @@ public abstract class HashtagView extends RelativeLayout {
 
     private void setText(String text) {
         // A '#' is added only when missing: "abc" becomes "#abc", and "#abc" stays as it is. Empty
-        // text throws from substring, and null text throws a NullPointerException.
-        text = text.substring(0, 1).contains("#") ? text : "#" + text;
+        // text becomes "#", and null text throws a NullPointerException.
+        text = text.startsWith("#") ? text : "#" + text;
         textView.setText(text);
     }
 }
