@@ -86,8 +86,10 @@ public class PositionCalculator {
                 position = deltaPosition;
                 setSkipCount(currentPagePosition - position);
                 return position;
-            } else
+            } else {
+                setSkipCount(currentPagePosition - lastSelected);
                 return -1;
+            }
         }
     }
 
