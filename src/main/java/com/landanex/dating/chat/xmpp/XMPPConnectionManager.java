@@ -74,6 +74,8 @@ public class XMPPConnectionManager implements ChatMessageListener {
         @Override
         protected Boolean doInBackground(Void... unused) {
             XMPPConnectionManager connection = connectionRef.get();
+            if (connection == null)
+                return false;
             try {
                 if (connection == null || IWAccessToken.getAccessToken() == null || IWAccessToken.getAccessToken().isEmpty() ||
                         IWAccessToken.getSaved(connection.service.getBaseContext()) != null && IWAccessToken.getSaved(connection.service.getBaseContext()).isExpired()
