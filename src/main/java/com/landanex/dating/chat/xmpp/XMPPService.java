@@ -112,6 +112,7 @@ public class XMPPService extends Service {
         if (sConnection != null) {
             if (reconnectHandler != null)
                 reconnectHandler.removeCallbacks(reconnectRunnable);
+            reconnectPending = false;
             sConnection.disconnect();
         }
     }
