@@ -108,14 +108,14 @@ public final class ViewUtils {
     }
 
     /**
-     * Replaces ViewPager's private scroller, looked up by the field name "j", so page changes
+     * Replaces ViewPager's private scroller, looked up as the field "mScroller", so page changes
      * animate over duration milliseconds. If the lookup or the set fails, a warning is logged and
      * the pager keeps its current scroller.
      */
     public static void setViewPagerSpeed(ViewPager vp, int duration, Context context) {
         try {
             Field mScroller;
-            mScroller = ViewPager.class.getDeclaredField("j");
+            mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             // quintic ease-out interpolator
             Interpolator sInterpolator = new Interpolator() {
