@@ -194,14 +194,8 @@ class SoulmatesFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlaceHo
         ptRecyclerViewYourSoulmates.visibility = View.VISIBLE
         placeholderViewYourSoulmates.visibility = View.GONE
 
-        // Fullness is judged only on entries that have a user, not on the raw page.
-        val souls = ArrayList<SoulmateList.SoulmateBean>()
-        for (soulmate in soulmateList.soulmates) {
-            if (soulmate.user != null) {
-                souls.add(soulmate)
-            }
-        }
-        val loadFull = pageParams.isFull(souls)
+        // Fullness is judged on the raw page, including entries without a user.
+        val loadFull = pageParams.isFull(soulmateList.soulmates)
         ptRecyclerViewYourSoulmates.finishLoadMore(loadFull)
         if (loadFull) {
             mLoadMoreFootView.show()

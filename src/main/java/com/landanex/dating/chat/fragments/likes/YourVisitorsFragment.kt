@@ -182,10 +182,8 @@ class YourVisitorsFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlac
         tvUnlockForParticipants.visibility = if (!chatReady && !isVisibleToUser()) View.VISIBLE else View.GONE
         ptRecyclerViewYourVisitors.visibility = View.VISIBLE
         placeHolderView.visibility = View.GONE
-        // Entries without a user are dropped before the page is judged full, so a page padded with
-        // such entries can count as the last one.
-        val realVisitors = visitorsEntityList.visitors.filter { x -> x.user != null }
-        val isLastPage = pageParams.isFull(realVisitors)
+        // Every returned entry counts towards the page, including entries without a user.
+        val isLastPage = pageParams.isFull(visitorsEntityList.visitors)
         ptRecyclerViewYourVisitors.finishLoadMore(isLastPage)
         if (isLastPage) {
             loadMoreFootView.show()
