@@ -1,6 +1,7 @@
 package com.landanex.dating.chat.adapters.likes;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -63,6 +64,14 @@ public class ProfilePagerAdapter extends m_2 {
         // Returns a fragment built in the constructor, never a new one. Any i outside 0 to 3
         // throws.
         return fragments[i];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // After a restore the pager shows the fragments it kept, so the array is pointed at them.
+        Object item = super.instantiateItem(container, position);
+        fragments[position] = (BaseLikesFragment) item;
+        return item;
     }
 
     @Override
