@@ -139,7 +139,36 @@ public class EditActivityFragment extends EditProfileParent
         fragment.occupation = occupation;
         fragment.gender = gender;
         fragment.profession = profession;
+        // The values are also kept in arguments so they survive recreation.
+        Bundle args = new Bundle();
+        args.putInt("ACTIVITY_VALUE", occupation);
+        args.putInt("GENDER_VALUE", gender);
+        args.putString("PROFESSION_VALUE", profession);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if(getArguments() != null)
+        {
+            occupation = getArguments().getInt("ACTIVITY_VALUE", occupation);
+            gender = getArguments().getInt("GENDER_VALUE", gender);
+            profession = getArguments().getString("PROFESSION_VALUE", profession);
+        }
+        if(savedInstanceState != null)
+        {
+            occupation = savedInstanceState.getInt("ACTIVITY_SELECTED", occupation);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt("ACTIVITY_SELECTED", occupation);
     }
 
     @Override

@@ -22,9 +22,35 @@ public class EditBodyFragment extends EditProfileParent
     public static EditBodyFragment newInstance(int body)
     {
         EditBodyFragment fragment = new EditBodyFragment();
+        // The value is also kept in arguments so it survives recreation.
+        Bundle args = new Bundle();
+        args.putInt("BODY_VALUE", body);
+        fragment.setArguments(args);
         fragment.initialBody = body;
         fragment.currentBody = body;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if(getArguments() != null)
+        {
+            initialBody = getArguments().getInt("BODY_VALUE", initialBody);
+            currentBody = initialBody;
+        }
+        if(savedInstanceState != null)
+        {
+            currentBody = savedInstanceState.getInt("BODY_SELECTED", currentBody);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt("BODY_SELECTED", currentBody);
     }
 
     @Override

@@ -20,9 +20,35 @@ public class EditGenderFragment extends EditProfileParent
     public static EditGenderFragment newInstance(int gender)
     {
         EditGenderFragment fragment = new EditGenderFragment();
+        // The value is also kept in arguments so it survives recreation.
+        Bundle args = new Bundle();
+        args.putInt("GENDER_VALUE", gender);
+        fragment.setArguments(args);
         fragment.initialGender = gender;
         fragment.currentGender = gender;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if(getArguments() != null)
+        {
+            initialGender = getArguments().getInt("GENDER_VALUE", initialGender);
+            currentGender = initialGender;
+        }
+        if(savedInstanceState != null)
+        {
+            currentGender = savedInstanceState.getInt("GENDER_SELECTED", currentGender);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt("GENDER_SELECTED", currentGender);
     }
 
     @Override

@@ -33,7 +33,35 @@ public class EditHeightFragment extends EditProfileParent
         fragment.heightCm = height;
         // A stored 0 (hidden) turns on "don't show". A stored -1 stays -1 with the flag off.
         fragment.noHeight = (height == 0);
+        // The picker position is also kept in arguments so it survives recreation.
+        Bundle args = new Bundle();
+        args.putInt("HEIGHT_VALUE", height);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if(getArguments() != null)
+        {
+            heightCm = getArguments().getInt("HEIGHT_VALUE", heightCm);
+            noHeight = (heightCm == 0);
+        }
+        if(savedInstanceState != null)
+        {
+            heightCm = savedInstanceState.getInt("HEIGHT_SELECTED", heightCm);
+            noHeight = savedInstanceState.getBoolean("HEIGHT_HIDDEN", noHeight);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt("HEIGHT_SELECTED", heightCm);
+        outState.putBoolean("HEIGHT_HIDDEN", noHeight);
     }
 
     @Override
