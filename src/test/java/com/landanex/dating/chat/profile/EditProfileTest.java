@@ -10,14 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.EditProfileActivity;
 import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.fragments.editprofile.EditProfileMainFragment;
+import com.landanex.dating.chat.fragments.editprofile.ProfessionChooseFragment;
 import com.landanex.dating.chat.host.AppServers;
 import com.landanex.dating.chat.host.Screens;
 import com.landanex.dating.chat.host.TestSession;
@@ -134,7 +137,13 @@ public class EditProfileTest {
         TestSession.await(() -> passTime() && Screens.text(editor, working) != null);
         Screens.row(Screens.text(editor, working)).performClick();
         TestSession.await(() -> passTime() && editor.findViewById(R.id.profession_text) != null);
-        ((EditText) editor.findViewById(R.id.profession_text)).setText("Baker");
+        EditText profession = editor.findViewById(R.id.profession_text);
+        // digits alone are refused, from the keyboard's Done key too
+        profession.setText("12");
+        profession.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        passTime();
+        assertNotNull(Screens.fragment((FragmentActivity) editor, ProfessionChooseFragment.class));
+        profession.setText("Baker");
         editor.findViewById(R.id.text_field_done_icon_layout).performClick();
         TestSession.await(() -> passTime() && Screens.text(editor, editor.getString(R.string.ls_profile_edit_body)) != null);
         editor.onBackPressed(); // the details screen saves

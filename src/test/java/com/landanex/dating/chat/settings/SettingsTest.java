@@ -49,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The settings jobs, each from the settings screen the user opens with the avatar on the home screen. */
@@ -136,9 +135,7 @@ public class SettingsTest {
         // leaving saves the range
         home.onBackPressed();
         awaitBackend(meId, "me/age_range", answer -> answer.equals("{\"min_age\":25,\"max_age\":40}"));
-        // once it is saved (the spinner goes), back leaves for the settings hub
-        TestSession.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        home.onBackPressed();
+        // once it is saved, the screen leaves for the settings hub by itself
         TestSession.await(() -> Screens.fragment(home, SettingsAgeRangeFragment.class) == null);
         assertNotNull(text(home, home.getString(R.string.ls_set_settings_header_alerts)));
     }

@@ -57,10 +57,10 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Splash "Create account" through the whole wizard: gender and orientation, a user name checked by
- * the backend, e-mail and password (or an unknown Google account), birthday, city from the city
- * search, policy, a gallery picture (or skip); the account is stored on the backend and the user
- * lands on Home.
+ * Splash "Create account" through the whole wizard: gender and orientation (picked again after
+ * going back), a user name checked by the backend, e-mail and password (or an unknown Google
+ * account), birthday, city from the city search, policy, a gallery picture (or skip); the account
+ * is stored on the backend and the user lands on Home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeocoderStandIn.class)
@@ -108,6 +108,7 @@ public class RegistrationTest {
         JsonObject account = myAccount();
         assertEquals(username, account.get("nickname").getAsString());
         assertEquals(1, account.get("gender").getAsInt());
+        assertEquals("[1]", account.get("orientation").toString());
         assertEquals("Berlin", account.get("current_city").getAsString());
         assertTrue(account.toString(), account.get("birthday").getAsString().startsWith("1996-05-20"));
         assertEquals(1, account.get("gallery_total").getAsInt());
@@ -157,6 +158,13 @@ public class RegistrationTest {
         wizard.findViewById(R.id.gender_girl).performClick();
         settle();
         wizard.findViewById(R.id.looking_for_boys).performClick();
+        settle();
+        wizard.findViewById(R.id.next_btn).performClick();
+        settle();
+        // she goes back and now looks for girls only
+        wizard.onBackPressed();
+        settle();
+        wizard.findViewById(R.id.looking_for_girls).performClick();
         settle();
         wizard.findViewById(R.id.next_btn).performClick();
         settle();
