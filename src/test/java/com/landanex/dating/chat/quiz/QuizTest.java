@@ -2,6 +2,7 @@ package com.landanex.dating.chat.quiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.HomeActivity;
 import com.landanex.dating.chat.dao.IWUserDetailDaoWrapper;
 import com.landanex.dating.chat.activities.PaymentBuyMemberActivity;
+import com.landanex.dating.chat.activities.QuizMyAnswerActivity;
 import com.landanex.dating.chat.activities.QuizMyQuestionActivity;
 import com.landanex.dating.chat.activities.QuizMyQuestionEditActivity;
 import com.landanex.dating.chat.dao.IWQuizQuestion;
@@ -30,6 +32,7 @@ import com.landanex.dating.chat.host.TestSession;
 import com.landanex.dating.chat.models.IWQuizAnswerList;
 import com.landanex.dating.chat.models.IWQuizCategory;
 import com.landanex.dating.chat.paging.ApiClient;
+import com.landanex.dating.chat.views.IWToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,6 +138,41 @@ public class QuizTest {
         Intent paywall = Screens.started(quiz, PaymentBuyMemberActivity.class);
         assertNotNull(paywall);
         assertEquals("ADVANCED_SEARCH_SCREEN", paywall.getStringExtra("BUY_SUBSCRIPTION_START_SCREEN_NAME"));
+    }
+
+    /** A finished quiz: "my answers", two answers selected and deleted, then back: the quiz shows its questions again. */
+    @Test
+    public void deletingAnswersOfAFinishedQuizShowsItsQuestionsAgain() throws Exception {
+        AppServers.backend();
+        TestSession.loggedInUser("yoko", 1);
+        answer(20);
+        ChatServiceBinding.install();
+        IWQuizCategory.Entity entity = IWQuizCategory.Entity.getInstance("0101");
+        entity.setPersonality("0101b");
+        QuizMyQuestionActivity quiz = Robolectric.buildActivity(QuizMyQuestionActivity.class,
+                new Intent().putExtra("QUIZ_CATEGORY_ENTITY", entity)).setup().get();
+        TestSession.await(() -> Screens.fragment(quiz, YourPersonalityFragment.class) != null);
+        AtomicReference<Intent> open = new AtomicReference<>();
+        TestSession.await(() -> {
+            ((IWToolbar) Screens.fragment(quiz, YourPersonalityFragment.class).getView()
+                    .findViewById(R.id.tb_fragment_your_personality_title)).getMenu()
+                    .performIdentifierAction(R.id.menu_activity_quiz_my_answer, 0);
+            open.set(Screens.started(quiz, QuizMyAnswerActivity.class));
+            return open.get() != null;
+        });
+        QuizMyAnswerActivity answers = Robolectric.buildActivity(QuizMyAnswerActivity.class, open.get()).setup().get();
+        ListView list = answers.findViewById(R.id.my_quiz_answer_list_view);
+        Screens.layout(answers);
+        list.getChildAt(0).performLongClick();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        ((IWToolbar) answers.findViewById(R.id.iw_toolbar)).getMenu().performIdentifierAction(R.id.move_to_trash_btn, 0);
+        TestSession.await(() -> TestSession.passTime() && list.getAdapter().getCount() == 19); // 18 rows and the footer
+        answers.onBackPressed();
+        Shadows.shadowOf(quiz).receiveResult(open.get(), Shadows.shadowOf(answers).getResultCode(),
+                Shadows.shadowOf(answers).getResultIntent());
+        TestSession.await(() -> TestSession.passTime() && Screens.fragment(quiz, QuizQuestionFragment.class) != null);
+        assertNull(Screens.fragment(quiz, YourPersonalityFragment.class));
     }
 
     /** Quiz match on another user's profile: the overview shows the overall match of our answers. */
