@@ -95,7 +95,7 @@ import d.d.a.a.a_2;
 
 import d.s.a.f_2;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.Map;
 
@@ -453,14 +453,14 @@ public class BaseActivity extends h_2 implements ServiceCallback {
 
     @Override
     protected void onPause() {
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
 
         rebindXmppIfNeeded();
     }
@@ -478,7 +478,7 @@ public class BaseActivity extends h_2 implements ServiceCallback {
         // Only the first start while no other BaseActivity is started posts AppStartedEvent. For
         // example, counts 0 → 1 post it, but 1 → 2 during a screen switch does not.
         if (startedCount == 0) {
-            c_2.b().b(new AppStartedEvent());
+            EventBus.getDefault().postSticky(new AppStartedEvent());
         }
 
         startedCount++;
@@ -532,7 +532,7 @@ public class BaseActivity extends h_2 implements ServiceCallback {
     @Override
     public void onStateChanged(final int state) {
         f_2.a("SMACK - New state change - " + state);
-        c_2.b().b(new CountHolder(state));
+        EventBus.getDefault().postSticky(new CountHolder(state));
     }
 
     public void setStatusBarColor( @ColorRes int statusBarColor) {

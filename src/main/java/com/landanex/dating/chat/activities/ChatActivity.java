@@ -33,7 +33,7 @@ import com.landanex.dating.chat.utils.KeyboardUtils;
 
 import d.s.a.f_2;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.receipts.DeliveryReceipt;
@@ -190,7 +190,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageCallback {
     if (user != null) {
       user.setIsBlocked(true);
       userDaoWrapper.save(user);
-      c_2.b().a(new PositionTimestamp(0));
+      EventBus.getDefault().post(new PositionTimestamp(0));
     }
     setResult(RESULT_OK);
     finish();
@@ -229,7 +229,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageCallback {
   }
 
   public void onEvent(TimeStub timeStub) {
-    c_2.b().a(new PositionTimestamp(1, -2L, false));
+    EventBus.getDefault().post(new PositionTimestamp(1, -2L, false));
     showSuccessMessage(getString(R.string.ls_profile_notification_report_sent));
   }
 

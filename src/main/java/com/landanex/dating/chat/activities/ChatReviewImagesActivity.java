@@ -37,6 +37,7 @@ import com.landanex.dating.chat.views.IWToolbar;
 
 import java.util.ArrayList;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 /**
  * Hosts either the fullscreen pager or the image grid in content_frame and returns result 1 to the
@@ -340,13 +341,13 @@ public class ChatReviewImagesActivity extends BaseActivity {
         @Override
         public void onPause() {
             super.onPause();
-            f.a.a.c_2.b().f(this);
+            EventBus.getDefault().unregister(this);
         }
 
         @Override
         public void onResume() {
             super.onResume();
-            f.a.a.c_2.b().c(this);
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -24,7 +24,7 @@ import com.landanex.dating.chat.utils.AppUtils
 import com.landanex.dating.chat.utils.PermissionHelper
 import com.landanex.dating.chat.utils.photo.PhotoHelper
 import com.landanex.dating.chat.views.button.IWCommonButton
-import f.a.a.c_2
+import de.greenrobot.event.EventBus
 
 class FakeCheckActivity : HomeRedirectActivity() {
     private var permissionRequested: Boolean = false
@@ -175,7 +175,7 @@ class FakeCheckActivity : HomeRedirectActivity() {
         // Only failures tagged by this screen are handled. Other screens' events pass through
         // untouched.
         if (event.tag == tag) {
-            c_2.b().e(event)
+            EventBus.getDefault().removeStickyEvent(event)
             showErrorMessage(event.message)
             dismissProgressDialog()
             // The reload's result is ignored.
@@ -191,7 +191,7 @@ class FakeCheckActivity : HomeRedirectActivity() {
         // The event's name is matched against this screen's tag, like the tag check for upload
         // failures.
         if (event.name == tag) {
-            c_2.b().e(event)
+            EventBus.getDefault().removeStickyEvent(event)
             showUnderReview()
             dismissProgressDialog()
             FakeCheckManager.setInProgress()

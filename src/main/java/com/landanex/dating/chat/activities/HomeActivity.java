@@ -96,6 +96,7 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import k.b.a.j_2;
+import de.greenrobot.event.EventBus;
 
 @TargetApi(20)
 public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, BackHandlingFragment.OnBackPressedListener {
@@ -276,9 +277,9 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
         h.c.b_2.b(15, TimeUnit.SECONDS)
             .a((h.c.j.d_2<Long>) aLong -> {
                 if (rateStartPopShownAtEnd && updateCustomPopAtEnd) {
-                    f.a.a.c_2.b().a(new RateMeRequestHolder(RateMeRequest.RateDialogType.RATE_US_UPDATE_CUSTOM_POP));
+                    EventBus.getDefault().post(new RateMeRequestHolder(RateMeRequest.RateDialogType.RATE_US_UPDATE_CUSTOM_POP));
                 } else {
-                    f.a.a.c_2.b().a(new RateMeRequestHolder(RateMeRequest.RateDialogType.RATE_US_START_POP));
+                    EventBus.getDefault().post(new RateMeRequestHolder(RateMeRequest.RateDialogType.RATE_US_START_POP));
                 }
             });
     }
@@ -523,7 +524,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
     }
 
     public void onEvent(RateMeEnabled rateMeEnabled) {
-        f.a.a.c_2.b().e(rateMeEnabled);
+        EventBus.getDefault().removeStickyEvent(rateMeEnabled);
 
         if (rateMeEnabled.getEnabled()) {
             // Never set back to false, so once enabled the policy check stays armed for this
@@ -577,7 +578,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
             bottomNavigationBar.getBadgeProvider().remove(R.id.bbn_item5);
         }
         handleDeepLink(getIntent());
-        RateMeEnabled cachedRateMeEnabled = f.a.a.c_2.b().a(RateMeEnabled.class);
+        RateMeEnabled cachedRateMeEnabled = EventBus.getDefault().getStickyEvent(RateMeEnabled.class);
 
         if (cachedRateMeEnabled != null) {
             onEvent(cachedRateMeEnabled);
@@ -707,7 +708,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
             int index=getCurrentTab();
             createStatusBarView(index);
             sendCommand(EventTrackCode.USER_NEARBY_NOTIFICATION_CLICK);
-            f.a.a.c_2.b().a(new IndexedUserNearbyEvent(index, userNearby));
+            EventBus.getDefault().post(new IndexedUserNearbyEvent(index, userNearby));
         });
     }
 
@@ -815,7 +816,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
         // The old tab index is used before currentTab is overwritten.
         a(fragments[position], fragments[currentTab]);
         currentTab = position;
-        f.a.a.c_2.b().a(new TabChangedEvent(currentTab));
+        EventBus.getDefault().post(new TabChangedEvent(currentTab));
 
         if (currentTab == 4 && notificationCheckPending) {
             showNotificationSettingAlertIfNeeded();
@@ -860,7 +861,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
             a(fragments[0], fragments[currentTab]);
             currentTab = 0;
         } else {
-            f.a.a.c_2.b().a(new RootBackPressedEvent());
+            EventBus.getDefault().post(new RootBackPressedEvent());
         }
     }
 
@@ -913,7 +914,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
         if (backStackCount > 1) {
             if (currentFragment instanceof HomeCommunityHostFragment) {
                 currentFragment.a(HomeCommunityFragment.class, false);
-                f.a.a.c_2.b().a(new IntBoolEvent(newIndex, true));
+                EventBus.getDefault().post(new IntBoolEvent(newIndex, true));
             } else if (currentFragment instanceof QuizHostFragment) {
                 currentFragment.a(QuizCategoryFragment.class, false);
             } else if (currentFragment instanceof VoteHostFragment) {
@@ -925,7 +926,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
             }
         } else if (backStackCount == 1) {
             // Exactly one entry means the tab is already at its root.
-            f.a.a.c_2.b().a(new IntBoolEvent(newIndex, false));
+            EventBus.getDefault().post(new IntBoolEvent(newIndex, false));
         }
     }
 

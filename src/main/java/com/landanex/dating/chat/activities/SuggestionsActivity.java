@@ -19,7 +19,7 @@ import com.landanex.dating.chat.utils.AppUtils;
 import com.landanex.dating.chat.utils.SharedPrefs;
 import com.landanex.dating.chat.views.IWToolbar;
 import com.landanex.dating.chat.views.SimpleTextWatcher;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class SuggestionsActivity extends BaseActivity {
 
@@ -84,7 +84,7 @@ public class SuggestionsActivity extends BaseActivity {
      * the close button does. It then returns result 1 so the caller can tell this exit apart.
      */
     public void onEvent(BlockBase accountIsNotReal){
-        c_2.b().a(new PositionTimestamp(1, -2L, false));
+        EventBus.getDefault().post(new PositionTimestamp(1, -2L, false));
         SharedPrefs.put(getBaseContext(), "RATE_START_POP_SHOWN" + IWAccessToken.getMyUserId(), true);
         SharedPrefs.put(getBaseContext(), "RATE_NEXT_SHOW" + IWAccessToken.getMyUserId(), Long.MAX_VALUE);
         setResult(1);

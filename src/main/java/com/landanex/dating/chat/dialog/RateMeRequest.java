@@ -21,6 +21,7 @@ import com.landanex.dating.chat.models.IWAccessToken;
 import com.landanex.dating.chat.tracking.EventTrackCode;
 import com.landanex.dating.chat.utils.DateUtils;
 import com.landanex.dating.chat.utils.SharedPrefs;
+import de.greenrobot.event.EventBus;
 
 /**
  * Rating prompt in four variants, chosen by REQUEST_TYPE. Each variant has its own layout, height
@@ -71,7 +72,7 @@ public class RateMeRequest extends BaseKeyDialog {
         switch (getRequestType()) {
             case RATE_US_START_POP:
                 // The unhappy answer on the start prompt leads to the no-feedback variant.
-                f.a.a.c_2.b().a(new RateMeRequestHolder(RateDialogType.RATE_US_NO_FEEDBACK_POP));
+                EventBus.getDefault().post(new RateMeRequestHolder(RateDialogType.RATE_US_NO_FEEDBACK_POP));
                 postRateAction(EventTrackCode.RATE_US_UNHAPPY_FACE);
                 break;
 
@@ -96,7 +97,7 @@ public class RateMeRequest extends BaseKeyDialog {
         switch (getRequestType()) {
             case RATE_US_START_POP:
                 // The happy answer on the start prompt leads to the rate-now variant.
-                f.a.a.c_2.b().a(new RateMeRequestHolder(RateDialogType.RATE_US_CUSTOM_POP));
+                EventBus.getDefault().post(new RateMeRequestHolder(RateDialogType.RATE_US_CUSTOM_POP));
                 postRateAction(EventTrackCode.RATE_US_HAPPY_FACE);
                 break;
 

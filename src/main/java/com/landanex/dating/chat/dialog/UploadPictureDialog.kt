@@ -21,7 +21,7 @@ import com.landanex.dating.chat.tracking.EventTrackCode
 import com.landanex.dating.chat.utils.PermissionHelper
 import com.landanex.dating.chat.utils.photo.PhotoHelper
 import d.s.a.f_2
-import f.a.a.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Request codes tell the results apart in onActivityResult, so each must stay distinct.
@@ -175,7 +175,7 @@ class UploadPictureDialog : BaseKeyDialog() {
         if(filepath.isNullOrEmpty()) {
             return
         }
-        c_2.b().b(UploadPathEvent(filepath))
+        EventBus.getDefault().postSticky(UploadPathEvent(filepath))
     }
 
     companion object {

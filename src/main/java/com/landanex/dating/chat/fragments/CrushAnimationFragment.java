@@ -34,7 +34,7 @@ import com.landanex.dating.chat.views.animatingview.DiamondAnimatingImageView;
 import com.landanex.dating.chat.views.animatingview.SlidingImage;
 
 import d.s.a.f_2;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Full-screen dialog that plays the crush reveal as a chain of animations. Each animation end
@@ -83,8 +83,8 @@ public class CrushAnimationFragment extends DialogFragment {
     }
 
     public void crushProfileOnClick() {
-        // Hands the crush id, wrapped in a LongHolder, to c_2 before the closing animation starts.
-        c_2.b().a(new LongHolder(userId));
+        // Hands the crush id, wrapped in a LongHolder, to the event bus before the closing animation starts.
+        EventBus.getDefault().post(new LongHolder(userId));
         animateOutAndDismiss();
     }
 

@@ -24,7 +24,7 @@ import com.landanex.dating.chat.utils.DateUtils;
 import com.landanex.dating.chat.utils.ListUtils;
 import com.landanex.dating.chat.utils.ViewUtils;
 import d.s.a.f_2;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -233,14 +233,14 @@ public class DiamondsEarnFragment extends BaseFragment2 {
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
         requestEarnList();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -314,7 +314,7 @@ public class DiamondsEarnFragment extends BaseFragment2 {
     }
 
     private void postEarnAction(int action){
-        c_2.b().a(new IntEvent(action));
+        EventBus.getDefault().post(new IntEvent(action));
     }
 
     /**

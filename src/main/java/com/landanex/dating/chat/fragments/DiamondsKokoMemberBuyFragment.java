@@ -18,7 +18,7 @@ import com.landanex.dating.chat.utils.AppUtils;
 import com.landanex.dating.chat.utils.BitmapUtils;
 import com.landanex.dating.chat.utils.ScreenUtils;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows either the member layout or the non-member layout, chosen by the flag passed to
@@ -99,7 +99,7 @@ public class DiamondsKokoMemberBuyFragment extends BaseFragment2 {
      * Posts action code 8; bound to paymentBuyMemberBtn.
      */
     public void buyMember() {
-        c_2.b().a(new IntEvent(8));
+        EventBus.getDefault().post(new IntEvent(8));
     }
 
     public void showMemberState(boolean isPremiumMember) {
@@ -117,6 +117,6 @@ public class DiamondsKokoMemberBuyFragment extends BaseFragment2 {
      * Posts action code 7; both buy-diamonds buttons are bound to this.
      */
     public void go2DiamondsDetailPop() {
-        c_2.b().a(new IntEvent(7));
+        EventBus.getDefault().post(new IntEvent(7));
     }
 }

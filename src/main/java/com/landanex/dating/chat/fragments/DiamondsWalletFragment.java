@@ -20,7 +20,7 @@ import com.landanex.dating.chat.app.requests.DiamondsHistoryJob;
 import com.landanex.dating.chat.paging.PageListParams;
 import com.landanex.dating.chat.utils.ViewUtils;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
@@ -119,7 +119,7 @@ public class DiamondsWalletFragment extends BaseFragment2 implements MarkerInter
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
 
         // Every start reloads from the first page, and that page replaces the rows instead of
         // adding to them.
@@ -129,7 +129,7 @@ public class DiamondsWalletFragment extends BaseFragment2 implements MarkerInter
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -49,7 +49,7 @@ import com.landanex.dating.chat.utils.UploadDialogController;
 import com.landanex.dating.chat.views.IWRefreshLayout;
 import com.landanex.dating.chat.views.IWToolbar;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,13 +168,13 @@ public class GalleryRecycleFragment extends BaseFragment2
     }
 
     /**
-     * This registration is paired with c_2.b().f(this) in onDestroyView.
+     * This registration is paired with EventBus.getDefault().unregister(this) in onDestroyView.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recycle_gallery, container, false);
         ButterKnife.bind(this, view);
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -203,7 +203,7 @@ public class GalleryRecycleFragment extends BaseFragment2
         editMode = false;
         galleryItems = null;
         entityToDelete = null;
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -226,7 +226,7 @@ public class GalleryRecycleFragment extends BaseFragment2
             getChatActivity().setResult(Activity.RESULT_OK, editProfileIntent);
         } else {
             // No photo is left that can serve as the avatar
-            c_2.b().a(new AvatarRemovedEvent());
+            EventBus.getDefault().post(new AvatarRemovedEvent());
         }
         // updatePlaceholder refreshes savedPhotos, which saveGalleryToProfile then writes, so keep
         // this order.
@@ -401,7 +401,7 @@ public class GalleryRecycleFragment extends BaseFragment2
     }
 
     public void onEventMainThread(AvatarNameEvent avatarNameEvent) {
-        c_2.b().e(avatarNameEvent);
+        EventBus.getDefault().removeStickyEvent(avatarNameEvent);
         // The tag check guards only the dialog and the message. The photo is added for every
         // AvatarNameEvent.
         if (avatarNameEvent.getName().equals(fragmentTag)) {
@@ -412,7 +412,7 @@ public class GalleryRecycleFragment extends BaseFragment2
     }
 
     public void onEventMainThread(PhotoUploadFailedEvent photoUploadFailedEvent) {
-        c_2.b().e(photoUploadFailedEvent);
+        EventBus.getDefault().removeStickyEvent(photoUploadFailedEvent);
         if (photoUploadFailedEvent.getName().equals(fragmentTag)) {
             reloadGallery();
             sendMessage(photoUploadFailedEvent.getMessage());

@@ -47,6 +47,7 @@ import com.landanex.dating.chat.utils.AppUtils;
 import com.landanex.dating.chat.utils.PermissionHelper;
 import com.landanex.dating.chat.utils.SharedPrefs;
 import com.landanex.dating.chat.views.IWToolbar;
+import de.greenrobot.event.EventBus;
 
 public class PaymentOverviewFragment extends BaseFragment {
     ImageView paymentOverviewBg;
@@ -297,12 +298,12 @@ public class PaymentOverviewFragment extends BaseFragment {
         // it is started.
         super.onStart();
         // subscribe this fragment's onEvent methods to the event bus
-        f.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
     @Override
     public void onStop() {
         super.onStop();
-        f.a.a.c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

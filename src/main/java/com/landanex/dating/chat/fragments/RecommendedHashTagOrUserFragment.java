@@ -49,7 +49,7 @@ import com.landanex.dating.chat.utils.ViewUtils;
 import com.landanex.dating.chat.views.IWToolbar;
 import com.landanex.dating.chat.views.SimpleTextWatcher;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -284,8 +284,8 @@ public class RecommendedHashTagOrUserFragment extends BaseFragment2 {
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // Paired with c_2.b().f(this) in onDestroyView.
-        c_2.b().c(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
+        EventBus.getDefault().register(this);
 
         View v = inflater.inflate(R.layout.activity_filter_tag_username, container, false);
         ButterKnife.bind(this, v);
@@ -355,7 +355,7 @@ public class RecommendedHashTagOrUserFragment extends BaseFragment2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
         // pollingTask is always set here, because startPolling runs in onCreateView.
         handler.removeCallbacks(pollingTask);
     }

@@ -35,7 +35,7 @@ import com.landanex.dating.chat.tracking.EventTrackCode;
 import com.landanex.dating.chat.utils.photo.PhotoHelper;
 import com.landanex.dating.chat.utils.PermissionHelper;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Last registration step: pick a picture from the camera or gallery, preview it, and upload it.
@@ -146,7 +146,7 @@ public class RegisterPictureUploadFragment extends BaseFragment2 {
      */
     public void onEventMainThread(AvatarNameEvent event) {
         AnalyticsManager.getInstance().trackUploadImage(getConversationId(), getChatActivity());
-        c_2.b().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         hideProgress();
 
         // Requires the host to be a RegistrationActivity, or the cast throws.
@@ -178,13 +178,13 @@ public class RegisterPictureUploadFragment extends BaseFragment2 {
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().d(this);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class RegisterPictureUploadFragment extends BaseFragment2 {
 
     public void onEventMainThread(PhotoUploadFailedEvent event) {
         d.s.a.f_2.b("RegisterPictureUploadFragment upload photo failed! ");
-        c_2.b().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         hideProgress();
         // The failure event decides whether the controls become usable again.
         setEnabledState(event.isEnabled());

@@ -50,6 +50,7 @@ import in.srain.cube.views.loadmore.LoadMoreRecycleViewContainer;
 
 import java.util.ArrayList;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists users for one hashtag or personality in pages of 30. The header slides away and the
@@ -334,13 +335,13 @@ public class SearchHashTagOrPersonalityFragment extends BaseFragment2 implements
     @Override
     public void onStart() {
         super.onStart();
-        f.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        f.a.a.c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public static SearchHashTagOrPersonalityFragment newInstance(long userSearchHiddenId, IWHashTagOrPersonality hashTagOrPersonalityAndAvatar) {

@@ -47,6 +47,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
+import de.greenrobot.event.EventBus;
 
 /**
  * Popup that shows another user's profile. It uses the cached IWUserDetail when one exists and has
@@ -235,14 +236,14 @@ public class UserDetailPopupFragment extends BaseFragment2
     public void onStart()
     {
         super.onStart();
-        f.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop()
     {
         super.onStop();
-        f.a.a.c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

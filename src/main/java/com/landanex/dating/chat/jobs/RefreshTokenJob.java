@@ -11,7 +11,7 @@ import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.request.callback.SuccessCallback;
 
 import d.s.a.f_2;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Exchanges the saved refresh token for a new access token (the saved token has expired, so this
@@ -37,7 +37,7 @@ public class RefreshTokenJob extends BaseApiJob {
         IWAccessToken token = IWAccessToken.getSaved(context);
         if (token == null || token.getRefresh_token() == null) {
             f_2.b("can't refresh token, because access token or refresh token is null");
-            c_2.b().a(new LogoutActionEvent(LogoutAction.SHOW_FRIENDLY_WORDS_FOR_LOGOUT));
+            EventBus.getDefault().post(new LogoutActionEvent(LogoutAction.SHOW_FRIENDLY_WORDS_FOR_LOGOUT));
             return;
         }
         apiClient.refreshAccessToken(token.getRefresh_token(),
@@ -51,7 +51,7 @@ public class RefreshTokenJob extends BaseApiJob {
                     f_2.b("refresh token error. ");
                     // Only a refresh token the server refused logs out; a network error keeps the session.
                     if (IWBackendReturnError.fromServer(error) != null) {
-                        c_2.b().a(new LogoutActionEvent(LogoutAction.SHOW_FRIENDLY_WORDS_FOR_LOGOUT));
+                        EventBus.getDefault().post(new LogoutActionEvent(LogoutAction.SHOW_FRIENDLY_WORDS_FOR_LOGOUT));
                     }
                 },
                 "DO_NOT_CANCEL_THIS_TASK_WHEN_ACTIVITY_IS_FINISHED");

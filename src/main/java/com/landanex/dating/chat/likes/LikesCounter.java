@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landanex.dating.chat.events.stats.PlaceholderEvent;
 import com.landanex.dating.chat.utils.SharedPrefs;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Singleton that keeps four like counters in memory and mirrors each one in SharedPrefs.
@@ -97,7 +97,7 @@ public class LikesCounter {
 
         // Posted after the switch, so anything it triggers sees the updated count. It is also
         // posted for unknown types.
-        c_2.b().a(new PlaceholderEvent());
+        EventBus.getDefault().post(new PlaceholderEvent());
     }
 
     public void incrementCount(int type) {
@@ -125,7 +125,7 @@ public class LikesCounter {
                 break;
         }
 
-        c_2.b().a(new PlaceholderEvent());
+        EventBus.getDefault().post(new PlaceholderEvent());
     }
 
     public int getTotalCount() {

@@ -9,7 +9,7 @@ import com.landanex.dating.chat.location.model.GoogleAutocompletePrediction;
 import com.landanex.dating.chat.app.requests.ErrorHandlingRequest;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -52,12 +52,12 @@ final public class GetGooglePlaceAutocompleteJob extends ErrorHandlingRequest {
                 new LocationHelper.PredictionsCallback() {
             @Override
             public void onPredictions(List<GoogleAutocompletePrediction> predictions) {
-                c_2.b().a(new PredictionsHolder(predictions));
+                EventBus.getDefault().post(new PredictionsHolder(predictions));
             }
 
             @Override
             public void onError(String status) {
-                c_2.b().a(new LocationQuery(status));
+                EventBus.getDefault().post(new LocationQuery(status));
             }
         });
     }

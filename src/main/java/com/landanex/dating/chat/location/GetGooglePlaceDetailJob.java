@@ -12,7 +12,7 @@ import com.landanex.dating.chat.paging.ApiClient;
 
 import d.s.a.f_2;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Resolves a place id to coordinates, then geocodes them with a second job to build an IWLocation.
@@ -54,7 +54,7 @@ final public class GetGooglePlaceDetailJob extends ErrorHandlingRequest {
                     @Override
                     public void onSuccess(IWLocation locationModel) {
                         f_2.a("GetGooglePlaceDetailJob get location success : " + locationModel.toString());
-                        c_2.b().a(new UserLocationHolder(locationModel));
+                        EventBus.getDefault().post(new UserLocationHolder(locationModel));
                     }
 
                     @Override
@@ -62,7 +62,7 @@ final public class GetGooglePlaceDetailJob extends ErrorHandlingRequest {
                         // When geocoding fails, the raw coordinates still go out in a
                         // LocationHolder, so the place's position is kept without address details.
                         f_2.b("GetGooglePlaceDetailJob can't get country code");
-                        c_2.b().a(new LocationHolder(location));
+                        EventBus.getDefault().post(new LocationHolder(location));
                     }
                 }));
             }
@@ -72,7 +72,7 @@ final public class GetGooglePlaceDetailJob extends ErrorHandlingRequest {
                 // When the place lookup itself fails, an empty LocationHolder is sent with no
                 // location.
                 f_2.b("GetGooglePlaceDetailJob can't get location, error message : " + status);
-                c_2.b().a(new LocationHolder());
+                EventBus.getDefault().post(new LocationHolder());
             }
         });
     }

@@ -6,7 +6,7 @@ import com.landanex.dating.chat.IWApplication;
 import com.landanex.dating.chat.app.events.LocationEvent;
 import com.landanex.dating.chat.events.LocationTimeoutEvent;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import h.b.a.d_2;
 import h.b.a.f_2;
@@ -85,7 +85,7 @@ public final class GoogleLocationService implements d_2{
     public void a(Location location) {
         // The event is sent before stopping, and stopping cancels the pending timeout.
         d.s.a.f_2.a("GoogleLocationService get location , lat : " + location.getLatitude() + " , lon : " + location.getLongitude());
-        c_2.b().b(new LocationEvent(location, tag));
+        EventBus.getDefault().postSticky(new LocationEvent(location, tag));
         stopLocating();
     }
 
@@ -103,7 +103,7 @@ public final class GoogleLocationService implements d_2{
         public void run() {
             if (this.serviceRef.get() != null) {
                 this.serviceRef.get().stopLocating();
-                c_2.b().b(new LocationTimeoutEvent(serviceRef.get().getTag()));
+                EventBus.getDefault().postSticky(new LocationTimeoutEvent(serviceRef.get().getTag()));
             }
         }
     }

@@ -84,6 +84,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import de.greenrobot.event.EventBus;
 
 public class ApiClient {
     private final Context context;
@@ -485,12 +486,12 @@ public class ApiClient {
                     public void onSuccess(String raw) {
                         // one of the rate-me pop's conditions (HomeActivity)
                         SharedPrefs.put(context, "RATE_PHOTO_UPLOADED" + IWAccessToken.getMyUserId(), true);
-                        f.a.a.c_2.b().b(new AvatarNameEvent(JsonUtils.createGson().a(raw, IWAvatarEntity.class), tag));
+                        EventBus.getDefault().postSticky(new AvatarNameEvent(JsonUtils.createGson().a(raw, IWAvatarEntity.class), tag));
                     }
 
                     @Override
                     public void onError(String error) {
-                        f.a.a.c_2.b().b(new PhotoUploadFailedEvent(tag, error, true, null));
+                        EventBus.getDefault().postSticky(new PhotoUploadFailedEvent(tag, error, true, null));
                     }
                 });
     }

@@ -37,7 +37,7 @@ import com.landanex.dating.chat.xmpp.XmppMessageHandler;
 
 import d.s.a.f_2;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.net.URL;
@@ -64,7 +64,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
         SharedPrefs.put(getApplicationContext(), "FCM_TOKEN", s);
         SharedPrefs.put(getApplicationContext(), "FCM_TOKEN_PROCESSED", false);
 
-        c_2.b().a(new StringHolderP(s));
+        EventBus.getDefault().post(new StringHolderP(s));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
 
                     // Posted before the user lookup, so it happens even when no notification
                     // follows.
-                    c_2.b().a(new MessageFlags(messageObject, true, false));
+                    EventBus.getDefault().post(new MessageFlags(messageObject, true, false));
 
                     IWChatUser chatUser = IWChatUserDaoWrapper.getInstance().findByUserId(messageObject.getSenderId());
                     // Support and admin senders, and senders not found locally, get no avatar and

@@ -10,7 +10,7 @@ import com.landanex.dating.chat.ViewIds
 import com.landanex.dating.chat.app.events.TitleEvent
 import com.landanex.dating.chat.font.LatoBoldTextView
 import com.landanex.dating.chat.font.LatoRegularTextView
-import f.a.a.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Whole row is clickable; clicks post a TitleEvent carrying the current title text.
@@ -35,7 +35,7 @@ class MultiLineHintView constructor(context: Context,
 
     override fun onClick(v: View?) {
         // Title is read at click time, so the event reflects the latest setText value.
-        c_2.b().a(TitleEvent(titleText))
+        EventBus.getDefault().post(TitleEvent(titleText))
     }
 
     fun setHintText(hint: String) {

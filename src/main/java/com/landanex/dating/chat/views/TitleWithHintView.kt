@@ -11,7 +11,7 @@ import com.landanex.dating.chat.app.events.TitleEvent
 import com.landanex.dating.chat.font.LatoBoldTextView
 import com.landanex.dating.chat.font.LatoRegularTextView
 import b.h.m.x
-import f.a.a.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Tapping posts a TitleEvent with the title, optionally after onClickDelay milliseconds.
@@ -44,13 +44,13 @@ class TitleWithHintView constructor(context: Context,
             // Disable the view until the delayed event has been posted
             v!!.isEnabled = false
             b.h.m.x.a(v, Runnable {
-                c_2.b().a(TitleEvent(this.titleText))
+                EventBus.getDefault().post(TitleEvent(this.titleText))
                 // Re-enabled only inside the runnable, so repeat taps are ignored until the event
                 // has been sent.
                 v.isEnabled = true
             }, onClickDelay)
         } else {
-            c_2.b().a(TitleEvent(this.titleText))
+            EventBus.getDefault().post(TitleEvent(this.titleText))
         }
     }
 

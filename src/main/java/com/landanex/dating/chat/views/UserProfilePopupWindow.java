@@ -12,7 +12,7 @@ import com.landanex.dating.chat.requests.messaging.SetChatUserFlagJob;
 import com.landanex.dating.chat.font.LatoRegularTextView;
 import com.landanex.dating.chat.utils.KeyboardUtils;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class UserProfilePopupWindow implements View.OnClickListener {
     private Context context;
@@ -71,8 +71,8 @@ public class UserProfilePopupWindow implements View.OnClickListener {
                 ((BaseActivity) context).sendCommand(requestFlag);
                 break;
             case R.id.user_profile_pop_window_report_user:
-                // Reporting only hands a LongEvent carrying the user id to c_2.b().
-                c_2.b().a(new LongEvent(userId));
+                // Reporting only hands a LongEvent carrying the user id to the event bus.
+                EventBus.getDefault().post(new LongEvent(userId));
                 break;
         }
         // Every click dismisses the popup, including the report-event entry, which has no case

@@ -47,6 +47,7 @@ import org.jivesoftware.smackx.ping.PingManager;
 import org.jivesoftware.smackx.receipts.DeliveryReceipt;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest;
+import de.greenrobot.event.EventBus;
 
 /**
  * This class is used to abstract and persist XMPP XMPPConnection state
@@ -173,7 +174,7 @@ public class XMPPConnectionManager implements ChatMessageListener {
     }
 
     private void postConnectionEvent() {
-        f.a.a.c_2.b().a(new TokenExpiredEvent());
+        EventBus.getDefault().post(new TokenExpiredEvent());
     }
 
     @Override
@@ -200,10 +201,10 @@ public class XMPPConnectionManager implements ChatMessageListener {
 
                     if (chatMessage != null) {
                         if (chatThread == null) {
-                            f.a.a.c_2.b().a(new PositionTimestamp(1, (int)chatMessage.getSenderId(), incoming));
+                            EventBus.getDefault().post(new PositionTimestamp(1, (int)chatMessage.getSenderId(), incoming));
                         }
 
-                        f.a.a.c_2.b().a(new MessageFlags(chatMessage, incoming, chat == null));
+                        EventBus.getDefault().post(new MessageFlags(chatMessage, incoming, chat == null));
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -357,7 +358,7 @@ public class XMPPConnectionManager implements ChatMessageListener {
                     messageStatus.setMessageStatus(3);
                     IWChatMessageStatusDaoWrapper.getInstance().saveIfAbsent(messageStatus);
 
-                    f.a.a.c_2.b().a(new MessageStatusEvent(threadId, messageId));
+                    EventBus.getDefault().post(new MessageStatusEvent(threadId, messageId));
                 });
                 setState(STATE_AUTHENTICATED);
             } catch (Exception exception) {
@@ -394,7 +395,7 @@ public class XMPPConnectionManager implements ChatMessageListener {
             setState(STATE_DISCONNECTED);
             if (exception instanceof XMPPException.StreamErrorException){
                 if (((XMPPException.StreamErrorException) exception).getStreamError().getCondition() == StreamError.Condition.conflict){
-                    f.a.a.c_2.b().a(new ConnectionConflictEvent());
+                    EventBus.getDefault().post(new ConnectionConflictEvent());
                 }else{
                     if (reconnectCallback != null)
                         reconnectCallback.onRetryRequested(true);

@@ -26,7 +26,7 @@ import com.landanex.dating.chat.tracking.EventTrackCode;
 import com.landanex.dating.chat.utils.DateUtils;
 import com.landanex.dating.chat.utils.ListUtils;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.Date;
 
@@ -77,7 +77,7 @@ public class XmppMessageHandler {
 
             thread.setDeleted(false);
             IWChatThreadDaoWrapper.getInstance().save(thread);
-            c_2.b().a(new PositionTimestamp(statusPosition, thread.getThreadId()));
+            EventBus.getDefault().post(new PositionTimestamp(statusPosition, thread.getThreadId()));
         }
 
         IWChatUser chatUser = IWChatUserDaoWrapper.getInstance().findByUserId(msg.getSenderId());
@@ -89,9 +89,9 @@ public class XmppMessageHandler {
                 chatUser.setLastLoginDate(timestamp);
                 IWChatUserDaoWrapper.getInstance().save(chatUser);
             }
-            c_2.b().a(new UserUnreadChanged(chatUser.getNickname(), msg.getMessage(), chatUser.getUserId()));
+            EventBus.getDefault().post(new UserUnreadChanged(chatUser.getNickname(), msg.getMessage(), chatUser.getUserId()));
         } else if (!TextUtils.isEmpty(message.userName)) {
-            c_2.b().a(new UserUnreadChanged(message.userName, msg.getMessage(), message.authorId));
+            EventBus.getDefault().post(new UserUnreadChanged(message.userName, msg.getMessage(), message.authorId));
         }
 
         return msg;
@@ -137,7 +137,7 @@ public class XmppMessageHandler {
                     // increment different counter slots (3 versus 1).
                     boolean isMatch = xmppMessageModel.getEvent_id().equals("n008");
                     // A missing or empty alert argument list is passed on as "".
-                    c_2.b().a(new TextFlag(ListUtils.isEmpty(xmppMessageModel.getAlertArg()) ? "" : xmppMessageModel.getAlertArg().get(0), isMatch));
+                    EventBus.getDefault().post(new TextFlag(ListUtils.isEmpty(xmppMessageModel.getAlertArg()) ? "" : xmppMessageModel.getAlertArg().get(0), isMatch));
                     if (isMatch) {
                         LikesCounter.getInstance(IWApplication.getInstance()).incrementCount(3);
                     } else {
@@ -145,7 +145,7 @@ public class XmppMessageHandler {
                     }
                     break;
                 case "n018":
-                    c_2.b().a(new RateMeStub());
+                    EventBus.getDefault().post(new RateMeStub());
                     break;
                 case "n012":
                     // Message received
@@ -165,15 +165,15 @@ public class XmppMessageHandler {
                     return msg;
                 case "n068":
                     LikesCounter.getInstance(IWApplication.getInstance()).incrementCount(0);
-                    c_2.b().a(new StringHolder(ListUtils.isEmpty(xmppMessageModel.getAlertArg()) ? "" : xmppMessageModel.getAlertArg().get(0)));
+                    EventBus.getDefault().post(new StringHolder(ListUtils.isEmpty(xmppMessageModel.getAlertArg()) ? "" : xmppMessageModel.getAlertArg().get(0)));
                     break;
                 case "n060":
                     FakeCheckManager.setSuccess();
-                    c_2.b().a(new FakeCheckSucceededEvent());
+                    EventBus.getDefault().post(new FakeCheckSucceededEvent());
                     break;
                 case "n061":
                     FakeCheckManager.setUnsuccessful();
-                    c_2.b().a(new FakeCheckFailedEvent());
+                    EventBus.getDefault().post(new FakeCheckFailedEvent());
                     break;
                 case "n058":
                     IWApplication.getInstance().getHttpClientFactory().trackEvent(EventTrackCode.DIAMONDS_EARNED_BY_REAL_SHOT);
@@ -182,7 +182,7 @@ public class XmppMessageHandler {
                 case "n062":
                 case "n063":
                 case "n064":
-                    c_2.b().a(new ChatEventReceived(xmppMessageModel.getEvent_id(), 
+                    EventBus.getDefault().post(new ChatEventReceived(xmppMessageModel.getEvent_id(), 
                             ListUtils.isEmpty(xmppMessageModel.getAlertArg()) ? "" : xmppMessageModel.getAlertArg().get(0)));
                     break;
             }

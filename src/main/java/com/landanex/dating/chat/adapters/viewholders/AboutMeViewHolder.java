@@ -15,7 +15,7 @@ import com.landanex.dating.chat.utils.StringUtils;
 import com.orhanobut.simplelistview.SimpleListView;
 
 import d.q.a.a_2;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class AboutMeViewHolder extends BaseViewHolder<DetailsItem> {
      * Uses the title from the most recent bind.
      */
     public void onAboutMeButtonClicked() {
-        c_2.b().a(new Caption(aboutMeText));
+        EventBus.getDefault().post(new Caption(aboutMeText));
     }
 
     public static View createView(ViewGroup viewGroup) {
@@ -71,7 +71,7 @@ public class AboutMeViewHolder extends BaseViewHolder<DetailsItem> {
             public void a(Object item, View itemView, int position) {
                 // The editable flag is read at tap time, but it is set once in the constructor.
                 if (editable)
-                    c_2.b().a(new Caption(aboutMeText));
+                    EventBus.getDefault().post(new Caption(aboutMeText));
             }
         });
     }

@@ -13,7 +13,7 @@ import com.landanex.dating.chat.events.datemanager.UserBlockedEvent
 import com.landanex.dating.chat.app.gallery.CloudinaryImageUrl
 import com.landanex.dating.chat.app.imageloader.ImageLoader
 import com.landanex.dating.chat.views.button.IWCommonButton
-import f.a.a.c_2
+import de.greenrobot.event.EventBus
 
 class DateCandidateViewHolder constructor(itemView: View) : BaseViewHolder<SelectedCandidateItem>(itemView) {
 
@@ -54,12 +54,12 @@ class DateCandidateViewHolder constructor(itemView: View) : BaseViewHolder<Selec
             userNoPic.visibility = View.VISIBLE
         }
 
-        userImage.setOnClickListener { c_2.b().a(UserBlockedEvent(viewConstructor.candidate.user)) }
-        username.setOnClickListener { c_2.b().a(UserBlockedEvent(viewConstructor.candidate.user)) }
+        userImage.setOnClickListener { EventBus.getDefault().post(UserBlockedEvent(viewConstructor.candidate.user)) }
+        username.setOnClickListener { EventBus.getDefault().post(UserBlockedEvent(viewConstructor.candidate.user)) }
         // Cleared explicitly otherwise, so a recycled row never keeps the listener from its
         // previous binding.
         if (!isDeleted && userNoPic.visibility == View.VISIBLE) {
-            userNoPic.setOnClickListener { c_2.b().a(UserBlockedEvent(viewConstructor.candidate.user)) }
+            userNoPic.setOnClickListener { EventBus.getDefault().post(UserBlockedEvent(viewConstructor.candidate.user)) }
         } else {
             userNoPic.setOnClickListener(null)
         }
@@ -69,9 +69,9 @@ class DateCandidateViewHolder constructor(itemView: View) : BaseViewHolder<Selec
         val chatButton = itemView.findViewById<IWCommonButton>(R.id.chatButton)
 
         // Action codes: 1 = select date, 2 = chat, 3 = view profile
-        selectDateButton.setOnClickListener { c_2.b().a(CandidateActionEvent(viewConstructor.candidate, 1)) }
-        chatButton.setOnClickListener { c_2.b().a(CandidateActionEvent(viewConstructor.candidate, 2)) }
-        viewProfileButton.setOnClickListener { c_2.b().a(CandidateActionEvent(viewConstructor.candidate, 3)) }
+        selectDateButton.setOnClickListener { EventBus.getDefault().post(CandidateActionEvent(viewConstructor.candidate, 1)) }
+        chatButton.setOnClickListener { EventBus.getDefault().post(CandidateActionEvent(viewConstructor.candidate, 2)) }
+        viewProfileButton.setOnClickListener { EventBus.getDefault().post(CandidateActionEvent(viewConstructor.candidate, 3)) }
 
         // At most one of these three buttons shows. With -1 only select shows; a value above -1
         // shows chat if it equals the user id and profile if not. A value below -1, such as -5,

@@ -10,7 +10,7 @@ import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.adapters.items.DontShowItem;
 import com.landanex.dating.chat.o.imagepicker.EditRequestEvent;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * One toggleable option row. A tap emits an EditRequestEvent.
@@ -29,7 +29,7 @@ public class DontShowViewHolder extends BaseViewHolder<DontShowItem> {
             public void onClick(View view) {
                 // Reads the fields at click time, so it uses the latest bind. Before any bind the
                 // key is null and the index is 0.
-                c_2.b().a(new EditRequestEvent(optionKey, optionIndex));
+                EventBus.getDefault().post(new EditRequestEvent(optionKey, optionIndex));
             }
         });
     }

@@ -12,7 +12,7 @@ import com.landanex.dating.chat.models.IWMyProfile;
 import com.landanex.dating.chat.utils.ListUtils;
 import com.landanex.dating.chat.views.button.IWCommonButton;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shown when the profile has no gallery. Its button label and action depend on whether gallery
@@ -40,7 +40,7 @@ public class EmptyGalleryViewHolder extends BaseViewHolder {
     }
 
     public void onGalleryUploadClicked() {
-        c_2.b().a(new ImageSourceHolder(ImageSourceHolder.ImageSource.AVATAR));
+        EventBus.getDefault().post(new ImageSourceHolder(ImageSourceHolder.ImageSource.AVATAR));
     }
 
     /**
@@ -49,9 +49,9 @@ public class EmptyGalleryViewHolder extends BaseViewHolder {
      */
     public void onManageGalleryClicked() {
         if (hasGalleryPhotos()) {
-            c_2.b().a(new ImageSourceHolder(ImageSourceHolder.ImageSource.GALLERY));
+            EventBus.getDefault().post(new ImageSourceHolder(ImageSourceHolder.ImageSource.GALLERY));
         } else {
-            c_2.b().a(new ImageSourceHolder(ImageSourceHolder.ImageSource.AVATAR));
+            EventBus.getDefault().post(new ImageSourceHolder(ImageSourceHolder.ImageSource.AVATAR));
         }
     }
 

@@ -11,10 +11,10 @@ import com.landanex.dating.chat.adapters.items.GalleryPopulatedItem;
 import com.landanex.dating.chat.o.imagepicker.ImageSourceHolder;
 import com.landanex.dating.chat.app.imageloader.ImageLoader;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
- * Profile gallery row. Each of its three click handlers hands c_2.b().a an ImageSourceHolder, and
+ * Profile gallery row. Each of its three click handlers posts an ImageSourceHolder, and
  * its ImageSource says which control was tapped: upload, manage or the preview itself.
  */
 public class GalleryViewHolder extends BaseViewHolder<GalleryPopulatedItem> {
@@ -25,15 +25,15 @@ public class GalleryViewHolder extends BaseViewHolder<GalleryPopulatedItem> {
     }
 
     public void onGalleryUploadClicked() {
-        c_2.b().a(new ImageSourceHolder(ImageSourceHolder.ImageSource.CAMERA_ICON));
+        EventBus.getDefault().post(new ImageSourceHolder(ImageSourceHolder.ImageSource.CAMERA_ICON));
     }
 
     public void onManageGalleryClicked() {
-        c_2.b().a(new ImageSourceHolder(ImageSourceHolder.ImageSource.GALLERY));
+        EventBus.getDefault().post(new ImageSourceHolder(ImageSourceHolder.ImageSource.GALLERY));
     }
 
     public void previewClicked() {
-        c_2.b().a(new ImageSourceHolder(ImageSourceHolder.ImageSource.AVATAR));
+        EventBus.getDefault().post(new ImageSourceHolder(ImageSourceHolder.ImageSource.AVATAR));
     }
 
     public static View createView(ViewGroup parent) {

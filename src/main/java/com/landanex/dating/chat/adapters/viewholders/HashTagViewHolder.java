@@ -16,7 +16,7 @@ import com.landanex.dating.chat.views.hashtag.HashtagView;
 
 import java.util.List;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import org.apmem.tools.layouts.FlowLayout;
 
 /**
@@ -43,7 +43,7 @@ public class HashTagViewHolder extends BaseViewHolder<AccountItem> {
      * sourceId is null until the first bind. After that it holds the bound item's title.
      */
     public void onManageHashTagsClicked() {
-        c_2.b().a(new Caption(sourceId));
+        EventBus.getDefault().post(new Caption(sourceId));
     }
 
     public static View createView(ViewGroup parent) {

@@ -15,6 +15,7 @@ import com.landanex.dating.chat.o.imagepicker.HeightChangedEvent;
 import com.landanex.dating.chat.font.FontManager;
 import com.landanex.dating.chat.models.AccountHelper;
 import com.landanex.dating.chat.utils.AppUtils;
+import de.greenrobot.event.EventBus;
 
 /**
  * Height picker over slider indices 0 to 66, shown to the user as 144 to 210 cm.
@@ -66,7 +67,7 @@ public class HeightSliderViewHolder extends BaseViewHolder<HeightScrollerItem> {
             @Override
             public void a() {
                 // Sends the raw index, not centimetres: index 30 means 174 cm.
-                f.a.a.c_2.b().a(new HeightChangedEvent(sourceKey, rangeBar.getRightIndex()));
+                EventBus.getDefault().post(new HeightChangedEvent(sourceKey, rangeBar.getRightIndex()));
             }
         });
     }

@@ -14,7 +14,7 @@ import com.landanex.dating.chat.font.FontManager;
 import com.landanex.dating.chat.font.LatoRegularTextView;
 import com.landanex.dating.chat.views.button.IWSingleColorButton;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Row with one interview question and its answer. Whether it is editable is fixed at construction.
@@ -37,7 +37,7 @@ public class InterviewQuestionViewHolder extends BaseViewHolder<InterviewItem> {
      * Not gated by editable. The button is hidden whenever the row is not editable.
      */
     public void onEditClicked() {
-        c_2.b().a(new EditRequestEvent(questionId, questionKind));
+        EventBus.getDefault().post(new EditRequestEvent(questionId, questionKind));
     }
 
     /**
@@ -45,7 +45,7 @@ public class InterviewQuestionViewHolder extends BaseViewHolder<InterviewItem> {
      */
     public void onEditTextClicked() {
         if (editable) {
-            c_2.b().a(new EditRequestEvent(questionId, questionKind));
+            EventBus.getDefault().post(new EditRequestEvent(questionId, questionKind));
         }
     }
 

@@ -13,7 +13,7 @@ import com.landanex.dating.chat.adapters.items.NavigationItem;
 import com.landanex.dating.chat.o.imagepicker.Caption;
 import com.landanex.dating.chat.utils.AppUtils;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Profile-edit row that opens a target identified by its key. Both createView variants use this
@@ -33,7 +33,7 @@ public class NavigationViewHolder extends BaseViewHolder<NavigationItem> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.b().a(new Caption(targetKey));
+                EventBus.getDefault().post(new Caption(targetKey));
             }
         });
     }

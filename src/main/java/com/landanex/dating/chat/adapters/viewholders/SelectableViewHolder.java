@@ -11,7 +11,7 @@ import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.adapters.items.SelectableItem;
 import com.landanex.dating.chat.o.imagepicker.EditRequestEvent;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Option row. A tap anywhere on the row sends the title and position captured by the latest bind.
@@ -27,7 +27,7 @@ public class SelectableViewHolder extends BaseViewHolder<SelectableItem> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.b().a(new EditRequestEvent(optionKey, optionIndex));
+                EventBus.getDefault().post(new EditRequestEvent(optionKey, optionIndex));
             }
         });
     }

@@ -17,7 +17,7 @@ import com.landanex.dating.chat.t.fakecheck.FakeCheckManager;
 import d.m.g.o_2;
 import d.m.g.t;
 import d.s.a.f_2;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public abstract class AuthenticatedApiJob extends BaseApiJob {
 
@@ -103,7 +103,7 @@ public abstract class AuthenticatedApiJob extends BaseApiJob {
 
     private void logoutOnError(int errorCode, LogoutAction logoutAction) {
         f_2.b("logout error code : " + errorCode);
-        c_2.b().a(new LogoutActionEvent(logoutAction));
+        EventBus.getDefault().post(new LogoutActionEvent(logoutAction));
     }
 
     /**
@@ -204,7 +204,7 @@ public abstract class AuthenticatedApiJob extends BaseApiJob {
          */
         protected void handleError(boolean useMultipleErrors, IWError error){
             f_2.b("volley error : " + error.getOriginalErrorMessage());
-            c_2.b().a(new ErrorFlagEvent(error, useMultipleErrors));
+            EventBus.getDefault().post(new ErrorFlagEvent(error, useMultipleErrors));
             if (errorListener != null){
                 errorListener.onError(error);
             }
@@ -223,7 +223,7 @@ public abstract class AuthenticatedApiJob extends BaseApiJob {
          */
         protected void handleServerError(int errorCode){
             FakeCheckManager.setStatus(errorCode);
-            c_2.b().a(new FakeCheckStatusEvent(errorCode));
+            EventBus.getDefault().post(new FakeCheckStatusEvent(errorCode));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.landanex.dating.chat.models.IWAvatarEntity;
 import com.landanex.dating.chat.models.IWError;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class AvatarRequest extends AuthenticatedApiJob {
 
@@ -25,7 +25,7 @@ public class AvatarRequest extends AuthenticatedApiJob {
     public void execute(ApiClient apiClient) {
         // Success raises AvatarEvent with the returned entity. Errors show the toast and also
         // raise ErrorEvent carrying the same IWError.
-        apiClient.uploadPhotoFromSns(avatarId, forceRefresh, (IWAvatarEntity avatarEntity) -> c_2.b().a( new AvatarEvent(avatarEntity)),
-                createCallbackWithListener( (IWError error) -> c_2.b().a( new ErrorEvent(error))));
+        apiClient.uploadPhotoFromSns(avatarId, forceRefresh, (IWAvatarEntity avatarEntity) -> EventBus.getDefault().post( new AvatarEvent(avatarEntity)),
+                createCallbackWithListener( (IWError error) -> EventBus.getDefault().post( new ErrorEvent(error))));
     }
 }

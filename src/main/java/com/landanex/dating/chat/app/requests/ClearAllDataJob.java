@@ -21,7 +21,7 @@ import com.landanex.dating.chat.utils.SharedPrefs;
 import d.f.a.a.o_2;
 import d.m.g.e_2;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Resets local user state on logout. It runs under its own group tag, not the API job group, so
@@ -82,6 +82,6 @@ public class ClearAllDataJob extends ContextJob {
 
         // Raised last, so receivers see all local data already cleared. The access token is not
         // cleared here.
-        c_2.b().a(new LogoutEvent(this.logoutAction));
+        EventBus.getDefault().post(new LogoutEvent(this.logoutAction));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landanex.dating.chat.events.CountersRefreshedEvent;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class CountersRefreshJob extends AuthenticatedApiJob {
 
@@ -16,6 +16,6 @@ public class CountersRefreshJob extends AuthenticatedApiJob {
     @Override
     public void execute(ApiClient apiClient) {
         // Success only raises the event; the response body is not read.
-        apiClient.postFacebookCredit(response -> c_2.b().a(new CountersRefreshedEvent()), createDefaultCallback());
+        apiClient.postFacebookCredit(response -> EventBus.getDefault().post(new CountersRefreshedEvent()), createDefaultCallback());
     }
 }

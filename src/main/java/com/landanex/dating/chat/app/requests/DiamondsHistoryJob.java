@@ -6,7 +6,7 @@ import com.landanex.dating.chat.app.events.DiamondsHistoryEvent;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.paging.PageListParams;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class DiamondsHistoryJob extends AuthenticatedApiJob {
 
@@ -20,7 +20,7 @@ public class DiamondsHistoryJob extends AuthenticatedApiJob {
     @Override
     protected void execute(ApiClient apiClient) {
         // The event carries the request, so receivers can tell which page a response belongs to.
-        apiClient.getCreditHistory(request, isForceRefresh(), response -> c_2.b().a(new DiamondsHistoryEvent(request, response)), createDefaultCallback());
+        apiClient.getCreditHistory(request, isForceRefresh(), response -> EventBus.getDefault().post(new DiamondsHistoryEvent(request, response)), createDefaultCallback());
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landanex.dating.chat.app.events.EarnedActivityEvent;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class EarnedActivityJob extends AuthenticatedApiJob {
 
@@ -16,6 +16,6 @@ public class EarnedActivityJob extends AuthenticatedApiJob {
     @Override
     public void execute(ApiClient apiClient) {
         // response is dereferenced directly; only its results list reaches the event.
-        apiClient.getEarnedActivity(response -> c_2.b().a(new EarnedActivityEvent(response.getResults())), createDefaultCallback());
+        apiClient.getEarnedActivity(response -> EventBus.getDefault().post(new EarnedActivityEvent(response.getResults())), createDefaultCallback());
     }
 }

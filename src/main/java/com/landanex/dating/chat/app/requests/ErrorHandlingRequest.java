@@ -12,7 +12,7 @@ import d.m.g.o_2;
 import d.m.g.t;
 import d.s.a.f_2;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public abstract class ErrorHandlingRequest extends BaseApiJob {
 
@@ -56,7 +56,7 @@ public abstract class ErrorHandlingRequest extends BaseApiJob {
          */
         protected void reportError(boolean showErrorToast, IWError error) {
             f_2.b("volley error : " + error.getOriginalErrorMessage());
-            c_2.b().a(new ErrorFlagEvent(error, showErrorToast));
+            EventBus.getDefault().post(new ErrorFlagEvent(error, showErrorToast));
             if (callback != null) {
                 callback.onError(error);
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landanex.dating.chat.app.events.UserPreviewEvent;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class NearbyUsersJob extends AuthenticatedApiJob{
 
@@ -29,7 +29,7 @@ public class NearbyUsersJob extends AuthenticatedApiJob{
     @Override
     public void execute(ApiClient apiClient) {
         apiClient.getUserPreview(userId, latitude, longitude, response ->
-                c_2.b().a(new UserPreviewEvent(response, source)), createDefaultCallback());
+                EventBus.getDefault().post(new UserPreviewEvent(response, source)), createDefaultCallback());
     }
 
     public enum ListSource{

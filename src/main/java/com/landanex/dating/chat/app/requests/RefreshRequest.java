@@ -6,7 +6,7 @@ import com.landanex.dating.chat.events.ValidatorEmailSentEvent;
 import com.landanex.dating.chat.models.IWApiSuccess;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class RefreshRequest extends AuthenticatedApiJob {
 
@@ -18,7 +18,7 @@ public class RefreshRequest extends AuthenticatedApiJob {
     public void execute( ApiClient apiClient) {
         // ValidatorEmailSentEvent is raised for any response without checking isSuccess. Failures
         // use the default callback.
-        apiClient.resendValidatorEmail(( IWApiSuccess apiSuccess) ->  c_2.b().a( new ValidatorEmailSentEvent()), createDefaultCallback());
+        apiClient.resendValidatorEmail(( IWApiSuccess apiSuccess) ->  EventBus.getDefault().post( new ValidatorEmailSentEvent()), createDefaultCallback());
     }
 
 }

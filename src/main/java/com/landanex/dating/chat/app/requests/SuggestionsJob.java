@@ -6,7 +6,7 @@ import com.landanex.dating.chat.o.suggestions.SuggestionsHolder;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.paging.PageListParams;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class SuggestionsJob extends AuthenticatedApiJob {
 
@@ -18,6 +18,6 @@ public class SuggestionsJob extends AuthenticatedApiJob {
     public void execute(ApiClient apiClient) {
         // The request always uses a fixed PageListParams of 20; no caller paging applies.
         apiClient.getAutoCompleteSuggestions(new PageListParams(20),
-                response -> c_2.b().a(new SuggestionsHolder(response.getSuggestions())), createDefaultCallback());
+                response -> EventBus.getDefault().post(new SuggestionsHolder(response.getSuggestions())), createDefaultCallback());
     }
 }

@@ -7,7 +7,7 @@ import com.landanex.dating.chat.models.IWMyProfile;
 import com.landanex.dating.chat.models.IWRegister;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class UpdateProfileRequest extends ErrorHandlingRequest {
 
@@ -32,7 +32,7 @@ public class UpdateProfileRequest extends ErrorHandlingRequest {
             if (myProfile != null && myProfile.getAccount() != null) {
                 myProfile.saveObject(myProfile);
             }
-            c_2.b().a(new RegistrationEvent());
+            EventBus.getDefault().post(new RegistrationEvent());
         }, createErrorListener(callback));
     }
 }

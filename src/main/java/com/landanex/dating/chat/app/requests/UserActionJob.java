@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landanex.dating.chat.events.EmailValidatedEvent;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class UserActionJob extends ErrorHandlingRequest{
 
@@ -24,6 +24,6 @@ public class UserActionJob extends ErrorHandlingRequest{
     @Override
     public void execute(ApiClient apiClient) {
         // The event carries the same targetId that was sent, so receivers can match it.
-        apiClient.validateEmail(targetId, response -> c_2.b().a(new EmailValidatedEvent(targetId)), createErrorListener(errorListener));
+        apiClient.validateEmail(targetId, response -> EventBus.getDefault().post(new EmailValidatedEvent(targetId)), createErrorListener(errorListener));
     }
 }

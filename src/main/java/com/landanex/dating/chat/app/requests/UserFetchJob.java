@@ -6,7 +6,7 @@ import com.landanex.dating.chat.events.UsernameValidatedEvent;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.request.callback.ResultCallback;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class UserFetchJob extends ErrorHandlingRequest {
     private final ResultCallback errorListener;
@@ -26,7 +26,7 @@ public class UserFetchJob extends ErrorHandlingRequest {
     protected void execute(ApiClient apiClient) {
         // The event carries the same userId that was sent, so receivers can match the reply to
         // their request.
-        apiClient.validateUsername(userId, response -> c_2.b().a(new UsernameValidatedEvent(userId)), createErrorListener(error -> {
+        apiClient.validateUsername(userId, response -> EventBus.getDefault().post(new UsernameValidatedEvent(userId)), createErrorListener(error -> {
             if (errorListener != null){
                 errorListener.accept(error);
             }

@@ -6,7 +6,7 @@ import com.landanex.dating.chat.app.events.UserProfileEvent;
 import com.landanex.dating.chat.models.IWUserProfile;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class UserProfileDetailJob extends AuthenticatedApiJob {
 
@@ -44,7 +44,7 @@ public class UserProfileDetailJob extends AuthenticatedApiJob {
             if(profileListener != null){
                 profileListener.onProfileLoaded(response);
             }
-            c_2.b().a(new UserProfileEvent(response, mode));
+            EventBus.getDefault().post(new UserProfileEvent(response, mode));
         }, createDefaultCallback());
     }
 

@@ -109,6 +109,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import de.greenrobot.event.EventBus;
 
 /**
  * Chat screen for a single thread. It opens either from a stored thread id or from a user. When
@@ -666,7 +667,7 @@ public class ChatFragment extends BaseFragment2 implements ChatHeaderItem.ChatHe
             @Override
             public void onLoadResult(boolean appended, int totalItems) {
                 // The second FlagPair value records whether the load returned no items.
-                f.a.a.c_2.b().a(new FlagPair(true, totalItems == 0));
+                EventBus.getDefault().post(new FlagPair(true, totalItems == 0));
             }
         };
     }
@@ -821,7 +822,7 @@ public class ChatFragment extends BaseFragment2 implements ChatHeaderItem.ChatHe
 
     @Override
     public void onPause() {
-        f.a.a.c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
         // The draft is kept whenever the screen goes to the background.
         saveDraft();
         super.onPause();
@@ -830,7 +831,7 @@ public class ChatFragment extends BaseFragment2 implements ChatHeaderItem.ChatHe
     @Override
     public void onResume() {
         super.onResume();
-        f.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
         // After a denied permission, that resume shows the access dialog instead of loading
         // messages. Each flag is consumed once.
         if (pendingPhotoPermission) {
@@ -862,7 +863,7 @@ public class ChatFragment extends BaseFragment2 implements ChatHeaderItem.ChatHe
         // Prefers the full entity when the screen was opened from a user. Otherwise it sends only
         // the id.
         UserHolder userHolder = userEntity != null ? new UserHolder(userEntity) : new UserHolder(chatUser.getUserId());
-        f.a.a.c_2.b().a(userHolder);
+        EventBus.getDefault().post(userHolder);
     }
 
     /**

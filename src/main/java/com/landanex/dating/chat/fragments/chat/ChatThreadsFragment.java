@@ -51,7 +51,7 @@ import com.landanex.dating.chat.views.IWRefreshLayout;
 import com.landanex.dating.chat.views.IWToolbar;
 import com.landanex.dating.chat.views.chat.ChatXMPPStatusBar;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -331,14 +331,14 @@ public class ChatThreadsFragment extends NearbyProfileFragment implements Thread
 
     @Override
     public void onPause() {
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
         updateXmppStatus(getChatActivity().getXmppState());
         // Every resume rebuilds the list from offset 0.
         reloadThreads();

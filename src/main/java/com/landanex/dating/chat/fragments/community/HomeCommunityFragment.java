@@ -100,6 +100,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
+import de.greenrobot.event.EventBus;
 
 public class HomeCommunityFragment extends NearbyProfileFragment implements CommunityUserListener, ObservableScrollViewCallbacks, CommunityTopListListener, View.OnClickListener, CrushAnimationFragment.StartChattingListener {
 
@@ -476,7 +477,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
     @Override
     public void onStart() {
         super.onStart();
-        f.a.a.c_2.b().d(this);
+        EventBus.getDefault().registerSticky(this);
 
         // Scroll callbacks are attached only between onStart and onStop, matching the null-out
         // below.
@@ -488,7 +489,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
     @Override
     public void onStop() {
         super.onStop();
-        f.a.a.c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
 
         if (recyclerView != null) {
             recyclerView.setScrollViewCallbacks(null);
@@ -599,14 +600,14 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
     public void onEvent(LocationTimeoutEvent event) {
         if (event.getTag() != "HomeCommunityFragment")
             return;
-        f.a.a.c_2.b().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         d.s.a.f_2.b("HomeCommunityFragment timeout! user id : " + getConversationId());
         reloadUsers();
     }
 
     public void onEvent(LocationRequestEvent event) {
         setupLocation();
-        f.a.a.c_2.b().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
@@ -616,7 +617,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
     public void onEvent(LocationEvent event) {
         if (event.getValue() != "HomeCommunityFragment")
             return;
-        f.a.a.c_2.b().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         Location location = event.getLocation();
         latitude = location.getLatitude();
         longitude = location.getLongitude();
@@ -638,7 +639,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
                 countryIso = cityLocation.getCountryISO();
                 loadTopList();
                 searchCondition.setMyCityLocation(cityLocation);
-                f.a.a.c_2.b().b(new PlaceLocationHolder(cityLocation));
+                EventBus.getDefault().postSticky(new PlaceLocationHolder(cityLocation));
                 if (cityLocation.isValid()) {
                     if (SharedPrefs.getBoolean(getChatActivity(), "current_location_status")) {
                         updateLocation(cityLocation);
@@ -680,7 +681,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
         if (event.getValue() != "HomeCommunityFragment")
             return;
         onUsersLoaded(event.getFilter(), event.getCommunity().getUsers());
-        f.a.a.c_2.b().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     public void onEvent(com.landanex.dating.chat.o.suggestions.CommunityItem event) {

@@ -13,7 +13,7 @@ import com.landanex.dating.chat.fragments.location.SearchCityFragment;
 import com.landanex.dating.chat.models.IWLocation;
 import com.landanex.dating.chat.models.IWLocationHelper;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Adds a choice between the user's own city and another city. The selected card is highlighted and
@@ -108,13 +108,13 @@ abstract public class SearchFilterLocationFragment extends ParentSearchFragment
     public void onStart() {
         super.onStart();
         // Paired with the matching call in onStop.
-        c_2.b().d(this);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected void selectMyCity(IWLocation location)

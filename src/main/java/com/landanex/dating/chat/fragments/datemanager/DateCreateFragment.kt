@@ -39,7 +39,7 @@ import com.landanex.dating.chat.utils.AppUtils
 import com.landanex.dating.chat.utils.PermissionHelper
 import com.landanex.dating.chat.views.IWToolbar
 import com.landanex.dating.chat.views.datemanager.DatesTimePicker
-import f.a.a.c_2
+import de.greenrobot.event.EventBus
 import java.util.UUID
 
 class DateCreateFragment : BaseFragment2(), DatesTimePicker.DatesTimePickerListener {
@@ -171,13 +171,13 @@ class DateCreateFragment : BaseFragment2(), DatesTimePicker.DatesTimePickerListe
 
     override fun onStart() {
         super.onStart()
-        c_2.b().d(this)
+        EventBus.getDefault().registerSticky(this)
 
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -262,7 +262,7 @@ class DateCreateFragment : BaseFragment2(), DatesTimePicker.DatesTimePickerListe
 
     fun onEventMainThread(event: UploadPathEvent) {
         // release the handled event from the event bus
-        c_2.b().e(event)
+        EventBus.getDefault().removeStickyEvent(event)
         refreshChat()
         baseContext.forwardEvent(UploadPhotoJob(activity, event.path, uploadPhotoTag))
     }
@@ -306,7 +306,7 @@ class DateCreateFragment : BaseFragment2(), DatesTimePicker.DatesTimePickerListe
     }
 
     fun onEventMainThread(event: ImageEvent) {
-        c_2.b().e(event)
+        EventBus.getDefault().removeStickyEvent(event)
         hideProgress()
         createDate.imageEntity = event.image
         // The cover's public_id is one of the fields required before publishing.
@@ -315,7 +315,7 @@ class DateCreateFragment : BaseFragment2(), DatesTimePicker.DatesTimePickerListe
     }
 
     fun onEventMainThread(event: PhotoUploadFailedEvent) {
-        c_2.b().e(event)
+        EventBus.getDefault().removeStickyEvent(event)
         hideProgress()
         sendMessage(event.message)
     }

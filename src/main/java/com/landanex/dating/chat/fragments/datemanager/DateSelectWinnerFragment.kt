@@ -38,7 +38,7 @@ import com.landanex.dating.chat.utils.AppUtils
 import com.landanex.dating.chat.views.IWRefreshLayout
 import com.landanex.dating.chat.views.IWToolbar
 import d.s.a.f_2
-import f.a.a.c_2
+import de.greenrobot.event.EventBus
 import java.io.Serializable
 
 class DateSelectWinnerFragment : BaseFragment2(),
@@ -285,12 +285,12 @@ class DateSelectWinnerFragment : BaseFragment2(),
 
     override fun onResume() {
         super.onResume()
-        c_2.b().c(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onPause() {
         super.onPause()
-        c_2.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
 }

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apmem.tools.layouts.FlowLayout;
+import de.greenrobot.event.EventBus;
 
 /**
  * Fragment to show given hashtags and allow choosing hashtags.
@@ -288,13 +289,13 @@ public class EditHashTagsFragment extends BaseFragment2 {
     @Override
     public void onPause() {
         super.onPause();
-        f.a.a.c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        f.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     public void rowDeleteClicked() {

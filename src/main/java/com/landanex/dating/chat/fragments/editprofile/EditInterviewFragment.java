@@ -20,6 +20,7 @@ import com.landanex.dating.chat.utils.KeyboardUtils;
 import com.landanex.dating.chat.utils.StringUtils;
 import com.landanex.dating.chat.views.IWToolbar;
 import com.landanex.dating.chat.views.SimpleTextWatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Allows editing given interview answer
@@ -179,13 +180,13 @@ public class EditInterviewFragment extends BaseFragment2 {
     @Override
     public void onPause() {
         super.onPause();
-        f.a.a.c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        f.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
         // Shows the keyboard once, after the next layout. The listener then removes itself so
         // later layout passes do not reopen it.
         answer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

@@ -38,7 +38,7 @@ import com.landanex.dating.chat.models.IWError;
 import com.landanex.dating.chat.models.IWMyProfile;
 import com.landanex.dating.chat.utils.UploadDialogController;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +157,7 @@ public class EditProfileMainFragment extends EditProfileParent {
                 uploadController.show(UploadDialogController.UploadType.UPLOAD_PHOTO, false);
                 break;
             case GALLERY:
-                c_2.b().a(new OpenGalleryEvent());
+                EventBus.getDefault().post(new OpenGalleryEvent());
                 break;
         }
     }
@@ -341,7 +341,7 @@ public class EditProfileMainFragment extends EditProfileParent {
     }
 
     public void onEventMainThread(AvatarNameEvent event) {
-        c_2.b().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         // The success message is shown only for uploads tagged by this fragment. The avatar update
         // below runs for any name.
@@ -354,7 +354,7 @@ public class EditProfileMainFragment extends EditProfileParent {
     }
 
     public void onEventMainThread(PhotoUploadFailedEvent event) {
-        c_2.b().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         // Failures tagged by other screens are ignored here.
         if (event.getTag().equals(uploadTag)) {

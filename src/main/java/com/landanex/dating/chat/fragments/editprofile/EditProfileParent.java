@@ -19,7 +19,7 @@ import com.landanex.dating.chat.o.imagepicker.PickerPlaceholder;
 import com.landanex.dating.chat.fragments.BaseFragment2;
 import com.landanex.dating.chat.views.IWToolbar;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public abstract class EditProfileParent extends BaseFragment2 {
                     .setRightTextClickListener(v -> {
                         // Taps while the button is disabled are ignored.
                         if (v.isEnabled()) {
-                            c_2.b().a(new PickerPlaceholder());
+                            EventBus.getDefault().post(new PickerPlaceholder());
                         }
                     });
         } else {
@@ -128,13 +128,13 @@ public abstract class EditProfileParent extends BaseFragment2 {
     @Override
     public void onPause() {
         super.onPause();
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     protected void setUseAlternateToolbar(boolean useAlternateToolbar) {

@@ -23,6 +23,7 @@ import com.landanex.dating.chat.likes.LikesCounter;
 import com.landanex.dating.chat.models.UsersEntity;
 import com.landanex.dating.chat.utils.ViewUtils;
 import com.landanex.dating.chat.views.LikesTabView;
+import de.greenrobot.event.EventBus;
 
 public class LikesRootFragment extends NearbyProfileFragment {
     private TabLayout tabLayout;
@@ -149,14 +150,14 @@ public class LikesRootFragment extends NearbyProfileFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        f.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
         View layout = inflater.inflate(R.layout.fragment_likes_root, container, false);
         return layout;
     }
 
     @Override
     public void onDestroyView() {
-        f.a.a.c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

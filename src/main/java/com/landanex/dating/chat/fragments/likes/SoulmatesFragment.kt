@@ -22,7 +22,7 @@ import com.landanex.dating.chat.views.common.LoadMoreFooterView
 import com.landanex.dating.chat.views.common.recyclerview.IWPtrRecyclerView
 import com.landanex.dating.chat.views.common.recyclerview.ItemSpacingDecoration
 import com.landanex.dating.chat.views.likes.LikesPlaceHolderView
-import f.a.a.c_2
+import de.greenrobot.event.EventBus
 import `in`.srain.cube.views.loadmore.LoadMoreContainer
 import `in`.srain.cube.views.loadmore.LoadMoreHandler
 import kotlinx.android.synthetic.main.fragment_soulmates.*
@@ -101,7 +101,7 @@ class SoulmatesFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlaceHo
 
     override fun onActionClick(action: Int) {
         if (2 == action) {
-            c_2.b().a(CountHolder(2))
+            EventBus.getDefault().post(CountHolder(2))
         }
     }
 
@@ -125,12 +125,12 @@ class SoulmatesFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlaceHo
     override fun onStart() {
         super.onStart()
         // Kept paired with the call in onStop.
-        c_2.b().c(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

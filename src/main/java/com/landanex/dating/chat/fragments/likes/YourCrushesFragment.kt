@@ -23,7 +23,7 @@ import com.landanex.dating.chat.views.common.LoadMoreFooterView
 import com.landanex.dating.chat.views.common.recyclerview.IWPtrRecyclerView
 import com.landanex.dating.chat.views.common.recyclerview.ItemSpacingDecoration
 import com.landanex.dating.chat.views.likes.LikesPlaceHolderView
-import f.a.a.c_2
+import de.greenrobot.event.EventBus
 import `in`.srain.cube.views.loadmore.LoadMoreContainer
 import `in`.srain.cube.views.loadmore.LoadMoreHandler
 
@@ -74,7 +74,7 @@ class YourCrushesFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlace
      */
     override fun onActionClick(action: Int) {
         if (3 == action) {
-            c_2.b().a(CountHolder(3))
+            EventBus.getDefault().post(CountHolder(3))
         }
     }
 
@@ -88,13 +88,13 @@ class YourCrushesFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlace
 
     override fun onStart() {
         super.onStart()
-        // Matched by c_2.b().f(this) in onStop.
-        c_2.b().c(this)
+        // Matched by EventBus.getDefault().unregister(this) in onStop.
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

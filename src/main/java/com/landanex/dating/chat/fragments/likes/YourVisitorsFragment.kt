@@ -28,7 +28,7 @@ import com.landanex.dating.chat.views.common.LoadMoreFooterView
 import com.landanex.dating.chat.views.common.recyclerview.IWPtrRecyclerView
 import com.landanex.dating.chat.views.common.recyclerview.ItemSpacingDecoration
 import com.landanex.dating.chat.views.likes.LikesPlaceHolderView
-import f.a.a.c_2
+import de.greenrobot.event.EventBus
 import `in`.srain.cube.views.loadmore.LoadMoreContainer
 import `in`.srain.cube.views.loadmore.LoadMoreHandler
 
@@ -45,7 +45,7 @@ class YourVisitorsFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlac
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Paired with the f(this) call in onDestroyView.
-        c_2.b().c(this)
+        EventBus.getDefault().register(this)
         setupAdapter(view as ViewGroup)
         bindListeners()
     }
@@ -103,7 +103,7 @@ class YourVisitorsFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlac
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEvent(event: PlainMarker) {

@@ -29,6 +29,7 @@ import d.d.a.a.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 /**
  * Search screen for picking a city. Typed text yields autocomplete predictions, and a tapped
@@ -126,13 +127,13 @@ public abstract class BaseSearchCityFragment extends BaseFragment2 {
     @Override
     public void onStart() {
         super.onStart();
-        f.a.a.c_2.b().d(this);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        f.a.a.c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected abstract IWPlaceAutoCompleteTextView getSearchView();

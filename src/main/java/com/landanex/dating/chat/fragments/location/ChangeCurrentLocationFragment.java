@@ -26,6 +26,7 @@ import com.landanex.dating.chat.utils.SharedPrefs;
 import com.landanex.dating.chat.views.IWPlaceAutoCompleteTextView;
 import com.landanex.dating.chat.views.IWPlaceSearchListView;
 import com.landanex.dating.chat.views.IWToolbar;
+import de.greenrobot.event.EventBus;
 
 public class ChangeCurrentLocationFragment extends BaseSearchCityFragment implements
         LocationController.LocationPermissionCallback {
@@ -103,7 +104,7 @@ public class ChangeCurrentLocationFragment extends BaseSearchCityFragment implem
         if (event.getValue() != RESULT_FROM) {
             return;
         }
-        f.a.a.c_2.b().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         setupResultsList();
     }
@@ -155,7 +156,7 @@ public class ChangeCurrentLocationFragment extends BaseSearchCityFragment implem
         if (locationEvent.getValue() != RESULT_FROM) {
             return;
         }
-        f.a.a.c_2.b().e(locationEvent);
+        EventBus.getDefault().removeStickyEvent(locationEvent);
         startJob(new GoogleGeocodeJob(locationEvent.getLocation(),
                     RemoteConfigParameters.getInstance().isHometownLocationCheckCache(),
                     getChatActivity(), new GoogleGeocodeJob.LocationCallback() {

@@ -26,6 +26,7 @@ import com.landanex.dating.chat.views.IWPlaceAutoCompleteTextView;
 import com.landanex.dating.chat.views.IWPlaceSearchListView;
 import com.landanex.dating.chat.views.IWToolbar;
 import com.landanex.dating.chat.views.button.IWCommonButton;
+import de.greenrobot.event.EventBus;
 
 public class ChangeHometownFragment extends BaseSearchCityFragment implements LocationController.LocationPermissionCallback {
 
@@ -121,7 +122,7 @@ public class ChangeHometownFragment extends BaseSearchCityFragment implements Lo
         if (event.getValue() != RESULT_FROM) {
             return;
         }
-        f.a.a.c_2.b().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         setupResultsList();
     }
@@ -172,7 +173,7 @@ public class ChangeHometownFragment extends BaseSearchCityFragment implements Lo
         if (locationEvent.getValue() != RESULT_FROM) {
             return;
         }
-        f.a.a.c_2.b().e(locationEvent);
+        EventBus.getDefault().removeStickyEvent(locationEvent);
         startJob(new GoogleGeocodeJob(locationEvent.getLocation(), RemoteConfigParameters.getInstance().isHometownLocationCheckCache(),
                 getChatActivity(), new GoogleGeocodeJob.LocationCallback() {
                     @Override

@@ -54,7 +54,7 @@ import com.landanex.dating.chat.views.VoteButton;
 import com.landanex.dating.chat.views.indicator.CircleIndicator;
 import com.landanex.dating.chat.views.indicator.PositionCalculator;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -615,7 +615,7 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
                             animatePressScale(false);
                         } else {
                             voteAnimating = false;
-                            c_2.b().a(new UserActionEvent(user, HorizontalProfileFragment.this));
+                            EventBus.getDefault().post(new UserActionEvent(user, HorizontalProfileFragment.this));
                         }
                     }
                 });
@@ -642,14 +642,14 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
     public void onStart() {
         super.onStart();
         // Register this fragment's onEvent handlers on the event bus
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // Unregister from the event bus
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -48,7 +48,7 @@ import com.landanex.dating.chat.viewmodel.search.SearchViewModel;
 import com.landanex.dating.chat.views.VerticalViewPager;
 import com.landanex.dating.chat.views.animatingview.GrowingView;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +197,7 @@ public class UserProfileVerticalFragment extends BaseFragment2 implements Profil
                 // State 0 re-shows the UI for the settled page, undoing the HIDE_UI posted while
                 // the pages were moving.
                 if (state == 0) {
-                    c_2.b().a(new DisplayEvent(DisplayEvent.DisplayMode.DISPLAY_UI_AND_MOVE_TO_FIRST_POSITION, currentPosition));
+                    EventBus.getDefault().post(new DisplayEvent(DisplayEvent.DisplayMode.DISPLAY_UI_AND_MOVE_TO_FIRST_POSITION, currentPosition));
                 }
             }
 
@@ -223,7 +223,7 @@ public class UserProfileVerticalFragment extends BaseFragment2 implements Profil
                 // Posted on every scroll frame with a nonzero offset, so the UI stays hidden for
                 // the whole drag.
                 if (positionOffset > 0) {
-                    c_2.b().a(new DisplayEvent(DisplayEvent.DisplayMode.HIDE_UI, currentPosition));
+                    EventBus.getDefault().post(new DisplayEvent(DisplayEvent.DisplayMode.HIDE_UI, currentPosition));
                 }
             }
         });
@@ -331,7 +331,7 @@ public class UserProfileVerticalFragment extends BaseFragment2 implements Profil
         // onUserUpdated only records the id. It is posted once here on resume and reset to -1 so
         // it does not fire again.
         if (pendingUserId != -1) {
-            c_2.b().a(new TimeHolder(pendingUserId));
+            EventBus.getDefault().post(new TimeHolder(pendingUserId));
             pendingUserId = -1;
         }
     }
@@ -339,13 +339,13 @@ public class UserProfileVerticalFragment extends BaseFragment2 implements Profil
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class UserProfileVerticalFragment extends BaseFragment2 implements Profil
     }
 
     public void onEvent(TimeStub reported) {
-        c_2.b().a(new PositionTimestamp(1, -2, false));
+        EventBus.getDefault().post(new PositionTimestamp(1, -2, false));
 
         showNotification(getString(R.string.ls_profile_notification_report_sent));
     }

@@ -29,6 +29,7 @@ import com.landanex.dating.chat.views.QuizTabView;
 
 import java.util.ArrayList;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 /**
  * Hosts the quiz categories as four tabs over a ViewPager. It starts from the default category
@@ -187,13 +188,13 @@ public class QuizCategoryFragment extends NearbyProfileFragment implements Marke
     @Override
     public void onStart() {
         super.onStart();
-        f.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        f.a.a.c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
         // The progress bar is hidden on every stop, even if loading never finished. It is shown
         // again only when the view is recreated.
         hideLoading();

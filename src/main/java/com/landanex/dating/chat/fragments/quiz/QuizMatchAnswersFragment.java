@@ -43,6 +43,7 @@ import com.landanex.dating.chat.views.IWToolbar;
 
 import java.util.ArrayList;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one category's quiz answers for userId, with the match percentage over a blurred crop of
@@ -215,13 +216,13 @@ public class QuizMatchAnswersFragment extends BaseFragment2 implements QuizOverv
     @Override
     public void onStart() {
         super.onStart();
-        f.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        f.a.a.c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
         // Marks the running job finished and drops it. requestOverview runs only from
         // onCreateView, so a restart without a new view does not request again.
         if (overviewTask != null) {

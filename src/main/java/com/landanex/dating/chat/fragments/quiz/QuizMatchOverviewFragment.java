@@ -39,7 +39,7 @@ import com.landanex.dating.chat.views.IWToolbar;
 import java.util.List;
 
 import d.o.a.a.b_2;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows quiz match results between the viewer and the account passed in the arguments, under a
@@ -169,13 +169,13 @@ public class QuizMatchOverviewFragment extends BaseFragment2 implements AppBarLa
     public void onStart() {
         super.onStart();
         // This call is matched by the call in onStop on the same instance.
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public static QuizMatchOverviewFragment newInstance(BaseAccount account) {

@@ -20,7 +20,7 @@ import com.landanex.dating.chat.utils.NetUtils;
 
 import java.util.ArrayList;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one question from a shared list with four answer views and reports the tapped answer as a
@@ -120,7 +120,7 @@ public class QuizQuestionFragment extends Fragment {
         // When offline, only a false ValueEvent is sent, and selection and enabled state stay as
         // they were.
         if (!NetUtils.isNetworkAvailable()) {
-            c_2.b().a(new ValueEvent(false));
+            EventBus.getDefault().post(new ValueEvent(false));
             return;
         }
         // All four are cleared before the tapped view is marked, so exactly one stays selected.
@@ -146,6 +146,6 @@ public class QuizQuestionFragment extends Fragment {
         }
         // After one tap, answers stay disabled until the view is created again.
         setAnswersEnabled(false);
-        c_2.b().a(new ValueEvent(true, position, answerId));
+        EventBus.getDefault().post(new ValueEvent(true, position, answerId));
     }
 }

@@ -35,6 +35,7 @@ import com.landanex.dating.chat.utils.AppUtils
 import com.landanex.dating.chat.viewmodel.quiz.QuizViewModel
 import com.landanex.dating.chat.views.IWToolbar
 import java.util.ArrayList
+import de.greenrobot.event.EventBus
 
 class YourPersonalityFragment : BaseFragment2(), CommunityUserListener {
 
@@ -262,11 +263,11 @@ class YourPersonalityFragment : BaseFragment2(), CommunityUserListener {
 
     override fun onStart() {
         super.onStart()
-        f.a.a.c_2.b().c(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
-        f.a.a.c_2.b().f(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
 

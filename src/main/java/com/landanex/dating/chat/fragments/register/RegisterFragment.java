@@ -56,6 +56,7 @@ import com.landanex.dating.chat.views.SimpleTextWatcher;
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
+import de.greenrobot.event.EventBus;
 
 /**
  * Two-stage registration form. Stage 1 shows the email and password fields and stage 2 shows the
@@ -341,7 +342,7 @@ public class RegisterFragment extends BaseFragment2 {
             return;
         }
 
-        f.a.a.c_2.b().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         // The coordinates are stored before geocoding so that applyLocation can fall back to them
         // when the city comes back without coordinates.
@@ -373,13 +374,13 @@ public class RegisterFragment extends BaseFragment2 {
     @Override
     public void onPause() {
         super.onPause();
-        f.a.a.c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        f.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -484,7 +485,7 @@ public class RegisterFragment extends BaseFragment2 {
             return;
         }
 
-        f.a.a.c_2.b().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         hideProgress();
 

@@ -20,7 +20,7 @@ import com.landanex.dating.chat.r.notification.NotificationOffJob
 import com.landanex.dating.chat.r.notification.NotificationStatusJob
 import com.landanex.dating.chat.utils.SharedPrefs
 import com.landanex.dating.chat.views.IWToolbar
-import f.a.a.c_2
+import de.greenrobot.event.EventBus
 import java.util.HashMap
 
 class NotificationSettingFragment : BaseFragment2(),
@@ -48,7 +48,7 @@ class NotificationSettingFragment : BaseFragment2(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        c_2.b().c(this)
+        EventBus.getDefault().register(this)
 
         setupToolbar()
         // Must run before setupRecyclerView, which hands this list to the adapter.
@@ -60,7 +60,7 @@ class NotificationSettingFragment : BaseFragment2(),
     }
 
     override fun onDestroyView() {
-        c_2.b().f(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

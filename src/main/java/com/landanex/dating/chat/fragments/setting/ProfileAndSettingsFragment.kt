@@ -53,7 +53,7 @@ import com.landanex.dating.chat.views.MPtrClassicFrameLayout
 import com.landanex.dating.chat.views.common.IWNestedScrollView
 import com.landanex.dating.chat.views.profile.IWHomeMenuToolbar
 import com.landanex.dating.chat.views.profile.IWHomeMenuUserInfoView
-import f.a.a.c_2
+import de.greenrobot.event.EventBus
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler
@@ -479,7 +479,7 @@ class ProfileAndSettingsFragment : BaseFragment(), VoteMeBecauseDialog.VoteMeLis
         // The adapter is held in a field that outlives the view. Clearing it here drops the link
         // to the destroyed RecyclerView.
         view!!.findViewById<RecyclerView>(ViewIds.rvProfileAndSettings).adapter = null
-        c_2.b().f(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -490,7 +490,7 @@ class ProfileAndSettingsFragment : BaseFragment(), VoteMeBecauseDialog.VoteMeLis
     }
 
     fun onEventMainThread(event: AvatarNameEvent) {
-        c_2.b().e(event)
+        EventBus.getDefault().removeStickyEvent(event)
         // Only uploads started with this fragment's className, the tag passed to
         // UploadDialogController, close the dialog and show success. The avatar is rebound for
         // every AvatarNameEvent.
@@ -525,7 +525,7 @@ class ProfileAndSettingsFragment : BaseFragment(), VoteMeBecauseDialog.VoteMeLis
         // created through newInstance or arguments!! throws.
         attachToContainer(view as ViewGroup, arguments!!.getBoolean("ARG_SHOW_EDIT_DETAIL_ON_OPEN"), savedInstanceState)
         hideEditProfile()
-        c_2.b().c(this)
+        EventBus.getDefault().register(this)
         // uploadUtils is lateinit. It is used only from avatar clicks and upload events, so it
         // must be set before any of those can happen.
         uploadUtils = UploadDialogController(this,  className)
@@ -574,7 +574,7 @@ class ProfileAndSettingsFragment : BaseFragment(), VoteMeBecauseDialog.VoteMeLis
         }
     }
     fun onEventMainThread(event: PhotoUploadFailedEvent) {
-        c_2.b().e(event)
+        EventBus.getDefault().removeStickyEvent(event)
         // As with the success event, another screen's failed upload with a different name leaves
         // this dialog and avatar alone.
         if (event.name == className) {

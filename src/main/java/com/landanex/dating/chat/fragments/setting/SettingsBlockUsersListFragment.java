@@ -29,7 +29,7 @@ import com.landanex.dating.chat.utils.ListUtils;
 import com.landanex.dating.chat.utils.ViewUtils;
 import com.landanex.dating.chat.views.IWToolbar;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
@@ -141,13 +141,13 @@ public class SettingsBlockUsersListFragment extends BaseFragment implements Even
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void setupListViews(LayoutInflater inflater) {

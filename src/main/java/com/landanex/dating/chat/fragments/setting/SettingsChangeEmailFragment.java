@@ -29,7 +29,7 @@ import com.landanex.dating.chat.utils.Validator;
 import com.landanex.dating.chat.views.IWToolbar;
 import com.landanex.dating.chat.views.SimpleTextWatcher;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Changes the account email, and needs the password to do it. Submit is enabled only when the
@@ -208,13 +208,13 @@ public class SettingsChangeEmailFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

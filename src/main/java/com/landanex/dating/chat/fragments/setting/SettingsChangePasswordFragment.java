@@ -42,7 +42,7 @@ import com.landanex.dating.chat.views.IWToolbar;
 import com.landanex.dating.chat.views.SimpleTextWatcher;
 
 import d.s.a.f_2;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Fields stay package-private so the generated view binding can assign them directly.
@@ -522,13 +522,13 @@ public class SettingsChangePasswordFragment extends BaseFragment2 {
     public void onStart() {
         super.onStart();
         // Paired with the matching call in onStop. Keep the two on the start/stop pair.
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

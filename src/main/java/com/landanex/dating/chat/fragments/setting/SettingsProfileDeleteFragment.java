@@ -49,7 +49,7 @@ import com.landanex.dating.chat.views.button.FacebookRegisterButton;
 import com.landanex.dating.chat.views.button.GoogleRegisterButton;
 
 import d.s.a.f_2;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import l.a.a.a.a_2;
 
 /**
@@ -429,13 +429,13 @@ public class SettingsProfileDeleteFragment extends BaseFragment2 {
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -29,7 +29,7 @@ import com.landanex.dating.chat.r.notification.SubmitSupportQuestionJob;
 import com.landanex.dating.chat.utils.KeyboardUtils;
 import com.landanex.dating.chat.views.IWToolbar;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import l.a.a.a.a_2;
 import l.a.a.a.b_2;
 
@@ -155,7 +155,7 @@ public class SettingsSupportFragment extends BaseFragment2 {
      * this screen.
      */
     public void onEvent(BlockBase event){
-        c_2.b().a(new PositionTimestamp(1, -2L, false));
+        EventBus.getDefault().post(new PositionTimestamp(1, -2L, false));
         hideProgress();
         setResult(Activity.RESULT_OK, null);
         goBack();
@@ -187,13 +187,13 @@ public class SettingsSupportFragment extends BaseFragment2 {
     public void onStart() {
         super.onStart();
         // Balanced by the call in onStop. Keep both calls in matching lifecycle callbacks.
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void scrollToBottom(final View scrollView, final View childView) {

@@ -58,6 +58,7 @@ import com.landanex.dating.chat.views.swipeablecards.SwipeFlingView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 public class VoteRootFragment extends NearbyProfileFragment implements CrushAnimationFragment.StartChattingListener {
 	private static final String TAG = VoteRootFragment.class.getName();
@@ -312,7 +313,7 @@ public class VoteRootFragment extends NearbyProfileFragment implements CrushAnim
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.fragment_vote_root, container, false);
 		ButterKnife.bind(this, view);
-		f.a.a.c_2.b().c(this);
+		EventBus.getDefault().register(this);
 
 		users = new ArrayList<>();
 
@@ -382,7 +383,7 @@ public class VoteRootFragment extends NearbyProfileFragment implements CrushAnim
 
 	@Override
 	public void onDestroy() {
-		f.a.a.c_2.b().f(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -18,7 +18,7 @@ import com.landanex.dating.chat.utils.SharedPrefs;
 
 import d.s.a.f_2;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.Map;
 
@@ -62,11 +62,11 @@ public class GetSystemConfigJob extends ErrorHandlingRequest {
 
                     // A build below the minimum supported version must update; an older build may update
                     if (2431 < minBuild) {
-                        c_2.b().a(
+                        EventBus.getDefault().post(
                                 new AppUpdateEvent(true, Integer.parseInt(config.getApp_version()), config.getAppUpdateBodyText())
                         );
                     } else if (2431 < buildNum) {
-                        c_2.b().a(
+                        EventBus.getDefault().post(
                                 new AppUpdateEvent(false, Integer.parseInt(config.getApp_version()), config.getAppUpdateBodyText())
                         );
                     }
@@ -134,7 +134,7 @@ public class GetSystemConfigJob extends ErrorHandlingRequest {
                     // Only the four-argument constructor can set this flag, so only its callers
                     // get the RateMeEnabled event.
                     if (notifyOnSave) {
-                        c_2.b().b(new RateMeEnabled(true));
+                        EventBus.getDefault().postSticky(new RateMeEnabled(true));
                     }
 
                 },

@@ -6,7 +6,7 @@ import com.landanex.dating.chat.o.ratemedialog.RateMeFlag;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class UpdatePolicyAcceptedJob extends AuthenticatedApiJob {
     public UpdatePolicyAcceptedJob(Context context) {
@@ -17,8 +17,8 @@ public class UpdatePolicyAcceptedJob extends AuthenticatedApiJob {
     protected void execute(ApiClient client) {
         // A RateMeFlag goes out on both outcomes: the server's success flag on a reply, or false
         // on an error before the default callback runs.
-        client.acceptPolicy(iwApiSuccess -> c_2.b().a(new RateMeFlag(iwApiSuccess.isSuccess())), throwable -> {
-                    c_2.b().a(new RateMeFlag(false));
+        client.acceptPolicy(iwApiSuccess -> EventBus.getDefault().post(new RateMeFlag(iwApiSuccess.isSuccess())), throwable -> {
+                    EventBus.getDefault().post(new RateMeFlag(false));
                     createDefaultCallback().a(throwable);
                 }
         );

@@ -10,7 +10,7 @@ import com.landanex.dating.chat.paging.ApiClient;
 
 import d.m.g.o_2;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Loads one page of vote candidates and reports the result as a VoteHolder.
@@ -26,7 +26,7 @@ public class SearchVoteJob extends AuthenticatedApiJob {
      */
     private final o_2.b_2<IWVoteModel> voteSuccessListener = response -> {
         VoteHolder flagEvent = new VoteHolder(true, response);
-        c_2.b().a(flagEvent);
+        EventBus.getDefault().post(flagEvent);
     };
 
     public SearchVoteJob(Context context, int page, boolean refresh, IWSearchUserCondition condition) {
@@ -34,7 +34,7 @@ public class SearchVoteJob extends AuthenticatedApiJob {
         // Failure yields a VoteHolder marked false that carries no response.
         this.voteFailureListener = createCallbackWithListener(false, error -> {
             VoteHolder flagEvent = new VoteHolder(false);
-            c_2.b().a(flagEvent);
+            EventBus.getDefault().post(flagEvent);
         });
 
         this.page = page;

@@ -8,7 +8,7 @@ import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.tracking.EventTrackCode;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class SkipVoteJob extends AuthenticatedApiJob {
 
@@ -26,7 +26,7 @@ public class SkipVoteJob extends AuthenticatedApiJob {
         // carries that result with the target id.
         client.skipBrowse(targetId, apiSuccess -> {
             IWApplication.getInstance().getHttpClientFactory().trackEvent(EventTrackCode.VOTE_FOR_SKIP);
-            c_2.b().a(new TimestampFlag(targetId, apiSuccess.isSuccess()));
+            EventBus.getDefault().post(new TimestampFlag(targetId, apiSuccess.isSuccess()));
         }, createDefaultCallback());
 
     }

@@ -10,7 +10,7 @@ import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.tracking.AnalyticsManager;
 import com.landanex.dating.chat.tracking.EventTrackCode;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class VoteForJob extends AuthenticatedApiJob {
 
@@ -51,7 +51,7 @@ public class VoteForJob extends AuthenticatedApiJob {
         // the target id.
         client.createVote(targetId, voteType, vote -> {
             loadSavedToken();
-            c_2.b().a(new VoteEvent(targetId, voteType, message, vote));
-        }, createCallbackWithListener(error -> c_2.b().a(new VoteFailedEvent(targetId))));
+            EventBus.getDefault().post(new VoteEvent(targetId, voteType, message, vote));
+        }, createCallbackWithListener(error -> EventBus.getDefault().post(new VoteFailedEvent(targetId))));
     }
 }

@@ -9,7 +9,7 @@ import com.landanex.dating.chat.models.likes.IWVisitorsList;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.paging.PageListParams;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Loads one page of the users who visited my profile and posts it as IWVisitorsListEvent.
@@ -27,7 +27,7 @@ public class GetVisitorsJob extends AuthenticatedApiJob {
     @Override
     protected void execute(ApiClient apiClient) {
         apiClient.getVisitors(pageListParams, false, (IWVisitorsList visitors) ->
-                c_2.b().a(new IWVisitorsListEvent(visitors)),
+                EventBus.getDefault().post(new IWVisitorsListEvent(visitors)),
                 createCallbackWithListener(false, callback));
     }
 }

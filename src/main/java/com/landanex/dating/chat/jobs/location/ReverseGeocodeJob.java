@@ -10,7 +10,7 @@ import com.landanex.dating.chat.utils.ListUtils;
 
 import d.m.g.o_2;
 import d.s.a.f_2;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class ReverseGeocodeJob extends ErrorHandlingRequest {
             // Calling equals on the literal allows a null status. Every other outcome takes the
             // else branch, which includes both coordinates so the failing lookup can be traced.
             if ("OK".equals(status) && !ListUtils.isEmpty(list)) {
-                c_2.b().a(
+                EventBus.getDefault().post(
                         new GeocodeResultsEvent(list));
             } else {
                 f_2.b("geocode api error code : " + status + ", lat = "

@@ -17,7 +17,7 @@ import com.landanex.dating.chat.tracking.ProductCatalog;
 import com.landanex.dating.chat.tracking.TrackingParams;
 
 import d.s.a.f_2;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.Map;
 
@@ -123,9 +123,9 @@ public class PurchaseVerifyJob extends AuthenticatedApiJob {
             IWMyProfile profile = new IWMyProfile();
             profile = (IWMyProfile) profile.getObject();
             profile.setPremiumMemberAndSaved(true);
-            c_2.b().a(new PlainMarker());
+            EventBus.getDefault().post(new PlainMarker());
         } else {
-            c_2.b().a(new BaseMarker());
+            EventBus.getDefault().post(new BaseMarker());
         }
     }
 

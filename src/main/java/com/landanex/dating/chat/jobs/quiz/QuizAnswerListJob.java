@@ -10,7 +10,7 @@ import com.landanex.dating.chat.models.IwQuizHelper;
 import com.landanex.dating.chat.models.UsersEntity;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class QuizAnswerListJob extends AuthenticatedApiJob {
 
             // Depends on every success response having a quizzes object, because
             // getUser_personality is called on it directly.
-            c_2.b().a(new QuizEvent(questions, response
+            EventBus.getDefault().post(new QuizEvent(questions, response
                     .getQuizzes().getUser_personality(), users));
         }, createCallbackWithListener(callback));
     }

@@ -9,7 +9,7 @@ import com.landanex.dating.chat.models.IWQuizCategory;
 import com.landanex.dating.chat.models.IwQuizHelper;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class QuizCategoryJob extends AuthenticatedApiJob {
             // both refer to the same list.
             response.setEntityList(entities);
             QuizCategoryHolder holder = new QuizCategoryHolder(entities);
-            c_2.b().a(holder);
+            EventBus.getDefault().post(holder);
         }, createCallbackWithListener(false, callback));
     }
 }

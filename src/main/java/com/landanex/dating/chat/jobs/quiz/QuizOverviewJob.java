@@ -7,7 +7,7 @@ import com.landanex.dating.chat.models.IWQuizAnswerList;
 import com.landanex.dating.chat.models.IwQuizHelper;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class QuizOverviewJob extends AuthenticatedApiJob {
             List<IWQuizAnswerList.IWQuizOverview> questions = IwQuizHelper.change2QuizOverviewQuestionList(response);
             QuizAnswersHolder holder = new QuizAnswersHolder(
                     questions, response.getMatch_percentage());
-            c_2.b().a(holder);
+            EventBus.getDefault().post(holder);
             // Progress is dismissed only after the holder has been passed on.
             activity.dismissProgress();
         }, createCallbackWithListener(e -> {

@@ -7,7 +7,7 @@ import com.landanex.dating.chat.app.events.avatar.PersonalityHolder;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class QuizPersonalityJob extends AuthenticatedApiJob {
     @Override
     public void execute(ApiClient api) {
         api.createQuiz(quizId, questions,
-                personality -> c_2.b().a(new PersonalityHolder(personality)),
+                personality -> EventBus.getDefault().post(new PersonalityHolder(personality)),
                 createDefaultCallback(), "DO_NOT_CANCEL_THIS_TASK_WHEN_ACTIVITY_IS_FINISHED");
     }
 }

@@ -10,7 +10,7 @@ import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.paging.PageListParams;
 
 import d.m.g.o_2;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class QuizPersonalityUsersJob extends AuthenticatedApiJob {
                     ArrayList<UsersEntity> list = response.getUsers();
                     String personality = response.getPersonality();
 
-                    c_2.b().a(new UsersLoadedEvent(list,
+                    EventBus.getDefault().post(new UsersLoadedEvent(list,
                             personality));
                 }, callback);
     }

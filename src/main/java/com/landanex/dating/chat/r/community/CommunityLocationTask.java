@@ -9,6 +9,7 @@ import com.landanex.dating.chat.communities.CommunityListEvent;
 import com.landanex.dating.chat.models.IWCommunity;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.paging.PageListParams;
+import de.greenrobot.event.EventBus;
 
 public class CommunityLocationTask extends AuthenticatedApiJob {
     private PageListParams listener;
@@ -33,9 +34,9 @@ public class CommunityLocationTask extends AuthenticatedApiJob {
     @Override
     protected void execute(ApiClient service) {
         service.getCommunity(latitude, longitude, listener, loadSavedToken(), flag, (IWCommunity communityModel) -> {
-            f.a.a.c_2.b().b(new CommunityEvent(latitude, longitude, listener, communityModel, tag));
+            EventBus.getDefault().postSticky(new CommunityEvent(latitude, longitude, listener, communityModel, tag));
 
-            f.a.a.c_2.b().a(new CommunityListEvent(listener, communityModel, tag));
+            EventBus.getDefault().post(new CommunityListEvent(listener, communityModel, tag));
 
         }, createCallbackWithListener(false, callback));
     }

@@ -6,6 +6,7 @@ import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.communities.CommunityHolder;
 import com.landanex.dating.chat.models.IWCommunity;
 import com.landanex.dating.chat.paging.ApiClient;
+import de.greenrobot.event.EventBus;
 
 public class CommunitySearchTask extends AuthenticatedApiJob {
     private double latitude;
@@ -21,7 +22,7 @@ public class CommunitySearchTask extends AuthenticatedApiJob {
     @Override
     public void execute(ApiClient service) {
         service.getCommunityToplist(latitude, longitude, query, loadSavedToken(), (IWCommunity communityModel) -> {
-            f.a.a.c_2.b().b(new CommunityHolder(communityModel));
+            EventBus.getDefault().postSticky(new CommunityHolder(communityModel));
         }, createCallback(false));
     }
 

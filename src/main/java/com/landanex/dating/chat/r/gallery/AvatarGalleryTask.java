@@ -6,6 +6,7 @@ import com.landanex.dating.chat.app.events.GalleryEvent;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.models.IWAvatarEntity;
 import com.landanex.dating.chat.paging.ApiClient;
+import de.greenrobot.event.EventBus;
 
 public class AvatarGalleryTask extends AuthenticatedApiJob {
     private final long userId;
@@ -21,7 +22,7 @@ public class AvatarGalleryTask extends AuthenticatedApiJob {
     protected void execute(ApiClient service) {
         service.getPhotoGallery(userId, loadSavedToken(), (IWAvatarEntity.UserGallery gallery) -> {
 
-            f.a.a.c_2.b().a(new GalleryEvent(gallery, tag));
+            EventBus.getDefault().post(new GalleryEvent(gallery, tag));
 
         }, createDefaultCallback());
     }

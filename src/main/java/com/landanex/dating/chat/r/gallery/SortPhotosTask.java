@@ -11,6 +11,7 @@ import com.landanex.dating.chat.paging.ApiClient;
 import d.m.g.o_2;
 
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 public class SortPhotosTask extends AuthenticatedApiJob {
     private final List<String> images;
@@ -22,10 +23,10 @@ public class SortPhotosTask extends AuthenticatedApiJob {
 
     @Override
     public void execute(ApiClient service) {
-        service.sortPhotos(images, (o_2.b_2<IWApiSuccess>) response -> f.a.a.c_2.b().a(new PhotosSortedEvent()),
+        service.sortPhotos(images, (o_2.b_2<IWApiSuccess>) response -> EventBus.getDefault().post(new PhotosSortedEvent()),
                 createCallbackWithListener(error -> {
             if (error.getError_code() == 22015) {
-                f.a.a.c_2.b().a(new SortPhotosErrorEvent());
+                EventBus.getDefault().post(new SortPhotosErrorEvent());
             }
         }));
     }

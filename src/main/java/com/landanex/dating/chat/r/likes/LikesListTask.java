@@ -8,6 +8,7 @@ import com.landanex.dating.chat.events.stats.CrushesHolder;
 import com.landanex.dating.chat.models.likes.IWCrushesList;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.paging.PageListParams;
+import de.greenrobot.event.EventBus;
 
 public class LikesListTask extends AuthenticatedApiJob {
     private final PageListParams listener;
@@ -23,7 +24,7 @@ public class LikesListTask extends AuthenticatedApiJob {
     protected void execute(ApiClient service) {
         service.getCrushes(listener, loadSavedToken(), (IWCrushesList crushList) -> {
 
-            f.a.a.c_2.b().a(new CrushesHolder(crushList));
+            EventBus.getDefault().post(new CrushesHolder(crushList));
 
         }, createCallbackWithListener(false, callback));
     }

@@ -8,6 +8,7 @@ import com.landanex.dating.chat.events.stats.SoulmatesHolder;
 import com.landanex.dating.chat.models.likes.SoulmateList;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.paging.PageListParams;
+import de.greenrobot.event.EventBus;
 
 public class SoulmateListTask extends AuthenticatedApiJob {
     private final PageListParams listener;
@@ -23,7 +24,7 @@ public class SoulmateListTask extends AuthenticatedApiJob {
     protected void execute(ApiClient service) {
         service.getSoulmateList(listener, loadSavedToken(), (SoulmateList crushList) -> {
 
-            f.a.a.c_2.b().a(new SoulmatesHolder(crushList));
+            EventBus.getDefault().post(new SoulmatesHolder(crushList));
 
         }, createCallbackWithListener(false, callback));
     }

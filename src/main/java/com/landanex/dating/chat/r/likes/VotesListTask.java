@@ -8,6 +8,7 @@ import com.landanex.dating.chat.events.stats.VotesItem;
 import com.landanex.dating.chat.models.likes.IWVotesList;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.paging.PageListParams;
+import de.greenrobot.event.EventBus;
 
 public class VotesListTask extends AuthenticatedApiJob {
     private PageListParams listParams;
@@ -27,7 +28,7 @@ public class VotesListTask extends AuthenticatedApiJob {
     protected void execute(ApiClient service) {
         service.getVotesList(query, listParams, loadSavedToken(), (IWVotesList votes) -> {
 
-            f.a.a.c_2.b().a(new VotesItem(votes, tag));
+            EventBus.getDefault().post(new VotesItem(votes, tag));
 
         }, createCallbackWithListener(false, callback));
     }

@@ -6,7 +6,7 @@ import com.landanex.dating.chat.events.nearby.UserNearbyEvent
 import com.landanex.dating.chat.models.profile.IWUserNearby
 import com.landanex.dating.chat.paging.ApiClient
 import d.m.g.o_2
-import f.a.a.c_2
+import de.greenrobot.event.EventBus
 
 class NearbyUsersJob(
     context: Context
@@ -27,7 +27,7 @@ class NearbyUsersJob(
          */
         override fun onResponse(response: IWUserNearby?) {
             response?.let {
-                c_2.b().a(UserNearbyEvent(it))
+                EventBus.getDefault().post(UserNearbyEvent(it))
             }
         }
     }

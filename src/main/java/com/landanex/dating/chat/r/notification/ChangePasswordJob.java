@@ -7,7 +7,7 @@ import com.landanex.dating.chat.app.requests.BaseApiJob;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Submits the old, new and confirmation passwords in that order and posts BlockStub on success.
@@ -30,6 +30,6 @@ public class ChangePasswordJob extends AuthenticatedApiJob {
 
     @Override
     public void execute(ApiClient apiClient) {
-        apiClient.changePassword(oldPassword, newPassword, confirmPassword, success -> c_2.b().a(new BlockStub()), createCallbackWithListener(callback));
+        apiClient.changePassword(oldPassword, newPassword, confirmPassword, success -> EventBus.getDefault().post(new BlockStub()), createCallbackWithListener(callback));
     }
 }

@@ -8,7 +8,7 @@ import com.landanex.dating.chat.app.requests.BaseApiJob;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Sends deleteUserAccount and reports the outcome as an event keyed by the user id.
@@ -58,9 +58,9 @@ public class ConfirmActionJob extends AuthenticatedApiJob {
                         // BlockCount instead of DeleteAccountEvent, while transport errors go to
                         // the callback.
                         if (success.isSuccess()) {
-                            c_2.b().a(new DeleteAccountEvent(userId, requestId));
+                            EventBus.getDefault().post(new DeleteAccountEvent(userId, requestId));
                         } else {
-                            c_2.b().a(new BlockCount(userId));
+                            EventBus.getDefault().post(new BlockCount(userId));
                         }
                     }, createCallbackWithListener(callback));
         }

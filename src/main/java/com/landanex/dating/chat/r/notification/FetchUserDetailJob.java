@@ -7,7 +7,7 @@ import com.landanex.dating.chat.app.requests.BaseApiJob;
 import com.landanex.dating.chat.app.requests.ErrorHandlingRequest;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Extends ErrorHandlingRequest rather than AuthenticatedApiJob. Calls forgetPassword for the email
@@ -28,6 +28,6 @@ public class FetchUserDetailJob extends ErrorHandlingRequest {
     public void execute(ApiClient apiClient) {
 
         // Errors are routed through createErrorListener with the caller's callback.
-        apiClient.forgetPassword(email, success -> c_2.b().a(new FinalBlockMarker()), createErrorListener(callback));
+        apiClient.forgetPassword(email, success -> EventBus.getDefault().post(new FinalBlockMarker()), createErrorListener(callback));
     }
 }

@@ -8,7 +8,7 @@ import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.paging.PageListParams;
 import com.landanex.dating.chat.events.BlockedUsersHolder;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Loads one page of blocked users and posts it with the same params, so receivers can match the
@@ -26,7 +26,7 @@ public class LoadBlockListJob extends AuthenticatedApiJob {
     @Override
     protected void execute(ApiClient apiClient) {
         apiClient.getBlockedUsers(this.params, loadSavedToken(),
-                (IWBlockUserList iwBlockUserList) -> c_2.b().a(new BlockedUsersHolder(this.params, iwBlockUserList.getBlocks())), createDefaultCallback());
+                (IWBlockUserList iwBlockUserList) -> EventBus.getDefault().post(new BlockedUsersHolder(this.params, iwBlockUserList.getBlocks())), createDefaultCallback());
     }
 
     /**

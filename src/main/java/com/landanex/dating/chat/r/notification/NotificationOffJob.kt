@@ -6,7 +6,7 @@ import com.landanex.dating.chat.events.NotificationSettingState
 import com.landanex.dating.chat.models.notification.NotificationSetting
 import com.landanex.dating.chat.paging.ApiClient
 import d.m.g.o_2
-import f.a.a.c_2
+import de.greenrobot.event.EventBus
 
 class NotificationOffJob(
     context: Context): AuthenticatedApiJob(context) {
@@ -20,7 +20,7 @@ class NotificationOffJob(
         override fun onResponse(response: NotificationSetting?) {
             // Unlike the nearby job, a null response is passed on. False marks this as a settings
             // read; NotificationStatusJob passes true.
-            c_2.b().a(NotificationSettingState(response, false))
+            EventBus.getDefault().post(NotificationSettingState(response, false))
         }
     }
 

@@ -6,7 +6,7 @@ import com.landanex.dating.chat.events.NotificationSettingState
 import com.landanex.dating.chat.models.notification.NotificationSetting
 import com.landanex.dating.chat.paging.ApiClient
 import d.m.g.o_2
-import f.a.a.c_2
+import de.greenrobot.event.EventBus
 
 class NotificationStatusJob(
     context: Context,
@@ -23,7 +23,7 @@ class NotificationStatusJob(
         override fun onResponse(response: NotificationSetting?) {
             // True marks this state as the result of an update. A null response is passed on as
             // well.
-            c_2.b().a(NotificationSettingState(response, true))
+            EventBus.getDefault().post(NotificationSettingState(response, true))
         }
     }
 }

@@ -7,7 +7,7 @@ import com.landanex.dating.chat.app.requests.BaseApiJob;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Calls forgetPassword for the email and posts BlockMarkerBase on success. Errors reach the
@@ -27,6 +27,6 @@ public class ReportUserJob extends AuthenticatedApiJob {
     @Override
     public void execute(ApiClient apiClient) {
 
-        apiClient.forgetPassword(email, success -> c_2.b().a(new BlockMarkerBase()), createCallbackWithListener(callback));
+        apiClient.forgetPassword(email, success -> EventBus.getDefault().post(new BlockMarkerBase()), createCallbackWithListener(callback));
     }
 }

@@ -7,7 +7,7 @@ import com.landanex.dating.chat.app.requests.BaseApiJob;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Submits a support question under a topic id and posts BlockBase on success. Errors go to the
@@ -30,6 +30,6 @@ public class SubmitSupportQuestionJob extends AuthenticatedApiJob {
     public void execute(ApiClient apiClient) {
 
         // The lambda parameter shadows the question field, and the posted event uses neither.
-        apiClient.createSupportQuestion(topicId, question, question -> c_2.b().a(new BlockBase()), createCallbackWithListener(callback));
+        apiClient.createSupportQuestion(topicId, question, question -> EventBus.getDefault().post(new BlockBase()), createCallbackWithListener(callback));
     }
 }

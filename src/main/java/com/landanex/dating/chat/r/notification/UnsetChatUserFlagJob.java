@@ -8,7 +8,7 @@ import com.landanex.dating.chat.events.BlockTimestamp;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Removes a user from the block list. On success it clears the local blocked flag and posts
@@ -34,7 +34,7 @@ public class UnsetChatUserFlagJob extends AuthenticatedApiJob {
                 IWChatUserDaoWrapper.getInstance().save(chatUser);
             }
 
-            c_2.b().a(new BlockTimestamp(userId));
+            EventBus.getDefault().post(new BlockTimestamp(userId));
         }, createDefaultCallback());
     }
 }

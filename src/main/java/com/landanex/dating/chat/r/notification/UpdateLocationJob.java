@@ -11,7 +11,7 @@ import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.paging.ApiClient;
 
 import d.s.a.f_2;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Sends a location update, then copies it into the locally stored profile and posts
@@ -49,14 +49,14 @@ public class UpdateLocationJob extends AuthenticatedApiJob {
                         saveLocation(iwMyProfile);
                     } else {
                         f_2.b("UpdateLocationJob can't get my profile. ");
-                        c_2.b().a(new BlockPayload(listener));
+                        EventBus.getDefault().post(new BlockPayload(listener));
                     }
 
                 }, createCallbackWithListener(false, iwError -> {
                     // Reuses the event from the missing-profile branch, so receivers can't tell
                     // the two failures apart.
                     f_2.b("UpdateLocationJob location fail! ");
-                    c_2.b().a(new BlockPayload(listener));
+                    EventBus.getDefault().post(new BlockPayload(listener));
                 }));
     }
 
@@ -96,7 +96,7 @@ public class UpdateLocationJob extends AuthenticatedApiJob {
         }
 
         // Posted for every type, including values outside 0 to 2, which change and save nothing.
-        c_2.b().a(new LocationPayload(this.location, this.listener));
+        EventBus.getDefault().post(new LocationPayload(this.location, this.listener));
     }
 
     /**

@@ -7,7 +7,7 @@ import com.landanex.dating.chat.app.requests.BaseApiJob;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Sends changeEmailWithPassword with the given email and password and posts BlockPlaceholder on
@@ -29,6 +29,6 @@ public class ValidateAccountJob extends AuthenticatedApiJob {
     @Override
     public void execute(ApiClient apiClient) {
 
-        apiClient.changeEmailWithPassword(email, password, success -> c_2.b().a(new BlockPlaceholder()), createCallbackWithListener(callback));
+        apiClient.changeEmailWithPassword(email, password, success -> EventBus.getDefault().post(new BlockPlaceholder()), createCallbackWithListener(callback));
     }
 }

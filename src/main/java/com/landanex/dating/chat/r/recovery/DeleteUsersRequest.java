@@ -10,7 +10,7 @@ import com.landanex.dating.chat.models.IWApiSuccess;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashSet;
 
@@ -35,7 +35,7 @@ public class DeleteUsersRequest extends AuthenticatedApiJob {
                     IWChatMessageDaoWrapper.getInstance().markThreadDeleted(user.getChatThreadId().intValue());
                 }
             }
-            c_2.b().a( new PositionTimestamp(2));
+            EventBus.getDefault().post( new PositionTimestamp(2));
         }, createDefaultCallback());
     }
 }

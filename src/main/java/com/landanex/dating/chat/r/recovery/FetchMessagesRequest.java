@@ -14,7 +14,7 @@ import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 
 import d.m.g.o_2;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class FetchMessagesRequest extends AuthenticatedApiJob {
 
@@ -22,7 +22,7 @@ public class FetchMessagesRequest extends AuthenticatedApiJob {
      * Errors raise FlagPair(true), the same event as a completed store, so listeners are notified
      * in both cases. The error toast is also shown.
      */
-    private final o_2.a_2 errorCallback = createCallbackWithListener((IWError errorListener) -> c_2.b().a( new FlagPair(true)));
+    private final o_2.a_2 errorCallback = createCallbackWithListener((IWError errorListener) -> EventBus.getDefault().post( new FlagPair(true)));
 
     private final PagedList<IWChatMessage> messages;
     private final long threadId;
@@ -90,7 +90,7 @@ public class FetchMessagesRequest extends AuthenticatedApiJob {
         IWChatThreadDaoWrapper.getInstance().updateReadState(threadId, messageModel.getTotal());
         // a full page means more messages may follow
         messages.setHasMore(count - (messageModel.getMessages() != null ? messageModel.getMessages().length : 0) == 0);
-        c_2.b().a( new FlagPair(true));
+        EventBus.getDefault().post( new FlagPair(true));
     }
 
     /**

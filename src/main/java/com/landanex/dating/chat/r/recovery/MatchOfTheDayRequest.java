@@ -7,7 +7,7 @@ import com.landanex.dating.chat.models.chat.MatchOfTheDayData;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class MatchOfTheDayRequest extends AuthenticatedApiJob {
 
@@ -21,7 +21,7 @@ public class MatchOfTheDayRequest extends AuthenticatedApiJob {
         // A null result raises no event. Errors go to the default callback.
         apiClient.getMatchOfTheDay((MatchOfTheDayData data) -> {
             if (data != null) {
-                c_2.b().a( new MatchOfDayHolder(data));
+                EventBus.getDefault().post( new MatchOfDayHolder(data));
             }
         }, createDefaultCallback());
     }

@@ -9,7 +9,7 @@ import com.landanex.dating.chat.models.structures.ChatAdapterStructure;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class MessageStatusRequest extends AuthenticatedApiJob {
         apiClient.deleteMessages(messageIds, threadId, (IWApiSuccess success) -> {
             // StructureFlag is raised with the success flag for every response, not only on
             // success.
-            c_2.b().a( new StructureFlag(success.isSuccess(), message));
+            EventBus.getDefault().post( new StructureFlag(success.isSuccess(), message));
         }, createDefaultCallback());
     }
 }

@@ -9,6 +9,7 @@ import com.landanex.dating.chat.dao.IWChatUserDaoWrapper;
 import com.landanex.dating.chat.events2.ChatUserState;
 import com.landanex.dating.chat.models.chat.IWMessageRecoverAllThreads;
 import com.landanex.dating.chat.paging.ApiClient;
+import de.greenrobot.event.EventBus;
 
 public class RecoverChatUserTask extends AuthenticatedApiJob {
     private IWChatThread iwChatThread;
@@ -29,7 +30,7 @@ public class RecoverChatUserTask extends AuthenticatedApiJob {
 
                         if (user != null) IWChatUserDaoWrapper.getInstance().save(user);
 
-                        f.a.a.c_2.b().a(new ChatUserState(iwChatThread, user, isReplied, isCrush));
+                        EventBus.getDefault().post(new ChatUserState(iwChatThread, user, isReplied, isCrush));
                     } catch (Exception e) {
                         throw new IllegalArgumentException("Tried to recover chat user from server but failed");
                     }

@@ -7,7 +7,7 @@ import com.landanex.dating.chat.models.chat.IWMessageCheckForValidThreadModel;
 import com.landanex.dating.chat.models.chat.IWMessageRecoverAllThreads;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class RecoverThreadRequest extends ThreadSyncRequest {
 
@@ -30,10 +30,10 @@ public class RecoverThreadRequest extends ThreadSyncRequest {
                 if (entry.getLast_message_id() != 0) {
                     saveThread(thread.getThread());
                 } else {
-                    c_2.b().a( new ChatThreadState(true));
+                    EventBus.getDefault().post( new ChatThreadState(true));
                 }
             } else {
-                c_2.b().a( new ChatThreadState(false));
+                EventBus.getDefault().post( new ChatThreadState(false));
             }
         }, createDefaultCallback());
     }

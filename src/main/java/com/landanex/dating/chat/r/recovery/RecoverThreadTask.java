@@ -15,6 +15,7 @@ import com.landanex.dating.chat.models.IWMyProfile;
 import com.landanex.dating.chat.models.chat.IWMessageRecoverAllThreads;
 import com.landanex.dating.chat.models.chat.IWUnlockThread;
 import com.landanex.dating.chat.paging.ApiClient;
+import de.greenrobot.event.EventBus;
 
 public class RecoverThreadTask extends AuthenticatedApiJob {
     private IWChatMessage message;
@@ -67,7 +68,7 @@ public class RecoverThreadTask extends AuthenticatedApiJob {
             final long users = IWAccessToken.getMyUserId();
             boolean isFree = model.isFreeConversation(users);
 
-            f.a.a.c_2.b().a(new MessageItem(message, iwChatThread, amount, isFree, localUnlockType, showNotification));
+            EventBus.getDefault().post(new MessageItem(message, iwChatThread, amount, isFree, localUnlockType, showNotification));
 
 
             IWMyProfile profile = (IWMyProfile) new IWMyProfile().getObject();

@@ -11,6 +11,7 @@ import com.landanex.dating.chat.models.chat.IWMessageRecoverAllThreads;
 import com.landanex.dating.chat.paging.ApiClient;
 
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 public class RecoverThreadsEventTask extends AuthenticatedApiJob {
     private final int limit;
@@ -39,9 +40,9 @@ public class RecoverThreadsEventTask extends AuthenticatedApiJob {
                     usersWrapper.save(user);
                 }
 
-                f.a.a.c_2.b().a(new FlagHolder(true));
+                EventBus.getDefault().post(new FlagHolder(true));
             }
 
-        }, error -> f.a.a.c_2.b().a(new FlagHolder(false)));
+        }, error -> EventBus.getDefault().post(new FlagHolder(false)));
     }
 }

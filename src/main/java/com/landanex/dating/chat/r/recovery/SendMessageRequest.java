@@ -18,7 +18,7 @@ import com.landanex.dating.chat.app.requests.BaseApiJob;
 import d.m.g.o_2;
 import d.s.a.f_2;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * this is request used to send
@@ -73,7 +73,7 @@ public class SendMessageRequest extends AuthenticatedApiJob implements o_2.b_2<I
         }
 
         IWChatMessageDaoWrapper.getInstance().save(message);
-        c_2.b().a( new MessageStatusEvent(message.getRowId(), message.getThreadId(), message.getMessageId()));
+        EventBus.getDefault().post( new MessageStatusEvent(message.getRowId(), message.getThreadId(), message.getMessageId()));
     }
 
 
@@ -85,7 +85,7 @@ public class SendMessageRequest extends AuthenticatedApiJob implements o_2.b_2<I
         // deleted flag.
         message.setDeleted(error.getError_code() == 23016);
         IWChatMessageDaoWrapper.getInstance().save(message);
-        c_2.b().a(new ErrorHolder(error));
+        EventBus.getDefault().post(new ErrorHolder(error));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.landanex.dating.chat.models.UsersEntity;
 import com.landanex.dating.chat.models.chat.IWMessageRecoverAllThreads;
 import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public abstract class ThreadSyncRequest extends AuthenticatedApiJob {
 
@@ -59,6 +59,6 @@ public abstract class ThreadSyncRequest extends AuthenticatedApiJob {
         chatUser = IWChatUserDaoWrapper.getInstance().updateFromEntity(chatUser, user, threadData.getId());
         IWChatUserDaoWrapper.getInstance().save(chatUser);
         IWChatThreadDaoWrapper.getInstance().save(chatThread);
-        c_2.b().a( new ChatThreadState(chatThread));
+        EventBus.getDefault().post( new ChatThreadState(chatThread));
     }
 }

@@ -10,7 +10,7 @@ import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 
 import d.m.g.o_2;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class AccountUpdateRequest extends AuthenticatedApiJob {
     private int action;
@@ -22,13 +22,13 @@ public class AccountUpdateRequest extends AuthenticatedApiJob {
         if (myProfile != null && myProfile.getAccount() != null) {
             myProfile.saveObject(myProfile);
         }
-        c_2.b().a(new ProfileErrorHolder(myProfile));
+        EventBus.getDefault().post(new ProfileErrorHolder(myProfile));
     };
     /**
      * On failure, ProfileErrorHolder carries null, the same as a null success response. The error
      * toast is shown.
      */
-    private o_2.a_2 errorCallback = createCallbackWithListener((IWError errorListener) -> c_2.b().a( new ProfileErrorHolder(null)));
+    private o_2.a_2 errorCallback = createCallbackWithListener((IWError errorListener) -> EventBus.getDefault().post( new ProfileErrorHolder(null)));
 
     IWMyProfile.AccountEntity account;
 

@@ -8,7 +8,7 @@ import com.landanex.dating.chat.models.IWCommunity;
 import com.landanex.dating.chat.models.IWMyProfile;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Reloads the top list around my location before a top-list purchase and posts it as
@@ -26,7 +26,7 @@ public class CommunityListJob extends AuthenticatedApiJob {
         double latitude = myProfile.getLat();
         double longitude = myProfile.getLon();
         apiClient.getCommunityToplist(latitude, longitude, "", false, (IWCommunity community) ->
-                c_2.b().a(new CommunityEvent(latitude, longitude, null, community, context)),
+                EventBus.getDefault().post(new CommunityEvent(latitude, longitude, null, community, context)),
                 createCallback(false));
     }
 }

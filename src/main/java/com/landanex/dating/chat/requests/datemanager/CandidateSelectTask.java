@@ -8,7 +8,7 @@ import com.landanex.dating.chat.events.datemanager.DateWinnerEvent;
 import com.landanex.dating.chat.models.datemanager.IWCandidate;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Chooses an applicant as the winner of my date and posts DateWinnerEvent with that applicant.
@@ -26,7 +26,7 @@ public class CandidateSelectTask extends AuthenticatedApiJob {
     @Override
     protected void execute(ApiClient apiClient) {
         apiClient.selectDateWinner(candidate.getEventId(), candidate.getId(), response ->
-                c_2.b().a(new DateWinnerEvent(true, candidate)),
+                EventBus.getDefault().post(new DateWinnerEvent(true, candidate)),
                 createCallbackWithListener(false, callback));
     }
 }

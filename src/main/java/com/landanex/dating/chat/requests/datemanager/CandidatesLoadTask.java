@@ -9,7 +9,7 @@ import com.landanex.dating.chat.models.datemanager.IWDateCandidates;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.paging.PageListParams;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Loads one page of the applicants of my date and posts it as CandidatesLoadedEvent.
@@ -29,7 +29,7 @@ public class CandidatesLoadTask extends AuthenticatedApiJob {
     @Override
     protected void execute(ApiClient apiClient) {
         apiClient.getDateCandidates(eventId, pageListParams, (IWDateCandidates candidates) ->
-                c_2.b().a(new CandidatesLoadedEvent(candidates)),
+                EventBus.getDefault().post(new CandidatesLoadedEvent(candidates)),
                 createCallbackWithListener(false, callback));
     }
 }

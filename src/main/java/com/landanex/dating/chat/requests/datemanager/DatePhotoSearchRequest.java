@@ -8,7 +8,7 @@ import com.landanex.dating.chat.events.datemanager.PhotoSearchResultEvent;
 import com.landanex.dating.chat.models.datemanager.IWDatePhotoSearchModel;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Searches the stock photo provider for date cover photos and posts the page as
@@ -29,7 +29,7 @@ public class DatePhotoSearchRequest extends AuthenticatedApiJob {
     @Override
     protected void execute(ApiClient apiClient) {
         apiClient.searchDatePhotos(searchTerm, page, (IWDatePhotoSearchModel result) ->
-                c_2.b().a(new PhotoSearchResultEvent(result)),
+                EventBus.getDefault().post(new PhotoSearchResultEvent(result)),
                 createCallbackWithListener(false, callback));
     }
 }

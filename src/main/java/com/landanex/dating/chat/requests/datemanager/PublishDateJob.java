@@ -9,7 +9,7 @@ import com.landanex.dating.chat.fragments.datemanager.DateCreateFragment;
 import com.landanex.dating.chat.models.datemanager.IWCreateDateResult;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Publishes a new date from the create form. Success posts DatesCreatedEvent with the dates I can
@@ -34,7 +34,7 @@ public class PublishDateJob extends AuthenticatedApiJob {
                 createDate.getLon(),
                 createDate.getCoverImagePublicId(),
                 createDate.getUuid(),
-                (IWCreateDateResult result) -> c_2.b().a(new DatesCreatedEvent(result)),
-                createCallbackWithListener(false, error -> c_2.b().a(new JobErrorEvent(error))));
+                (IWCreateDateResult result) -> EventBus.getDefault().post(new DatesCreatedEvent(result)),
+                createCallbackWithListener(false, error -> EventBus.getDefault().post(new JobErrorEvent(error))));
     }
 }

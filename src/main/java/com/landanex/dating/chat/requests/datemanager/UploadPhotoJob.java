@@ -8,7 +8,7 @@ import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.models.IWAvatarEntity;
 import com.landanex.dating.chat.paging.ApiClient;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Uploads the cover photo of a new date (not into my gallery). Success posts ImageEvent with the
@@ -27,8 +27,8 @@ public class UploadPhotoJob extends AuthenticatedApiJob {
     @Override
     protected void execute(ApiClient apiClient) {
         apiClient.uploadDatePhoto(path, (IWAvatarEntity.ImageEntity image) ->
-                c_2.b().a(new ImageEvent(tag, image)),
+                EventBus.getDefault().post(new ImageEvent(tag, image)),
                 createCallbackWithListener(false, error ->
-                        c_2.b().a(new PhotoUploadFailedEvent(tag, error.getMessageByErrorCode(), true, null))));
+                        EventBus.getDefault().post(new PhotoUploadFailedEvent(tag, error.getMessageByErrorCode(), true, null))));
     }
 }

@@ -10,7 +10,7 @@ import com.landanex.dating.chat.events.files.FileRequestEvent;
 
 import d.f.a.a.o_2;
 import d.s.a.f_2;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +41,6 @@ public class BitmapSaveTask extends ContextJob {
             return;
         }
         String path = file.getAbsolutePath();
-        new Handler(Looper.getMainLooper()).post(() -> c_2.b().a(new FileRequestEvent(path)));
+        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new FileRequestEvent(path)));
     }
 }

@@ -6,7 +6,7 @@ import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.o.time.TimeBase;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Calls reportPhoto for the given id and posts a TimeBase event on success. Failures go to the
@@ -23,6 +23,6 @@ public class NotifyChatRefreshJob extends AuthenticatedApiJob {
 
     @Override
     public void execute(ApiClient apiClient) {
-        apiClient.reportPhoto(userId, success -> c_2.b().a(new TimeBase()), createDefaultCallback());
+        apiClient.reportPhoto(userId, success -> EventBus.getDefault().post(new TimeBase()), createDefaultCallback());
     }
 }

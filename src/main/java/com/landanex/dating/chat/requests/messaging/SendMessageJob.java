@@ -6,7 +6,7 @@ import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.o.time.TimeStub;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Calls reportUser with the user id, type and message text, and on success posts a TimeStub
@@ -28,6 +28,6 @@ public class SendMessageJob extends AuthenticatedApiJob {
     @Override
     public void execute(ApiClient apiClient) {
         apiClient.reportUser(userId, type, message,
-                success -> c_2.b().a(new TimeStub(userId)), createDefaultCallback());
+                success -> EventBus.getDefault().post(new TimeStub(userId)), createDefaultCallback());
     }
 }

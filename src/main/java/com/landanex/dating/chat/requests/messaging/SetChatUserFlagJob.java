@@ -8,7 +8,7 @@ import com.landanex.dating.chat.app.requests.AuthenticatedApiJob;
 import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.o.time.TimeHolder;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Sends a block request for one user. On success it mirrors the block in the local chat-user
@@ -33,7 +33,7 @@ public class SetChatUserFlagJob extends AuthenticatedApiJob {
                 IWChatUserDaoWrapper.getInstance().save(chatUser);
             }
 
-            c_2.b().a(new TimeHolder(userId));
+            EventBus.getDefault().post(new TimeHolder(userId));
         }, createDefaultCallback());
     }
 }

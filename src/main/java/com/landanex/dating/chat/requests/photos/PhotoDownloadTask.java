@@ -10,7 +10,7 @@ import com.landanex.dating.chat.events.files.FileNameEvent;
 
 import d.f.a.a.o_2;
 import d.s.a.f_2;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +55,6 @@ public class PhotoDownloadTask extends ContextJob {
             connection.disconnect();
         }
         String path = file.getAbsolutePath();
-        new Handler(Looper.getMainLooper()).post(() -> c_2.b().a(new FileNameEvent(path)));
+        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new FileNameEvent(path)));
     }
 }

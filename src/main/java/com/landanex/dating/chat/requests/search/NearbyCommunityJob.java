@@ -10,7 +10,7 @@ import com.landanex.dating.chat.paging.PageListParams;
 import com.landanex.dating.chat.o.suggestions.CommunityItem;
 import com.landanex.dating.chat.communities.CommunityListEvent;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Requests communities by keyword within a radius of a point, paged by the given params. For each
@@ -59,13 +59,13 @@ public class NearbyCommunityJob extends AuthenticatedApiJob {
                 (IWCommunity community) -> {
                     // CommunityItem is posted first, then CommunityListEvent, both with the same
                     // listener and extra.
-                    c_2.b().a(new CommunityItem(
+                    EventBus.getDefault().post(new CommunityItem(
                             this.listener,
                             community,
                             this.extra
                     ));
 
-                    c_2.b().a(new CommunityListEvent(
+                    EventBus.getDefault().post(new CommunityListEvent(
                             this.listener,
                             community,
                             this.extra

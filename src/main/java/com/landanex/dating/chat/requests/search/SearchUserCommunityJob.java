@@ -11,7 +11,7 @@ import com.landanex.dating.chat.paging.PageListParams;
 import com.landanex.dating.chat.o.suggestions.CommunityItem;
 import com.landanex.dating.chat.communities.CommunityListEvent;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Runs a paged community search. For each result it posts two events tagged with the same
@@ -44,13 +44,13 @@ public class SearchUserCommunityJob extends AuthenticatedApiJob {
                 loadSavedToken(),
                 (IWCommunity community) -> {
                     // Both events are posted from the same callback, CommunityItem first.
-                    c_2.b().a(new CommunityItem(
+                    EventBus.getDefault().post(new CommunityItem(
                             this.listener,
                             community,
                             this.extra
                     ));
 
-                    c_2.b().a(new CommunityListEvent(
+                    EventBus.getDefault().post(new CommunityListEvent(
                             this.listener,
                             community,
                             this.extra

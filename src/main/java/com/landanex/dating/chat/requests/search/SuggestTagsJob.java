@@ -8,7 +8,7 @@ import com.landanex.dating.chat.paging.ApiClient;
 import com.landanex.dating.chat.paging.PageListParams;
 import com.landanex.dating.chat.o.suggestions.SuggestionsWithTag;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class SuggestTagsJob extends AuthenticatedApiJob {
                 loadSavedToken(),
                 (IWSuggestUserNameAndTags tags) -> {
                     List<IWSuggestUserNameAndTags.SuggestionsBean> suggestions = tags.getSuggestions();
-                    c_2.b().a(new SuggestionsWithTag(
+                    EventBus.getDefault().post(new SuggestionsWithTag(
                             suggestions,
                             this.listener,
                             this.tagText

@@ -17,7 +17,7 @@ import com.landanex.dating.chat.utils.SharedPrefs;
 
 import d.s.a.f_2;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 
@@ -164,7 +164,7 @@ public class IronSourceManager {
                 @Override
                 public void onRewardedVideoAdShowFailed(IronSourceError error) {
                     // A failed show is reported as an AvailabilityEvent with state ERROR.
-                    c_2.b().a(new AvailabilityEvent(AvailabilityEvent.AvailabilityState.ERROR));
+                    EventBus.getDefault().post(new AvailabilityEvent(AvailabilityEvent.AvailabilityState.ERROR));
                 }
 
                 /**

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 /**
  * Drives the front camera for a single shot: open, preview, take a JPEG. The saved file's path is
@@ -121,7 +122,7 @@ public class CameraInterface {
                 e.printStackTrace();
                 return;
             }
-            f.a.a.c_2.b().a(new StringEvent(file.getAbsolutePath()));
+            EventBus.getDefault().post(new StringEvent(file.getAbsolutePath()));
         });
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.o.imagepicker.ImagePickerHolder;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * A subclass supplies applyStyle. bind may run many times, but the layout is inflated only once.
@@ -39,7 +39,7 @@ public abstract class HashtagView extends RelativeLayout {
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    c_2.b().a(new ImagePickerHolder(data));
+                    EventBus.getDefault().post(new ImagePickerHolder(data));
                 }
             });
 
