@@ -3,7 +3,7 @@ package com.landanex.dating.chat.activities;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.views.IWToolbar;
@@ -16,8 +16,8 @@ import com.landanex.dating.chat.views.IWViewPager;
 public class RegistrationActivity_ViewBinding implements Unbinder {
 
     public RegistrationActivity_ViewBinding(RegistrationActivity target, View source) {
-        target.mPager = Utils.c(source, R.id.pager, "field 'mPager'", IWViewPager.class);
-        target.toolbar = Utils.c(source, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", IWViewPager.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.views.IWToolbar;
@@ -15,8 +15,8 @@ import com.landanex.dating.chat.views.IWToolbar;
 public class SettingsLegalShowHtmlActivity_ViewBinding implements Unbinder {
 
     public SettingsLegalShowHtmlActivity_ViewBinding(SettingsLegalShowHtmlActivity target, View source) {
-        target.toolbar = Utils.c(source, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
-        target.webview = Utils.c(source, R.id.webview, "field 'webview'", WebView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     }
 
     @Override

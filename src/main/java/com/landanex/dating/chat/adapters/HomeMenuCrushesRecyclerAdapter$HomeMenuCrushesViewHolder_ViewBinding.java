@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.landanex.dating.chat.R;
@@ -26,20 +26,20 @@ import com.landanex.dating.chat.views.button.IWCommonButton;
 public class HomeMenuCrushesRecyclerAdapter$HomeMenuCrushesViewHolder_ViewBinding implements Unbinder {
   public HomeMenuCrushesRecyclerAdapter$HomeMenuCrushesViewHolder_ViewBinding(
       HomeMenuCrushesRecyclerAdapter$HomeMenuCrushesViewHolder target, View source) {
-    target.userAvatarIv = Utils.c(source, R.id.user_avatar_iv, "field 'userAvatarIv'", RoundedImageView.class);
-    target.homeMenuCrushMatchPercentageLayout = Utils.c(source, R.id.home_menu_crush_match_percentage_layout, "field 'homeMenuCrushMatchPercentageLayout'", LinearLayout.class);
-    target.homeMenuCrushMatchPercentageTv = Utils.c(source, R.id.home_menu_crush_match_percentage_tv, "field 'homeMenuCrushMatchPercentageTv'", LatoBoldTextView.class);
-    target.crushesNewIcon = Utils.c(source, R.id.crushes_new_icon, "field 'crushesNewIcon'", ImageView.class);
-    target.userAvatarLayout = Utils.c(source, R.id.user_avatar_layout, "field 'userAvatarLayout'", FrameLayout.class);
-    target.userNameTv = Utils.c(source, R.id.user_name_tv, "field 'userNameTv'", LoraRegularTextView.class);
-    target.crushesDateTv = Utils.c(source, R.id.crushes_date_tv, "field 'crushesDateTv'", LatoRegularTextView.class);
-    target.votedMeIv = Utils.c(source, R.id.voted_me_iv, "field 'votedMeIv'", ImageView.class);
-    target.myVotedIv = Utils.c(source, R.id.my_voted_iv, "field 'myVotedIv'", ImageView.class);
-    target.votedInfoLayout = Utils.c(source, R.id.voted_info_layout, "field 'votedInfoLayout'", LinearLayout.class);
-    target.chatBtn = Utils.c(source, R.id.chat_btn, "field 'chatBtn'", IWCommonButton.class);
-    target.onlineIcon = Utils.c(source, R.id.online_icon, "field 'onlineIcon'", ImageView.class);
-    target.homeMenuItemCrushLayoutBtn = Utils.c(source, R.id.home_menu_item_crush_layout_btn, "field 'homeMenuItemCrushLayoutBtn'", Button.class);
-    target.itemHomeMenuCrushLayout = Utils.c(source, R.id.item_home_menu_crush_layout, "field 'itemHomeMenuCrushLayout'", RelativeLayout.class);
+    target.userAvatarIv = Utils.findRequiredViewAsType(source, R.id.user_avatar_iv, "field 'userAvatarIv'", RoundedImageView.class);
+    target.homeMenuCrushMatchPercentageLayout = Utils.findRequiredViewAsType(source, R.id.home_menu_crush_match_percentage_layout, "field 'homeMenuCrushMatchPercentageLayout'", LinearLayout.class);
+    target.homeMenuCrushMatchPercentageTv = Utils.findRequiredViewAsType(source, R.id.home_menu_crush_match_percentage_tv, "field 'homeMenuCrushMatchPercentageTv'", LatoBoldTextView.class);
+    target.crushesNewIcon = Utils.findRequiredViewAsType(source, R.id.crushes_new_icon, "field 'crushesNewIcon'", ImageView.class);
+    target.userAvatarLayout = Utils.findRequiredViewAsType(source, R.id.user_avatar_layout, "field 'userAvatarLayout'", FrameLayout.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'userNameTv'", LoraRegularTextView.class);
+    target.crushesDateTv = Utils.findRequiredViewAsType(source, R.id.crushes_date_tv, "field 'crushesDateTv'", LatoRegularTextView.class);
+    target.votedMeIv = Utils.findRequiredViewAsType(source, R.id.voted_me_iv, "field 'votedMeIv'", ImageView.class);
+    target.myVotedIv = Utils.findRequiredViewAsType(source, R.id.my_voted_iv, "field 'myVotedIv'", ImageView.class);
+    target.votedInfoLayout = Utils.findRequiredViewAsType(source, R.id.voted_info_layout, "field 'votedInfoLayout'", LinearLayout.class);
+    target.chatBtn = Utils.findRequiredViewAsType(source, R.id.chat_btn, "field 'chatBtn'", IWCommonButton.class);
+    target.onlineIcon = Utils.findRequiredViewAsType(source, R.id.online_icon, "field 'onlineIcon'", ImageView.class);
+    target.homeMenuItemCrushLayoutBtn = Utils.findRequiredViewAsType(source, R.id.home_menu_item_crush_layout_btn, "field 'homeMenuItemCrushLayoutBtn'", Button.class);
+    target.itemHomeMenuCrushLayout = Utils.findRequiredViewAsType(source, R.id.item_home_menu_crush_layout, "field 'itemHomeMenuCrushLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 

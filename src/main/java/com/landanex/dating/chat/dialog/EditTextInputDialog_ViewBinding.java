@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.font.LatoItalicTextView;
@@ -19,12 +19,12 @@ public class EditTextInputDialog_ViewBinding implements Unbinder {
    * FrameLayout and confirmTextBtn a text view, not Button subclasses.
    */
   public EditTextInputDialog_ViewBinding(EditTextInputDialog target, View source) {
-    target.contentTv = Utils.c(source, R.id.content_tv, "field 'contentTv'", LoraItalicEditTextView.class);
-    target.textCount = Utils.c(source, R.id.text_count, "field 'textCount'", LatoItalicTextView.class);
-    target.clearTextBtn = Utils.c(source, R.id.clear_text_btn, "field 'clearTextBtn'", FrameLayout.class);
-    target.confirmTextBtn = Utils.c(source, R.id.confirm_text_btn, "field 'confirmTextBtn'", LatoRegularTextView.class);
-    target.editLayout = Utils.c(source, R.id.edit_layout, "field 'editLayout'", LinearLayout.class);
-    target.contentLayout = Utils.c(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'contentTv'", LoraItalicEditTextView.class);
+    target.textCount = Utils.findRequiredViewAsType(source, R.id.text_count, "field 'textCount'", LatoItalicTextView.class);
+    target.clearTextBtn = Utils.findRequiredViewAsType(source, R.id.clear_text_btn, "field 'clearTextBtn'", FrameLayout.class);
+    target.confirmTextBtn = Utils.findRequiredViewAsType(source, R.id.confirm_text_btn, "field 'confirmTextBtn'", LatoRegularTextView.class);
+    target.editLayout = Utils.findRequiredViewAsType(source, R.id.edit_layout, "field 'editLayout'", LinearLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
   }
 
   @Override

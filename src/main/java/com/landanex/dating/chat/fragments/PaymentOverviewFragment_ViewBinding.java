@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.landanex.dating.chat.R;
@@ -20,18 +20,18 @@ import com.landanex.dating.chat.views.IWToolbar;
 public class PaymentOverviewFragment_ViewBinding implements Unbinder {
     public PaymentOverviewFragment_ViewBinding(PaymentOverviewFragment target, View source) {
         // Each lookup pairs a layout id with one field. The quoted text names that field.
-        target.paymentOverviewBg = c_2.c(source, R.id.payment_overview_bg, "field 'paymentOverviewBg'",
+        target.paymentOverviewBg = Utils.findRequiredViewAsType(source, R.id.payment_overview_bg, "field 'paymentOverviewBg'",
                 ImageView.class);
-        target.diamondsBuyIcon = c_2.c(source, R.id.diamonds_buy_icon, "field 'diamondsBuyIcon'", ImageView.class);
-        target.diamondsEarnIcon = c_2.c(source, R.id.diamonds_earn_icon, "field 'diamondsEarnIcon'", ImageView.class);
-        target.diamondsWalletIcon = c_2.c(source, R.id.diamonds_wallet_icon, "field 'diamondsWalletIcon'",
+        target.diamondsBuyIcon = Utils.findRequiredViewAsType(source, R.id.diamonds_buy_icon, "field 'diamondsBuyIcon'", ImageView.class);
+        target.diamondsEarnIcon = Utils.findRequiredViewAsType(source, R.id.diamonds_earn_icon, "field 'diamondsEarnIcon'", ImageView.class);
+        target.diamondsWalletIcon = Utils.findRequiredViewAsType(source, R.id.diamonds_wallet_icon, "field 'diamondsWalletIcon'",
                 ImageView.class);
-        target.paymentOverviewTabs = c_2.c(source, R.id.payment_overview_tabs, "field 'paymentOverviewTabs'",
+        target.paymentOverviewTabs = Utils.findRequiredViewAsType(source, R.id.payment_overview_tabs, "field 'paymentOverviewTabs'",
                 PagerSlidingTabStrip.class);
-        target.toolbar = c_2.c(source, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
-        target.paymentOverviewViewpager = c_2.c(source, R.id.payment_overview_viewpager, "field 'paymentOverviewViewpager'",
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
+        target.paymentOverviewViewpager = Utils.findRequiredViewAsType(source, R.id.payment_overview_viewpager, "field 'paymentOverviewViewpager'",
                 ViewPager.class);
-        target.rootLayout = c_2.c(source, R.id.root_layout, "field 'rootLayout'", CoordinatorLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", CoordinatorLayout.class);
     }
 
     /**

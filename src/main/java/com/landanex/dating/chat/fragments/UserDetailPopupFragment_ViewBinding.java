@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.views.MPtrClassicFrameLayout;
@@ -22,15 +22,15 @@ public class UserDetailPopupFragment_ViewBinding implements Unbinder
 {
     public UserDetailPopupFragment_ViewBinding(final UserDetailPopupFragment target, View source)
     {
-        target.userDetailRecyclerView = Utils.c(source, R.id.user_detail_recycler_view, "field 'userDetailRecyclerView'", RecyclerView.class);
-        target.loadingLayout = Utils.c(source, R.id.loading_layout, "field 'loadingLayout'", RelativeLayout.class);
-        target.ptrRecyclerViewFrame = Utils.c(source, R.id.ptr_recycler_view_frame, "field 'ptrRecyclerViewFrame'", MPtrClassicFrameLayout.class);
+        target.userDetailRecyclerView = Utils.findRequiredViewAsType(source, R.id.user_detail_recycler_view, "field 'userDetailRecyclerView'", RecyclerView.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", RelativeLayout.class);
+        target.ptrRecyclerViewFrame = Utils.findRequiredViewAsType(source, R.id.ptr_recycler_view_frame, "field 'ptrRecyclerViewFrame'", MPtrClassicFrameLayout.class);
 
         View view;
         // Unlike the other views, the button is looked up as a plain View first because the click
         // listener is attached to that same view.
         view = Utils.findRequiredView(source, R.id.start_chat_btn, "field 'startChatBtn' and method 'goChat'");
-        target.startChatBtn = Utils.a(view, R.id.start_chat_btn, "field 'startChatBtn'",
+        target.startChatBtn = Utils.castView(view, R.id.start_chat_btn, "field 'startChatBtn'",
                 IWCommonButton.class);
         view.setOnClickListener(new DebouncingOnClickListener()
         {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 
@@ -15,8 +15,8 @@ public class UserProfileFragment_ViewBinding implements Unbinder
 {
     public UserProfileFragment_ViewBinding(final UserProfileFragment target, View source)
     {
-        target.userProfilePhoto = Utils.c(source, R.id.user_profile_photo, "field 'userProfilePhoto'", ImageView.class);
-        target.notApprovalIcon = Utils.c(source, R.id.not_approval_icon, "field 'notApprovalIcon'", ImageView.class);
+        target.userProfilePhoto = Utils.findRequiredViewAsType(source, R.id.user_profile_photo, "field 'userProfilePhoto'", ImageView.class);
+        target.notApprovalIcon = Utils.findRequiredViewAsType(source, R.id.not_approval_icon, "field 'notApprovalIcon'", ImageView.class);
     }
 
     @Override

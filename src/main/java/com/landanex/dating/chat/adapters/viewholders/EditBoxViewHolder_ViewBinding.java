@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 

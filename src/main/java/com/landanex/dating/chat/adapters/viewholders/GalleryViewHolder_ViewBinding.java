@@ -3,8 +3,8 @@ package com.landanex.dating.chat.adapters.viewholders;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.landanex.dating.chat.R;
@@ -17,21 +17,21 @@ import com.landanex.dating.chat.R;
 public class GalleryViewHolder_ViewBinding implements Unbinder {
     public GalleryViewHolder_ViewBinding(final GalleryViewHolder target, View source) {
         View view;
-        target.galleryPreview = c_2.a(view = c_2.a(source, R.id.gallery_preview, "field 'galleryPreview' and method 'previewClicked'"), R.id.gallery_preview, "field 'galleryPreview'", RoundedImageView.class);
-        view.setOnClickListener(new b_2() {
-            public void a(View p1) {
+        target.galleryPreview = Utils.castView(view = Utils.findRequiredView(source, R.id.gallery_preview, "field 'galleryPreview' and method 'previewClicked'"), R.id.gallery_preview, "field 'galleryPreview'", RoundedImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p1) {
                 target.previewClicked();
             }
 
         });
-        c_2.a(source, R.id.gallery_upload, "method 'onGalleryUploadClicked'").setOnClickListener(new b_2() {
-            public void a(View p1) {
+        Utils.findRequiredView(source, R.id.gallery_upload, "method 'onGalleryUploadClicked'").setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p1) {
                 target.onGalleryUploadClicked();
             }
 
         });
-        c_2.a(source, R.id.manage_gallery_button, "method 'onManageGalleryClicked'").setOnClickListener(new b_2() {
-            public void a(View p1) {
+        Utils.findRequiredView(source, R.id.manage_gallery_button, "method 'onManageGalleryClicked'").setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p1) {
                 target.onManageGalleryClicked();
             }
 

@@ -3,7 +3,7 @@ package com.landanex.dating.chat.adapters.viewholders;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 
@@ -15,8 +15,8 @@ import org.apmem.tools.layouts.FlowLayout;
  */
 public class HashTagDisabledViewHolder_ViewBinding implements Unbinder {
     public HashTagDisabledViewHolder_ViewBinding(HashTagDisabledViewHolder holder, View source) {
-        holder.flowLayout = c_2.c(source, R.id.tad_list, "field 'flowLayout'", FlowLayout.class);
-        holder.emptyViewMode = c_2.a(source, R.id.empty_view_viewmode, "field 'emptyViewMode'");
+        holder.flowLayout = Utils.findRequiredViewAsType(source, R.id.tad_list, "field 'flowLayout'", FlowLayout.class);
+        holder.emptyViewMode = Utils.findRequiredView(source, R.id.empty_view_viewmode, "field 'emptyViewMode'");
     }
 
     public void unbind() {

@@ -3,8 +3,8 @@ package com.landanex.dating.chat.adapters.viewholders;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.landanex.dating.chat.R;
 
@@ -16,12 +16,12 @@ import org.apmem.tools.layouts.FlowLayout;
  */
 public class HashTagViewHolder_ViewBinding implements Unbinder {
     public HashTagViewHolder_ViewBinding(final HashTagViewHolder target, View source) {
-        target.emptyEditMode = c_2.a(source, R.id.empty_view_editmode, "field 'emptyEditMode'");
-        target.emptyViewMode = c_2.a(source, R.id.empty_view_viewmode, "field 'emptyViewMode'");
-        target.flowLayout = c_2.c(source, R.id.tad_list, "field 'flowLayout'", FlowLayout.class);
-        target.addTagButton = c_2.a(source, R.id.manage_hashtags_button, "field 'addTagButton' and method 'onManageHashTagsClicked'");
-        target.addTagButton.setOnClickListener(new b_2() {
-            public void a(View p1) {
+        target.emptyEditMode = Utils.findRequiredView(source, R.id.empty_view_editmode, "field 'emptyEditMode'");
+        target.emptyViewMode = Utils.findRequiredView(source, R.id.empty_view_viewmode, "field 'emptyViewMode'");
+        target.flowLayout = Utils.findRequiredViewAsType(source, R.id.tad_list, "field 'flowLayout'", FlowLayout.class);
+        target.addTagButton = Utils.findRequiredView(source, R.id.manage_hashtags_button, "field 'addTagButton' and method 'onManageHashTagsClicked'");
+        target.addTagButton.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p1) {
                 target.onManageHashTagsClicked();
             }
 

@@ -3,7 +3,7 @@ package com.landanex.dating.chat.adapters.viewholders;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.appyvet.rangebar.RangeBar;
 import com.landanex.dating.chat.R;
@@ -13,8 +13,8 @@ import com.landanex.dating.chat.R;
  */
 public class HeightSliderViewHolder_ViewBinding implements Unbinder {
     public HeightSliderViewHolder_ViewBinding(HeightSliderViewHolder target, View source) {
-        target.rangeBar = c_2.c(source, R.id.height_seek_bar, "field 'rangeBar'", RangeBar.class);
-        target.coverView = c_2.a(source, R.id.cover_view, "field 'coverView'");
+        target.rangeBar = Utils.findRequiredViewAsType(source, R.id.height_seek_bar, "field 'rangeBar'", RangeBar.class);
+        target.coverView = Utils.findRequiredView(source, R.id.cover_view, "field 'coverView'");
     }
 
     public void unbind() {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 
@@ -15,9 +15,9 @@ import com.landanex.dating.chat.R;
  */
 public class NavigationViewHolder_ViewBinding implements Unbinder {
     public NavigationViewHolder_ViewBinding(NavigationViewHolder target, View source) {
-        target.rowTitleTextView = c_2.c(source, R.id.row_title, "field 'rowTitleTextView'", TextView.class);
-        target.rowValueTextView = c_2.c(source, R.id.row_value, "field 'rowValueTextView'", TextView.class);
-        target.rowImage = c_2.c(source, R.id.row_symbol, "field 'rowImage'", ImageView.class);
+        target.rowTitleTextView = Utils.findRequiredViewAsType(source, R.id.row_title, "field 'rowTitleTextView'", TextView.class);
+        target.rowValueTextView = Utils.findRequiredViewAsType(source, R.id.row_value, "field 'rowValueTextView'", TextView.class);
+        target.rowImage = Utils.findRequiredViewAsType(source, R.id.row_symbol, "field 'rowImage'", ImageView.class);
     }
 
     public void unbind() {

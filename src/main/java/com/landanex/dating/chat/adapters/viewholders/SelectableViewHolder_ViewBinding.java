@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 
@@ -15,8 +15,8 @@ import com.landanex.dating.chat.R;
  */
 public class SelectableViewHolder_ViewBinding implements Unbinder {
     public SelectableViewHolder_ViewBinding(SelectableViewHolder target, View source) {
-        target.text = c_2.c(source, R.id.row_text, "field 'text'", TextView.class);
-        target.checkbox = c_2.c(source, R.id.row_checkbox, "field 'checkbox'", ImageView.class);
+        target.text = Utils.findRequiredViewAsType(source, R.id.row_text, "field 'text'", TextView.class);
+        target.checkbox = Utils.findRequiredViewAsType(source, R.id.row_checkbox, "field 'checkbox'", ImageView.class);
     }
 
     public void unbind() {

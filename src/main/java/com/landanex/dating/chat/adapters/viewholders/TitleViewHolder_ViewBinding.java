@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 
@@ -13,7 +13,7 @@ import com.landanex.dating.chat.R;
  */
 public class TitleViewHolder_ViewBinding implements Unbinder {
   public TitleViewHolder_ViewBinding(TitleViewHolder viewHolder, View view) {
-    viewHolder.titleTextView = c_2.c(view, R.id.title_text, "field 'titleTextView'", TextView.class);
+    viewHolder.titleTextView = Utils.findRequiredViewAsType(view, R.id.title_text, "field 'titleTextView'", TextView.class);
   }
 
   /**

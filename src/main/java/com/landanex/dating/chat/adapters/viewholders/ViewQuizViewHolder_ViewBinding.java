@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.github.siyamed.shapeimageview.mask.PorterShapeImageView;
 import com.landanex.dating.chat.R;
@@ -18,11 +18,11 @@ import com.landanex.dating.chat.views.button.IWCommonButton;
  */
 public class ViewQuizViewHolder_ViewBinding implements Unbinder {
   public ViewQuizViewHolder_ViewBinding(ViewQuizViewHolder viewHolder, View view) {
-    viewHolder.titleTv = c_2.c(view, R.id.quiz_title_tv, "field 'titleTv'", LoraRegularTextView.class);
-    viewHolder.quizEmptyIv = c_2.c(view, R.id.quiz_empty_iv, "field 'quizEmptyIv'", PorterShapeImageView.class);
-    viewHolder.quizEmptyLayout = c_2.c(view, R.id.quiz_empty_layout, "field 'quizEmptyLayout'", FrameLayout.class);
-    viewHolder.quizOverviewLayout = c_2.c(view, R.id.quiz_overview_layout, "field 'quizOverviewLayout'", IWCommonButton.class);
-    viewHolder.quizMatchPercentageRv = c_2.c(view, R.id.quiz_match_percentage_rv, "field 'quizMatchPercentageRv'", DisableScrollGestureRecyclerView.class);
+    viewHolder.titleTv = Utils.findRequiredViewAsType(view, R.id.quiz_title_tv, "field 'titleTv'", LoraRegularTextView.class);
+    viewHolder.quizEmptyIv = Utils.findRequiredViewAsType(view, R.id.quiz_empty_iv, "field 'quizEmptyIv'", PorterShapeImageView.class);
+    viewHolder.quizEmptyLayout = Utils.findRequiredViewAsType(view, R.id.quiz_empty_layout, "field 'quizEmptyLayout'", FrameLayout.class);
+    viewHolder.quizOverviewLayout = Utils.findRequiredViewAsType(view, R.id.quiz_overview_layout, "field 'quizOverviewLayout'", IWCommonButton.class);
+    viewHolder.quizMatchPercentageRv = Utils.findRequiredViewAsType(view, R.id.quiz_match_percentage_rv, "field 'quizMatchPercentageRv'", DisableScrollGestureRecyclerView.class);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.views.IWRefreshLayout;
@@ -21,15 +21,15 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 public class ChatThreadsFragment_ViewBinding implements Unbinder {
 
     public ChatThreadsFragment_ViewBinding(ChatThreadsFragment target, View source) {
-        target.toolbar = c_2.c(source, R.id.toolbar_fragment_chat_threads, "field 'toolbar'",
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_fragment_chat_threads, "field 'toolbar'",
                 IWToolbar.class);
-        target.mPullRefreshLayout = c_2.c(source, R.id.ptr_fragment_chat_threads,
+        target.mPullRefreshLayout = Utils.findRequiredViewAsType(source, R.id.ptr_fragment_chat_threads,
                 "field 'mPullRefreshLayout'" , PtrFrameLayout.class);
-        target.mRecyclerView = c_2.c(source, R.id.rv_fragment_chat_threads_threads,
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_fragment_chat_threads_threads,
                 "field 'mRecyclerView'" , RecyclerView.class);
-        target.mRefreshLayout = c_2.c(source, R.id.refresh_layout_fragment_chat_threads,
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout_fragment_chat_threads,
                 "field 'mRefreshLayout'" , IWRefreshLayout.class);
-        target.chatXMPPStatusBar = c_2.c(source, R.id.status_bar_fragment_chat_threads,
+        target.chatXMPPStatusBar = Utils.findRequiredViewAsType(source, R.id.status_bar_fragment_chat_threads,
                 "field 'chatXMPPStatusBar'", ChatXMPPStatusBar.class);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.font.LatoBoldTextView;
@@ -22,17 +22,17 @@ public class SearchFilterLocationFragment_ViewBinding extends ParentSearchFragme
     // Tapping the own-city card calls myCityClicked. The other-city card gets its click handler in
     // setupLocation rather than here.
     view = Utils.findRequiredView(source, R.id.my_city_layout, "field 'myCityLayout' and method 'myCityClicked'");
-    target.myCityLayout = Utils.a(view, R.id.my_city_layout, "field 'myCityLayout'", LinearLayout.class);
+    target.myCityLayout = Utils.castView(view, R.id.my_city_layout, "field 'myCityLayout'", LinearLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.myCityClicked();
       }
     });
-    target.otherCityLayout = Utils.c(source, R.id.other_city_layout, "field 'otherCityLayout'", LinearLayout.class);
-    target.myCityTv = Utils.c(source, R.id.my_city_tv, "field 'myCityTv'", LatoRegularTextView.class);
-    target.myCityTitleTv = Utils.c(source, R.id.my_city_title_tv, "field 'myCityTitleTv'", LatoBoldTextView.class);
-    target.otherCityTitleTv = Utils.c(source, R.id.other_city_title_tv, "field 'otherCityTitleTv'", LatoBoldTextView.class);
-    target.otherCityTv = Utils.c(source, R.id.other_city_tv, "field 'otherCityTv'", LatoRegularTextView.class);
+    target.otherCityLayout = Utils.findRequiredViewAsType(source, R.id.other_city_layout, "field 'otherCityLayout'", LinearLayout.class);
+    target.myCityTv = Utils.findRequiredViewAsType(source, R.id.my_city_tv, "field 'myCityTv'", LatoRegularTextView.class);
+    target.myCityTitleTv = Utils.findRequiredViewAsType(source, R.id.my_city_title_tv, "field 'myCityTitleTv'", LatoBoldTextView.class);
+    target.otherCityTitleTv = Utils.findRequiredViewAsType(source, R.id.other_city_title_tv, "field 'otherCityTitleTv'", LatoBoldTextView.class);
+    target.otherCityTv = Utils.findRequiredViewAsType(source, R.id.other_city_tv, "field 'otherCityTv'", LatoRegularTextView.class);
   }
 }

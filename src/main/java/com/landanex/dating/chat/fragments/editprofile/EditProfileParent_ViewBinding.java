@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.views.IWToolbar;
@@ -18,10 +18,10 @@ import com.landanex.dating.chat.views.IWToolbar;
  */
 public class EditProfileParent_ViewBinding implements Unbinder {
     public EditProfileParent_ViewBinding(EditProfileParent target, View source) {
-        target.rootView = Utils.c(source, R.id.root_layout, "field 'rootView'", RelativeLayout.class);
-        target.recyclerView = Utils.c(source, R.id.my_recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", IWToolbar.class);
-        target.footerText = Utils.c(source, R.id.footer_text, "field 'footerText'", TextView.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootView'", RelativeLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.my_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", IWToolbar.class);
+        target.footerText = Utils.findRequiredViewAsType(source, R.id.footer_text, "field 'footerText'", TextView.class);
     }
 
     @Override

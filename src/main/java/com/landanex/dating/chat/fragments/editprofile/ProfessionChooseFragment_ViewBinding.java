@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.views.IWToolbar;
@@ -23,18 +23,18 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  */
 public class ProfessionChooseFragment_ViewBinding implements Unbinder {
     public ProfessionChooseFragment_ViewBinding(ProfessionChooseFragment target, View source) {
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", IWToolbar.class);
-        target.writeProfessionIcon = Utils.c(source, R.id.write_profession_icon, "field 'writeProfessionIcon'", ImageView.class);
-        target.professionText = Utils.c(source, R.id.profession_text, "field 'professionText'", EditText.class);
-        target.textFieldDeleteIcon = Utils.c(source, R.id.text_field_delete_icon, "field 'textFieldDeleteIcon'", ImageView.class);
-        target.textFieldDeleteIconLayout = Utils.c(source, R.id.text_field_delete_icon_layout, "field 'textFieldDeleteIconLayout'", FrameLayout.class);
-        target.textFieldDoneIcon = Utils.c(source, R.id.text_field_done_icon, "field 'textFieldDoneIcon'", TextView.class);
-        target.textFieldDoneIconLayout = Utils.c(source, R.id.text_field_done_icon_layout, "field 'textFieldDoneIconLayout'", FrameLayout.class);
-        target.writeProfessionLayout = Utils.c(source, R.id.write_profession_layout, "field 'writeProfessionLayout'", RelativeLayout.class);
-        target.professionList = Utils.c(source, R.id.profession_list, "field 'professionList'", StickyListHeadersListView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", IWToolbar.class);
+        target.writeProfessionIcon = Utils.findRequiredViewAsType(source, R.id.write_profession_icon, "field 'writeProfessionIcon'", ImageView.class);
+        target.professionText = Utils.findRequiredViewAsType(source, R.id.profession_text, "field 'professionText'", EditText.class);
+        target.textFieldDeleteIcon = Utils.findRequiredViewAsType(source, R.id.text_field_delete_icon, "field 'textFieldDeleteIcon'", ImageView.class);
+        target.textFieldDeleteIconLayout = Utils.findRequiredViewAsType(source, R.id.text_field_delete_icon_layout, "field 'textFieldDeleteIconLayout'", FrameLayout.class);
+        target.textFieldDoneIcon = Utils.findRequiredViewAsType(source, R.id.text_field_done_icon, "field 'textFieldDoneIcon'", TextView.class);
+        target.textFieldDoneIconLayout = Utils.findRequiredViewAsType(source, R.id.text_field_done_icon_layout, "field 'textFieldDoneIconLayout'", FrameLayout.class);
+        target.writeProfessionLayout = Utils.findRequiredViewAsType(source, R.id.write_profession_layout, "field 'writeProfessionLayout'", RelativeLayout.class);
+        target.professionList = Utils.findRequiredViewAsType(source, R.id.profession_list, "field 'professionList'", StickyListHeadersListView.class);
         // Here root_layout is bound as a CoordinatorLayout, while the edit-profile binding reads
         // the same id as a RelativeLayout. Each binding holds only for its own layout.
-        target.rootLayout = Utils.c(source, R.id.root_layout, "field 'rootLayout'", CoordinatorLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", CoordinatorLayout.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.views.VerticalViewPager;
@@ -17,11 +17,11 @@ import com.landanex.dating.chat.views.animatingview.GrowingView;
 public class UserProfileVerticalFragment_ViewBinding implements Unbinder {
 
     public UserProfileVerticalFragment_ViewBinding(UserProfileVerticalFragment target, View source) {
-        target.userProfileVerticalViewPager = Utils.c(source, R.id.user_profile_vertical_view_pager,
+        target.userProfileVerticalViewPager = Utils.findRequiredViewAsType(source, R.id.user_profile_vertical_view_pager,
                 "field 'userProfileVerticalViewPager'", VerticalViewPager.class);
-        target.userDetailGrowingView = Utils.c(source, R.id.user_detail_growing_view,
+        target.userDetailGrowingView = Utils.findRequiredViewAsType(source, R.id.user_detail_growing_view,
                 "field 'userDetailGrowingView'", GrowingView.class);
-        target.userProfileBackground = Utils.c(source, R.id.user_profile_background,
+        target.userProfileBackground = Utils.findRequiredViewAsType(source, R.id.user_profile_background,
                 "field 'userProfileBackground'", ImageView.class);
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -28,10 +28,10 @@ public class QuizCategoryFragment_ViewBinding implements Unbinder {
      * stay non-private so this same-package class can assign them.
      */
     public QuizCategoryFragment_ViewBinding(QuizCategoryFragment target, View source) {
-        target.toolbar = Utils.c(source, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
-        target.tabLayout = Utils.c(source, R.id.quiz_tab, "field 'tabLayout'", TabLayout.class);
-        target.quizCategoryViewpager = Utils.c(source, R.id.quiz_category_viewpager, "field 'quizCategoryViewpager'", ViewPager.class);
-        target.loadingProgressBar = Utils.c(source, R.id.loading_progress_bar, "field 'loadingProgressBar'", ProgressBar.class);
-        target.mAppBarLayout = Utils.c(source, R.id.app_bar_layout_fragment_quiz_category, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.quiz_tab, "field 'tabLayout'", TabLayout.class);
+        target.quizCategoryViewpager = Utils.findRequiredViewAsType(source, R.id.quiz_category_viewpager, "field 'quizCategoryViewpager'", ViewPager.class);
+        target.loadingProgressBar = Utils.findRequiredViewAsType(source, R.id.loading_progress_bar, "field 'loadingProgressBar'", ProgressBar.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout_fragment_quiz_category, "field 'mAppBarLayout'", AppBarLayout.class);
     }
 }

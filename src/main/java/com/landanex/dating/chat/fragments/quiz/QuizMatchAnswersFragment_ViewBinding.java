@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.github.siyamed.shapeimageview.DiamondShapeImageView;
 import com.landanex.dating.chat.R;
@@ -35,13 +35,13 @@ public class QuizMatchAnswersFragment_ViewBinding implements Unbinder {
    * that layout.
    */
   public QuizMatchAnswersFragment_ViewBinding(QuizMatchAnswersFragment target, View source) {
-    target.quizSubCategoryCoverIv = Utils.c(source, R.id.quiz_sub_category_cover_iv, "field 'quizSubCategoryCoverIv'", ImageView.class);
-    target.toolbar = Utils.c(source, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
-    target.quizMatchPercentageIv = Utils.c(source, R.id.quiz_match_percentage_iv, "field 'quizMatchPercentageIv'", ImageView.class);
-    target.quizMatchPercentageTv = Utils.c(source, R.id.quiz_match_percentage_tv, "field 'quizMatchPercentageTv'", LatoBlackTextView.class);
-    target.quizMatchPercentageLayout = Utils.c(source, R.id.quiz_match_percentage_layout, "field 'quizMatchPercentageLayout'", FrameLayout.class);
-    target.quizOverviewListview = Utils.c(source, R.id.quiz_overview_listview, "field 'quizOverviewListview'", ListView.class);
-    target.rootLayout = Utils.c(source, R.id.root_layout, "field 'rootLayout'", CoordinatorLayout.class);
-    target.quizMatchPercentageBlurBg = Utils.c(source, R.id.quiz_match_percentage_blur_bg, "field 'quizMatchPercentageBlurBg'", DiamondShapeImageView.class);
+    target.quizSubCategoryCoverIv = Utils.findRequiredViewAsType(source, R.id.quiz_sub_category_cover_iv, "field 'quizSubCategoryCoverIv'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
+    target.quizMatchPercentageIv = Utils.findRequiredViewAsType(source, R.id.quiz_match_percentage_iv, "field 'quizMatchPercentageIv'", ImageView.class);
+    target.quizMatchPercentageTv = Utils.findRequiredViewAsType(source, R.id.quiz_match_percentage_tv, "field 'quizMatchPercentageTv'", LatoBlackTextView.class);
+    target.quizMatchPercentageLayout = Utils.findRequiredViewAsType(source, R.id.quiz_match_percentage_layout, "field 'quizMatchPercentageLayout'", FrameLayout.class);
+    target.quizOverviewListview = Utils.findRequiredViewAsType(source, R.id.quiz_overview_listview, "field 'quizOverviewListview'", ListView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", CoordinatorLayout.class);
+    target.quizMatchPercentageBlurBg = Utils.findRequiredViewAsType(source, R.id.quiz_match_percentage_blur_bg, "field 'quizMatchPercentageBlurBg'", DiamondShapeImageView.class);
   }
 }

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.font.LatoRegularTextView;
@@ -22,13 +22,13 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 public class SettingsBlockUsersListFragment_ViewBinding implements Unbinder {
 
     public SettingsBlockUsersListFragment_ViewBinding(SettingsBlockUsersListFragment target, View source) {
-        target.toolbar = c_2.c(source, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
-        target.blackListView = c_2.c(source, R.id.black_list_view, "field 'blackListView'", ListView.class);
-        target.blackListViewContainer = c_2.c(source, R.id.black_list_view_container, "field 'blackListViewContainer'", LoadMoreListViewContainer.class);
-        target.blackListViewLayout = c_2.c(source, R.id.black_list_view_layout, "field 'blackListViewLayout'", PtrClassicFrameLayout.class);
-        target.rootLayout = c_2.c(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
-        target.loadingProgressBar = c_2.c(source, R.id.loading_progress_bar, "field 'loadingProgressBar'", ProgressBar.class);
-        target.blockUsersListHeaderTv = c_2.c(source, R.id.block_users_list_header_tv, "field 'blockUsersListHeaderTv'", LatoRegularTextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
+        target.blackListView = Utils.findRequiredViewAsType(source, R.id.black_list_view, "field 'blackListView'", ListView.class);
+        target.blackListViewContainer = Utils.findRequiredViewAsType(source, R.id.black_list_view_container, "field 'blackListViewContainer'", LoadMoreListViewContainer.class);
+        target.blackListViewLayout = Utils.findRequiredViewAsType(source, R.id.black_list_view_layout, "field 'blackListViewLayout'", PtrClassicFrameLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
+        target.loadingProgressBar = Utils.findRequiredViewAsType(source, R.id.loading_progress_bar, "field 'loadingProgressBar'", ProgressBar.class);
+        target.blockUsersListHeaderTv = Utils.findRequiredViewAsType(source, R.id.block_users_list_header_tv, "field 'blockUsersListHeaderTv'", LatoRegularTextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.font.LatoItalicTextView;
@@ -20,13 +20,13 @@ import com.landanex.dating.chat.views.IWToolbar;
  */
 public class SettingsSupportFragment_ViewBinding implements Unbinder {
   public SettingsSupportFragment_ViewBinding(final SettingsSupportFragment target, View source) {
-    target.toolbar = Utils.c(source, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
-    target.mTvShowCategory = Utils.c(source, R.id.tv_fragment_settings_support_category, "field 'mTvShowCategory'", LatoRegularTextView.class);
-    target.mEtInquiry = Utils.c(source, R.id.rt_fragment_settings_support_inquiry, "field 'mEtInquiry'", LoraItalicEditTextView.class);
-    target.mTvTextAmount = Utils.c(source, R.id.tv_fragment_settings_support_amount, "field 'mTvTextAmount'", LatoItalicTextView.class);
-    target.mTvSendToSupport = Utils.c(source, R.id.tv_fragment_settings_support_send, "field 'mTvSendToSupport'", LatoRegularTextView.class);
-    target.mScrollView = Utils.c(source, R.id.sv_fragment_settings_support, "field 'mScrollView'", ScrollView.class);
-    target.mLlContainer = Utils.c(source, R.id.ll_fragment_settings_support_container, "field 'mLlContainer'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.iw_toolbar, "field 'toolbar'", IWToolbar.class);
+    target.mTvShowCategory = Utils.findRequiredViewAsType(source, R.id.tv_fragment_settings_support_category, "field 'mTvShowCategory'", LatoRegularTextView.class);
+    target.mEtInquiry = Utils.findRequiredViewAsType(source, R.id.rt_fragment_settings_support_inquiry, "field 'mEtInquiry'", LoraItalicEditTextView.class);
+    target.mTvTextAmount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_settings_support_amount, "field 'mTvTextAmount'", LatoItalicTextView.class);
+    target.mTvSendToSupport = Utils.findRequiredViewAsType(source, R.id.tv_fragment_settings_support_send, "field 'mTvSendToSupport'", LatoRegularTextView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.sv_fragment_settings_support, "field 'mScrollView'", ScrollView.class);
+    target.mLlContainer = Utils.findRequiredViewAsType(source, R.id.ll_fragment_settings_support_container, "field 'mLlContainer'", LinearLayout.class);
     View view;
     // findRequiredView fails at bind time if the layout lacks this id, instead of leaving a null.
     view = Utils.findRequiredView(source, R.id.tv_fragment_settings_support_faq, "method 'go2SupportFaq'");

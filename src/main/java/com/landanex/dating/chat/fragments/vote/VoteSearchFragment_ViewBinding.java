@@ -2,7 +2,7 @@ package com.landanex.dating.chat.fragments.vote;
 
 import android.view.View;
 
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.fragments.community.SearchFilterLocationFragment_ViewBinding;
@@ -12,7 +12,7 @@ public class VoteSearchFragment_ViewBinding extends SearchFilterLocationFragment
         // The parent binding runs first. This only adds the plus mark that initData and
         // onActivityResult use.
         super(f, v);
-        f.mViewKokoPlusMark = c_2.a(v, R.id.tv_fragment_vote_filter_koko_plus_mark, "field 'mViewKokoPlusMark'");
+        f.mViewKokoPlusMark = Utils.findRequiredView(v, R.id.tv_fragment_vote_filter_koko_plus_mark, "field 'mViewKokoPlusMark'");
     }
 
 }
