@@ -12,8 +12,8 @@ import com.landanex.dating.chat.models.IWPurchaseResult
 import com.landanex.dating.chat.utils.ClickUtils
 import d.c.a.a.a.h_2
 import d.s.a.f_2
-import h.c.b_2
-import h.c.g.c.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.activity_buy_boost.*
 import java.text.DecimalFormat
 import java.util.Currency
@@ -57,7 +57,7 @@ class BuyBoostActivity : BillingActivity() {
         dismissProgress()
         showSuccessMessage(getString(R.string.ls_boost_confirmation_body))
         // close the screen two seconds after the confirmation is shown
-        b_2.b(2000L, TimeUnit.MILLISECONDS).a(a_2.a()).a { finishWithResult() }
+        Observable.timer(2000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { finishWithResult() }
 
     }
 

@@ -97,6 +97,7 @@ import java.util.concurrent.TimeUnit;
 
 import k.b.a.j_2;
 import de.greenrobot.event.EventBus;
+import io.reactivex.Observable;
 
 @TargetApi(20)
 public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, BackHandlingFragment.OnBackPressedListener {
@@ -274,8 +275,8 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
         final boolean rateStartPopShownAtEnd = rateStartPopShown;
         final boolean updateCustomPopAtEnd = updateCustomPop;
 
-        h.c.b_2.b(15, TimeUnit.SECONDS)
-            .a((h.c.j.d_2<Long>) aLong -> {
+        Observable.timer(15, TimeUnit.SECONDS)
+            .subscribe(aLong -> {
                 if (rateStartPopShownAtEnd && updateCustomPopAtEnd) {
                     EventBus.getDefault().post(new RateMeRequestHolder(RateMeRequest.RateDialogType.RATE_US_UPDATE_CUSTOM_POP));
                 } else {
@@ -995,8 +996,8 @@ public class HomeActivity extends BaseActivity implements BottomNavigation.a_2, 
             // Nearby users are requested ten seconds after the app comes to the foreground, except
             // for a new registration.
             if (!isNewRegistrationIntent()) {
-                h.c.b_2.b(10, TimeUnit.SECONDS)
-                        .a((h.c.j.d_2<Long>) aLong -> addJob(new NearbyUsersJob(getActivity())));
+                Observable.timer(10, TimeUnit.SECONDS)
+                        .subscribe(aLong -> addJob(new NearbyUsersJob(getActivity())));
             }
         }
     }

@@ -30,6 +30,8 @@ import com.landanex.dating.chat.viewmodel.quiz.QuizViewModel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one quiz category in a single container. The personality result and the question pager
@@ -219,8 +221,8 @@ public class QuizMyQuestionActivity extends BaseActivity implements MarkerInterf
                 showProgress();
             } else {
                 // Short delay before the answered question leaves the list
-                h.c.b_2.b(150L, TimeUnit.MILLISECONDS).a(h.c.g.c.a_2.a()).
-                        a((h.c.j.d_2<Long>) tick -> {
+                Observable.timer(150L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).
+                        subscribe(tick -> {
                             // Removal goes by the captured object, not by position, so it still
                             // matches if positions shift during the delay.
                             mUnansweredQuestionList.remove(questionToRemove);

@@ -23,9 +23,9 @@ import com.landanex.dating.chat.utils.ListUtils
 import com.landanex.dating.chat.views.payment.SubscriptionItemLayout
 import d.c.a.a.a.h_2
 import d.s.a.f_2
-import h.c.b_2
-import h.c.g.c.a_2
-import h.c.j.d_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import java.util.Random
 import java.util.concurrent.TimeUnit
 
@@ -228,13 +228,13 @@ class SubscriptionOnBoardingActivity : BillingActivity() {
         val start: Long = 121
 
         // count up every 10 ms to that random suggested total amount
-        b_2.a(
+        Observable.intervalRange(
             start, randomSuggestedTotal - start,
             0, 10, TimeUnit.MILLISECONDS
         )
-            .a(a_2.a())
-            .a(object : d_2<Long> {
-                override fun a(num: Long) {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<Long> {
+                override fun accept(num: Long) {
                     findViewById<LatoBlackTextView>(ViewIds.tvBoardingSubscriptionTotalAmount).text =
                         num.toString()
                 }
@@ -303,10 +303,10 @@ class SubscriptionOnBoardingActivity : BillingActivity() {
     @SuppressLint("CheckResult")
     private fun showCloseButtonDelayed() {
         // The close button fades in over 600 ms once 3 seconds have passed.
-        b_2.b(3, TimeUnit.SECONDS)
-            .a(a_2.a())
-            .a(object : d_2<Long> {
-                override fun a(num: Long) {
+        Observable.timer(3, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<Long> {
+                override fun accept(num: Long) {
                     findViewById<RelativeLayout>(ViewIds.rlSubscriptionOnboardingClose).isClickable =
                         true
                     val viewAnimationBuilder = ViewAnimationBuilder(

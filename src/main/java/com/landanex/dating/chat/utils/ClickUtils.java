@@ -3,9 +3,7 @@ package com.landanex.dating.chat.utils;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import d.p.b.b.a_2;
-
-import h.c.j.d_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +22,7 @@ public final class ClickUtils {
      */
     @SuppressLint("CheckResult")
     public static void setThrottledClick(final View view, long delay, TimeUnit timeUnit, final View.OnClickListener onClickListener) {
-        a_2.a(view).a(delay, timeUnit).a((d_2<Object>) o -> {
+        RxView.clicks(view).throttleFirst(delay, timeUnit).subscribe(o -> {
             onClickListener.onClick(view);
         });
     }

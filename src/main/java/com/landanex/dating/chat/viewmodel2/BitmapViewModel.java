@@ -2,6 +2,8 @@ package com.landanex.dating.chat.viewmodel2;
 
 import android.graphics.Bitmap;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.q;
@@ -10,7 +12,7 @@ import androidx.lifecycle.y;
 
 public class BitmapViewModel extends w {
     private q<Bitmap> bitmap;
-    private final h.c.h.a_2 loader = new h.c.h.a_2();
+    private final CompositeDisposable loader = new CompositeDisposable();
 
     public BitmapViewModel() {
         bitmap = new q<>();
@@ -23,7 +25,7 @@ public class BitmapViewModel extends w {
     @Override
     protected void b() {
         super.b();
-        loader.a();
+        loader.clear();
     }
 
     /**

@@ -110,6 +110,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import de.greenrobot.event.EventBus;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Chat screen for a single thread. It opens either from a stored thread id or from a user. When
@@ -409,10 +411,10 @@ public class ChatFragment extends BaseFragment2 implements ChatHeaderItem.ChatHe
             // New chats do not use this path. onEvent(ChatThreadState) shows the lines when no
             // thread comes back.
             if (!isNewChat)
-                h.c.b_2
-                        .b(500L, TimeUnit.MILLISECONDS)
-                        .a(h.c.g.c.a_2.a())
-                        .a((h.c.j.d_2<Long>) aLong -> showOpeningLines());
+                Observable
+                        .timer(500L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(aLong -> showOpeningLines());
         }
     }
 
@@ -601,10 +603,10 @@ public class ChatFragment extends BaseFragment2 implements ChatHeaderItem.ChatHe
 
     @SuppressLint("CheckResult")
     private void scrollListToTop() {
-        h.c.b_2
-                .b(150L, TimeUnit.MILLISECONDS)
-                .a(h.c.g.c.a_2.a())
-                .a((h.c.j.d_2<Long>) aLong -> {
+        Observable
+                .timer(150L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     // refreshChatList reverses its items, so index 0 is where new messages are
                     // inserted.
                     mRvChatList.smoothScrollToPosition(0);
@@ -919,10 +921,10 @@ public class ChatFragment extends BaseFragment2 implements ChatHeaderItem.ChatHe
         // Unselected flags are ignored.
         if (flag.isSelected()) {
             if (flag.isExpanded()) {
-                h.c.b_2
-                        .b(500L, TimeUnit.MILLISECONDS)
-                        .a(h.c.g.c.a_2.a())
-                        .a((h.c.j.d_2<Long>) aLong -> refreshChatList());
+                Observable
+                        .timer(500L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(aLong -> refreshChatList());
             } else {
                 refreshChatList();
             }

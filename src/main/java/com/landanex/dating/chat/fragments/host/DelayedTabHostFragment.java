@@ -12,9 +12,8 @@ import com.landanex.dating.chat.fragments.likes.LikesRootFragment;
 
 import java.util.concurrent.TimeUnit;
 
-import h.c.b_2;
-import h.c.g.c.a_2;
-import h.c.j.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Hosts LikesRootFragment and lets callers switch its tab after a 500 ms delay.
@@ -39,9 +38,9 @@ public class DelayedTabHostFragment extends BackHandlingFragment {
      */
     @SuppressLint("CheckResult")
     public void delayedSelectTab3() {
-        b_2.b(500L, TimeUnit.MILLISECONDS)
-                .a(a_2.a())
-                .a((d_2<Long>) tick -> {
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     // tabFragment is null until onLazyInit creates the child, or picks up the
                     // child that was restored instead.
                     if (tabFragment != null)
@@ -51,9 +50,9 @@ public class DelayedTabHostFragment extends BackHandlingFragment {
 
     @SuppressLint("CheckResult")
     public void delayedSelectTab0() {
-        b_2.b(500L, TimeUnit.MILLISECONDS)
-                .a(a_2.a())
-                .a((d_2<Long>) tick -> {
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     if (tabFragment != null)
                         tabFragment.selectTab(0);
                 });
@@ -62,9 +61,9 @@ public class DelayedTabHostFragment extends BackHandlingFragment {
 
     @SuppressLint("CheckResult")
     public void delayedSelectTab1() {
-        b_2.b(500L, TimeUnit.MILLISECONDS)
-                .a(a_2.a())
-                .a((d_2<Long>) tick -> {
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     if (tabFragment != null)
                         tabFragment.selectTab(1);
                 });

@@ -30,7 +30,7 @@ import com.landanex.dating.chat.tracking.EventTrackCode;
 import com.landanex.dating.chat.utils.AppUtils;
 import com.landanex.dating.chat.views.IWToolbar;
 
-import d.p.b.c.b_2;
+import com.jakewharton.rxbinding2.widget.RxAdapterView;
 import d.q.a.a_2;
 import d.s.a.f_2;
 
@@ -213,7 +213,7 @@ public class SettingsShareFragment extends BaseFragment2 {
 
         // Added before setAdapter, as older platforms require. The header takes position 0.
         invitesLv.addHeaderView(getLayoutInflater().inflate(R.layout.layout_invites_header, null));
-        b_2.a(invitesLv).a(1L, TimeUnit.SECONDS).a((h.c.j.d_2<Integer>) integer -> onInviteSelected(integer));
+        RxAdapterView.itemClicks(invitesLv).throttleFirst(1L, TimeUnit.SECONDS).subscribe(integer -> onInviteSelected(integer));
         d.q.a.b_2<IWInviteInfo, a_2> adapter = new InviteFriendAdapter(getChatActivity());
         invitesLv.setAdapter(adapter);
 
