@@ -89,7 +89,7 @@ public class e_2<T> extends m_2<T> {
             if (json.trim().startsWith("{") && IWBackendReturnError.hasError(new JSONObject(json))) {
                 return Response.error(new t(json));
             }
-            T result = JsonUtils.createGson().a(json, type);
+            T result = JsonUtils.createGson().fromJson(json, type);
             return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
         } catch (JSONException | RuntimeException e) {
             return Response.error(new l_2(e));

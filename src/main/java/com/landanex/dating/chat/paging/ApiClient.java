@@ -6,6 +6,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.models.IWAccessToken;
 import com.landanex.dating.chat.models.IWBackendReturnError;
@@ -268,25 +271,25 @@ public class ApiClient {
         return params;
     }
 
-    private static d.m.e.o_2 body(final Object... keyValues) {
-        d.m.e.o_2 body = new d.m.e.o_2();
+    private static JsonObject body(final Object... keyValues) {
+        JsonObject body = new JsonObject();
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             put(body, (String) keyValues[i], keyValues[i + 1]);
         }
         return body;
     }
 
-    private static void put(final d.m.e.o_2 body, final String key, final Object value) {
+    private static void put(final JsonObject body, final String key, final Object value) {
         if (value == null) {
             return;
         }
-        if (value instanceof d.m.e.l_2) {
-            body.add(key, (d.m.e.l_2) value);
+        if (value instanceof JsonElement) {
+            body.add(key, (JsonElement) value);
         } else if (value instanceof Collection) {
-            d.m.e.i_2 array = new d.m.e.i_2();
+            JsonArray array = new JsonArray();
             for (Object item : (Collection<?>) value) {
-                if (item instanceof d.m.e.l_2) {
-                    array.add((d.m.e.l_2) item);
+                if (item instanceof JsonElement) {
+                    array.add((JsonElement) item);
                 } else if (item instanceof Number) {
                     array.add((Number) item);
                 } else if (item != null) {
@@ -486,7 +489,7 @@ public class ApiClient {
                     public void onSuccess(String raw) {
                         // one of the rate-me pop's conditions (HomeActivity)
                         SharedPrefs.put(context, "RATE_PHOTO_UPLOADED" + IWAccessToken.getMyUserId(), true);
-                        EventBus.getDefault().postSticky(new AvatarNameEvent(JsonUtils.createGson().a(raw, IWAvatarEntity.class), tag));
+                        EventBus.getDefault().postSticky(new AvatarNameEvent(JsonUtils.createGson().fromJson(raw, IWAvatarEntity.class), tag));
                     }
 
                     @Override
@@ -537,7 +540,7 @@ public class ApiClient {
     }
 
     public void updateNotificationSettings(final Map<Integer, Integer> settings, final o_2.b_2<NotificationSetting> listener, final o_2.a_2 errorListener) {
-        d.m.e.o_2 values = new d.m.e.o_2();
+        JsonObject values = new JsonObject();
         for (Map.Entry<Integer, Integer> entry : settings.entrySet()) {
             values.addProperty(String.valueOf(entry.getKey()), entry.getValue());
         }
@@ -578,7 +581,7 @@ public class ApiClient {
         get("suggestions", IWSuggestUserNameAndTags.class, listener, errorListener, page(page, "query", text));
     }
 
-    private static d.m.e.o_2 searchFields(final IWSearchUserCondition condition) {
+    private static JsonObject searchFields(final IWSearchUserCondition condition) {
         IWLocation location = condition.getOtherCityLocation() != null ? condition.getOtherCityLocation() : condition.getMyCityLocation();
         return body("gender", condition.getGender(), "orientation", condition.getOrientation(), "preference", condition.getPreference(),
                 "body_form", condition.getBodyForm(), "age_min", condition.getAgeMin(), "age_max", condition.getAgeMax(),
@@ -660,7 +663,7 @@ public class ApiClient {
         uploadFile(params, "image", image, new ResponseCallback() {
             @Override
             public void onSuccess(String raw) {
-                listener.onResponse(JsonUtils.createGson().a(raw, IWMessageNew.class));
+                listener.onResponse(JsonUtils.createGson().fromJson(raw, IWMessageNew.class));
             }
 
             @Override
@@ -698,7 +701,7 @@ public class ApiClient {
     }
 
     public void createQuiz(final long quizId, final List<IWQuizQuestion> questions, final o_2.b_2<IWQuizPersonality> listener, final o_2.a_2 errorListener, final Object tag) {
-        List<d.m.e.o_2> answers = new ArrayList<>();
+        List<JsonObject> answers = new ArrayList<>();
         for (IWQuizQuestion question : questions) {
             answers.add(body("quiz_id", question.getQuizId(), "answer_id", question.getAnswerId()));
         }
@@ -759,7 +762,7 @@ public class ApiClient {
         uploadFile(apiParams("dates/photos", true), "photo", path, new ResponseCallback() {
             @Override
             public void onSuccess(String raw) {
-                listener.onResponse(JsonUtils.createGson().a(raw, IWAvatarEntity.ImageEntity.class));
+                listener.onResponse(JsonUtils.createGson().fromJson(raw, IWAvatarEntity.ImageEntity.class));
             }
 
             @Override

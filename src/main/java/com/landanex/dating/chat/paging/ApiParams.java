@@ -7,8 +7,9 @@ import com.landanex.dating.chat.utils.CryptoUtils;
 import com.landanex.dating.chat.utils.ListUtils;
 import com.landanex.dating.chat.utils.MultipartUtility;
 
-import d.m.e.i_2;
-import d.m.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import d.s.a.f_2;
 
 import java.io.IOException;
@@ -157,18 +158,18 @@ public class ApiParams {
         this.headers.put(key, value);
     }
 
-    public void setBodyParams(final d.m.e.o_2 params) {
+    public void setBodyParams(final JsonObject params) {
         StringBuilder reusableBodyText = new StringBuilder();
         this.flattenParams(params, "", reusableBodyText);
         this.body = reusableBodyText.toString();
     }
 
-    private void flattenParams(d.m.e.o_2 rootParams, String prefix, StringBuilder reusableBodyText) {
+    private void flattenParams(JsonObject rootParams, String prefix, StringBuilder reusableBodyText) {
         List<ParamEntry> paramValues = new ArrayList<>();
-        for (Iterator<Map.Entry<String, l_2>> iterator = rootParams.o().iterator(); iterator.hasNext(); ) {
-            Map.Entry<String, l_2> e = iterator.next();
+        for (Iterator<Map.Entry<String, JsonElement>> iterator = rootParams.entrySet().iterator(); iterator.hasNext(); ) {
+            Map.Entry<String, JsonElement> e = iterator.next();
             String k = e.getKey();
-            l_2 v = e.getValue();
+            JsonElement v = e.getValue();
             paramValues.add(new ParamEntry(k, v));
         }
         Collections.sort(paramValues, new Comparator<ParamEntry>() {
@@ -182,23 +183,23 @@ public class ApiParams {
         }
     }
 
-    private void flattenArray(i_2 rootArray, String prefix, StringBuilder reusableBodyText) {
+    private void flattenArray(JsonArray rootArray, String prefix, StringBuilder reusableBodyText) {
         for (int i = 0; i < rootArray.size(); i++) {
             appendParam(prefix, String.valueOf(i), rootArray.get(i), reusableBodyText);
         }
     }
 
-    private void appendParam(String prefix, String key, l_2 value, StringBuilder reusableBodyText) {
+    private void appendParam(String prefix, String key, JsonElement value, StringBuilder reusableBodyText) {
         if (!TextUtils.isEmpty(prefix)) {
             key = prefix + "[" + key + "]";
         }
-        if (value.m()) {
-            flattenParams((d.m.e.o_2) value, key, reusableBodyText);
-        } else if (value.k()) {
-            flattenArray(value.c(), key, reusableBodyText);
+        if (value.isJsonObject()) {
+            flattenParams((JsonObject) value, key, reusableBodyText);
+        } else if (value.isJsonArray()) {
+            flattenArray(value.getAsJsonArray(), key, reusableBodyText);
         } else {
-            reusableBodyText.append(key).append(value.h());
-            params.add(new SortedParameter(key, value.h()));
+            reusableBodyText.append(key).append(value.getAsString());
+            params.add(new SortedParameter(key, value.getAsString()));
         }
     }
 
@@ -231,9 +232,9 @@ public class ApiParams {
     private static class ParamEntry {
 
         private String key;
-        private l_2 value;
+        private JsonElement value;
 
-        public ParamEntry(String key, l_2 value) {
+        public ParamEntry(String key, JsonElement value) {
             this.key = key;
             this.value = value;
         }
@@ -242,7 +243,7 @@ public class ApiParams {
             return key;
         }
 
-        public l_2 getValue() {
+        public JsonElement getValue() {
             return value;
         }
     }

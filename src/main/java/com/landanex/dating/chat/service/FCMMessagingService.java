@@ -143,7 +143,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
                     if (!rawData.containsKey("raw")) {
                         break;
                     }
-                    d.m.e.f_2 gson = JsonUtils.createGson();
+                    Gson gson = JsonUtils.createGson();
                     String json = rawData.get("raw");
                     // Any exception while parsing or handling this payload drops the message with
                     // no notification.

@@ -2,6 +2,14 @@ package com.landanex.dating.chat.utils;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -9,13 +17,13 @@ import java.util.Date;
 public final class JsonUtils {
 
     /**
-     * Returns null for null or empty input, and when parsing throws d.m.e.t.
+     * Returns null for null or empty input, and when parsing throws JsonSyntaxException.
      */
     public static <T> T fromJson(final String jsonStr, final Class<T> returnEntityClass) {
         if (!TextUtils.isEmpty(jsonStr)) {
             try {
-                return newGson().a(jsonStr, returnEntityClass);
-            } catch (d.m.e.t e) {
+                return newGson().fromJson(jsonStr, returnEntityClass);
+            } catch (JsonSyntaxException e) {
                 d.s.a.f_2.b("ParseUtils can't parse : " + jsonStr);
             }
         }
@@ -23,42 +31,42 @@ public final class JsonUtils {
         return null;
     }
 
-    public static d.m.e.f_2 createGson() {
-        d.m.e.g_2 builder = new d.m.e.g_2();
-        builder.a(Timestamp.class, new TimestampAdapter());
-        builder.a(Date.class, new DateAdapter());
+    public static Gson createGson() {
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(Timestamp.class, new TimestampAdapter());
+        builder.registerTypeAdapter(Date.class, new DateAdapter());
 
-        return builder.a();
+        return builder.create();
     }
 
     public static String toJson(Object object) {
-        d.m.e.f_2 gson = newGson();
+        Gson gson = newGson();
 
-        return gson.a(object);
+        return gson.toJson(object);
     }
 
-    private static d.m.e.f_2 newGson() {
-        return new d.m.e.f_2();
+    private static Gson newGson() {
+        return new Gson();
     }
 
-    private static class TimestampAdapter implements d.m.e.k_2<Timestamp> {
+    private static class TimestampAdapter implements JsonDeserializer<Timestamp> {
 
         @Override
-        public Timestamp a(d.m.e.l_2 json, Type typeOfT, d.m.e.j_2 context) throws d.m.e.p {
+        public Timestamp deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             // The value is taken as seconds, so "1500" becomes 1,500,000 ms. Non-numeric text
             // throws NumberFormatException.
-            long ts = Long.parseLong(json.h());
+            long ts = Long.parseLong(json.getAsString());
             return new Timestamp(ts * 1000);
         }
 
     }
 
-    private static class DateAdapter implements d.m.e.k_2<Date> {
+    private static class DateAdapter implements JsonDeserializer<Date> {
 
         @Override
-        public Date a(d.m.e.l_2 json, Type typeOfT, d.m.e.j_2 context) throws d.m.e.p {
+        public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             // Read as UTC with "yyyy-MM-dd HH:mm:ss". Unparsable text yields null.
-            return DateUtils.parseServerTime(json.h(), "yyyy-MM-dd HH:mm:ss");
+            return DateUtils.parseServerTime(json.getAsString(), "yyyy-MM-dd HH:mm:ss");
         }
 
     }

@@ -3,7 +3,7 @@ package com.landanex.dating.chat.models.datemanager
 import com.landanex.dating.chat.models.UsersEntity
 import com.landanex.dating.chat.models.UsersEntityEx
 
-import d.m.e.x.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -12,23 +12,23 @@ import java.io.Serializable
  * plain Ints, so nothing rejects other values.
  */
 data class IWDateManagerEvent(
-    @c_2("id") val id: String,
-    @c_2("status") val status: Int,
-    @c_2("title") val title: String,
-    @c_2("event_time_string") val eventTime: String,
-    @c_2("user") var user: UsersEntityEx,
-    @c_2("distance") val distance: String,
-    @c_2("city") val city: String,
-    @c_2("location") val location: String,
-    @c_2("lat") val lat: Double,
-    @c_2("lon") val long: Double,
-    @c_2("description") val desc: String,
-    @c_2("cover_image") var coverImage: String?,
-    @c_2("cover_status") var coverStatus: Int,
-    @c_2("candidates") val candidates: Int,
-    @c_2("winner_id") val winnerID: Long?,
-    @c_2("winner") val winner: UsersEntity?,
-    @c_2("application") val application: IWDateApplication?
+    @SerializedName("id") val id: String,
+    @SerializedName("status") val status: Int,
+    @SerializedName("title") val title: String,
+    @SerializedName("event_time_string") val eventTime: String,
+    @SerializedName("user") var user: UsersEntityEx,
+    @SerializedName("distance") val distance: String,
+    @SerializedName("city") val city: String,
+    @SerializedName("location") val location: String,
+    @SerializedName("lat") val lat: Double,
+    @SerializedName("lon") val long: Double,
+    @SerializedName("description") val desc: String,
+    @SerializedName("cover_image") var coverImage: String?,
+    @SerializedName("cover_status") var coverStatus: Int,
+    @SerializedName("candidates") val candidates: Int,
+    @SerializedName("winner_id") val winnerID: Long?,
+    @SerializedName("winner") val winner: UsersEntity?,
+    @SerializedName("application") val application: IWDateApplication?
 ): Serializable {
     /**
      * The two code sets overlap in value, so 1 means selected as a status but approved as a cover

@@ -1,6 +1,6 @@
 package com.landanex.dating.chat.models.datemanager
 
-import d.m.e.x.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,22 +9,22 @@ import java.io.Serializable
  * be written with Java serialization.
  */
 data class IWDatePhotoSearchModel(
-    @c_2("provider") val provider: DatePhotoProvider,
-    @c_2("results") val results: List<DatePhotoResult>,
-    @c_2("total") val total: Int,
-    @c_2("total_pages") val totalPages: Int,
-    @c_2("current_page") val currentPage: Int = -1
+    @SerializedName("provider") val provider: DatePhotoProvider,
+    @SerializedName("results") val results: List<DatePhotoResult>,
+    @SerializedName("total") val total: Int,
+    @SerializedName("total_pages") val totalPages: Int,
+    @SerializedName("current_page") val currentPage: Int = -1
 ) {
     data class DatePhotoProvider(
-        @c_2("link") val link: String,
-        @c_2("logo") val logo: String,
-        @c_2("name") val name: String
+        @SerializedName("link") val link: String,
+        @SerializedName("logo") val logo: String,
+        @SerializedName("name") val name: String
     ): Serializable
 
     data class DatePhotoUser(
-        @c_2("link") val link: String,
-        @c_2("name") val name: String,
-        @c_2("username") val username: String
+        @SerializedName("link") val link: String,
+        @SerializedName("name") val name: String,
+        @SerializedName("username") val username: String
     ): Serializable
 
     /**
@@ -32,14 +32,14 @@ data class IWDatePhotoSearchModel(
      * Serializable.
      */
     data class DatePhotoResult(
-        @c_2("id") val id: String,
-        @c_2("description") val description: String,
-        @c_2("user") val user: DatePhotoUser,
-        @c_2("urls") val urls: DatePhotoUrls
+        @SerializedName("id") val id: String,
+        @SerializedName("description") val description: String,
+        @SerializedName("user") val user: DatePhotoUser,
+        @SerializedName("urls") val urls: DatePhotoUrls
     ): Serializable {
         data class DatePhotoUrls(
-            @c_2("fhd") val fhd: String,
-            @c_2("thumb") val thumb: String
+            @SerializedName("fhd") val fhd: String,
+            @SerializedName("thumb") val thumb: String
         ): Serializable
     }
 }
