@@ -144,7 +144,7 @@ public class IWApplication extends Application {
   @Override
   protected void attachBaseContext(Context base) {
     super.attachBaseContext(base);
-    b.p.a_2.d(base);
+    androidx.multidex.MultiDex.install(base);
   }
 
   public DaoSession getDaoSession() {

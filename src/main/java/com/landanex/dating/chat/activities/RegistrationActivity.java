@@ -628,7 +628,7 @@ public class RegistrationActivity extends BaseActivity
                 .toBundle();
 
         startActivity(intent, bundle);
-        androidx.core.app.a_2.b(this);
+        androidx.core.app.ActivityCompat.finishAfterTransition(this);
         finish();
     }
 

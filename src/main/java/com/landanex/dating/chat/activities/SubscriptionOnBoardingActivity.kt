@@ -133,7 +133,7 @@ class SubscriptionOnBoardingActivity : BillingActivity() {
     }
 
     private fun setupTermsText() {
-        findViewById<LatoBoldTextView>(ViewIds.onBoardingTermsOfUseText).text = b.h.k.b_2.a(
+        findViewById<LatoBoldTextView>(ViewIds.onBoardingTermsOfUseText).text = androidx.core.text.HtmlCompat.fromHtml(
             getString(R.string.ls_set_button_buy_flatrate_conditions_headline)
                 .toString() + "  <u>" + getString(R.string.ls_set_button_buy_flatrate_conditions_link)
                 .toString() + "</u>", 0

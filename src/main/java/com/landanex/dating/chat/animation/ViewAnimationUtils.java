@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 
 public class ViewAnimationUtils {
 
-    public static final Interpolator interpolator = new b.l.a.a.b_2();
+    public static final Interpolator interpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
 
     public static void translateYInstant(View view, float dy)
     {

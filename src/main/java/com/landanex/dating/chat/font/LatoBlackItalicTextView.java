@@ -3,13 +3,13 @@ package com.landanex.dating.chat.font;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Lato Black Italic TextView. It has only one- and two-argument constructors and applies the font
  * even in the layout editor.
  */
-public class LatoBlackItalicTextView extends x {
+public class LatoBlackItalicTextView extends AppCompatTextView {
 
     public LatoBlackItalicTextView(Context context) {
         super(context);

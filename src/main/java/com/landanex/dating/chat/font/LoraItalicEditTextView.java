@@ -3,9 +3,9 @@ package com.landanex.dating.chat.font;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class LoraItalicEditTextView extends k_2 {
+public class LoraItalicEditTextView extends AppCompatEditText {
 
     public LoraItalicEditTextView(Context context) {
         super(context);

@@ -3,9 +3,9 @@ package com.landanex.dating.chat.font;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class LoraRegularTextView extends x {
+public class LoraRegularTextView extends AppCompatTextView {
 
     public LoraRegularTextView(Context context) {
         super(context);

@@ -3,13 +3,13 @@ package com.landanex.dating.chat.font;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Sets Lucida Grande on all three constructor paths with no edit-mode check, so the layout preview
  * also loads fonts/LucidaGrande.ttf.
  */
-public class LucidaGrandeTextView extends x {
+public class LucidaGrandeTextView extends AppCompatTextView {
 
     public LucidaGrandeTextView(Context context) {
         super(context);

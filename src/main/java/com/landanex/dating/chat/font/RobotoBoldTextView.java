@@ -3,14 +3,14 @@ package com.landanex.dating.chat.font;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Roboto bold font TextView. This text view uses the asset font file 'fonts/Roboto-Bold.ttf',
  * which must be placed in the app's 'assets' folder.
  */
 
-public class RobotoBoldTextView extends x {
+public class RobotoBoldTextView extends AppCompatTextView {
 
     public RobotoBoldTextView(Context context) {
         super(context);

@@ -3,7 +3,7 @@ package com.landanex.dating.chat.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.landanex.dating.chat.IWApplication;
 import com.landanex.dating.chat.R;
@@ -13,7 +13,7 @@ import com.landanex.dating.chat.font.FontManager;
  * Form button text view. The style is resolved through the application context and runs after the
  * super constructor, so it can override matching XML attributes.
  */
-public class IWTextFormButtons extends x {
+public class IWTextFormButtons extends AppCompatTextView {
     public IWTextFormButtons(Context context) {
         super(context);
         applyStyle();

@@ -3,7 +3,7 @@ package com.landanex.dating.chat.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.landanex.dating.chat.IWApplication;
 import com.landanex.dating.chat.R;
@@ -13,7 +13,7 @@ import com.landanex.dating.chat.font.FontManager;
  * Form caption text view. The style is resolved through the application context and runs after the
  * super constructor, so it can override matching XML attributes.
  */
-public class IWTextFormCaption extends x {
+public class IWTextFormCaption extends AppCompatTextView {
     public IWTextFormCaption(Context context) {
         super(context);
         applyStyle();

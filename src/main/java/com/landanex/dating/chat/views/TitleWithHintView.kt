@@ -10,7 +10,7 @@ import com.landanex.dating.chat.ViewIds
 import com.landanex.dating.chat.app.events.TitleEvent
 import com.landanex.dating.chat.font.LatoBoldTextView
 import com.landanex.dating.chat.font.LatoRegularTextView
-import b.h.m.x
+import androidx.core.view.ViewCompat
 import de.greenrobot.event.EventBus
 
 /**
@@ -43,7 +43,7 @@ class TitleWithHintView constructor(context: Context,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Disable the view until the delayed event has been posted
             v!!.isEnabled = false
-            b.h.m.x.a(v, Runnable {
+            ViewCompat.postOnAnimationDelayed(v, Runnable {
                 EventBus.getDefault().post(TitleEvent(this.titleText))
                 // Re-enabled only inside the runnable, so repeat taps are ignored until the event
                 // has been sent.

@@ -70,7 +70,7 @@ public final class ImageLoader {
                 // 0, the default, means no resource placeholder. If both placeholder forms are
                 // set, both calls run, the resource one second.
                 if (options.placeholderRes > 0) {
-                    requestBuilder.a(androidx.core.content.a_2.c(IWApplication.getInstance(), options.placeholderRes));
+                    requestBuilder.a(androidx.core.content.ContextCompat.getDrawable(IWApplication.getInstance(), options.placeholderRes));
                 }
                 // An empty transforms array, such as empty varargs, is skipped.
                 if (options.transforms != null && options.transforms.length > 0) {
