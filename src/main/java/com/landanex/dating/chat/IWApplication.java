@@ -164,7 +164,7 @@ public class IWApplication extends Application {
     super.onCreate();
 
     if (!isDebugBuild()) {
-      if (d.u.a.a_2.a(this)) {
+      if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess(this)) {
         return;
       }
       initDatabase();

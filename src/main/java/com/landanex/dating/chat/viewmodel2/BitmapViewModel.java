@@ -2,29 +2,29 @@ package com.landanex.dating.chat.viewmodel2;
 
 import android.graphics.Bitmap;
 
-import io.reactivex.disposables.CompositeDisposable;
-
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
-import androidx.lifecycle.w;
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
-public class BitmapViewModel extends w {
-    private q<Bitmap> bitmap;
+import io.reactivex.disposables.CompositeDisposable;
+
+public class BitmapViewModel extends ViewModel {
+    private MutableLiveData<Bitmap> bitmap;
     private final CompositeDisposable loader = new CompositeDisposable();
 
     public BitmapViewModel() {
-        bitmap = new q<>();
+        bitmap = new MutableLiveData<>();
     }
 
     public void setBitmap(Bitmap bitmap) {
-        this.bitmap.b(bitmap);
+        this.bitmap.setValue(bitmap);
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onCleared() {
+        super.onCleared();
         loader.clear();
     }
 
@@ -37,6 +37,6 @@ public class BitmapViewModel extends w {
     }
 
     public static BitmapViewModel of(FragmentActivity owner) {
-        return y.a(owner).a(BitmapViewModel.class);
+        return ViewModelProviders.of(owner).get(BitmapViewModel.class);
     }
 }

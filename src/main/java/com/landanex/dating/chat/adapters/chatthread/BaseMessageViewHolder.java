@@ -24,7 +24,7 @@ import com.landanex.dating.chat.events2.ChatListener;
 import com.landanex.dating.chat.utils.AppUtils;
 import com.landanex.dating.chat.utils.DateUtils;
 
-import b.h.m.c_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 
@@ -109,9 +109,9 @@ public abstract class BaseMessageViewHolder extends BaseViewHolder<ChatMessageIt
         this.message = item.getStructure();
         listener = item.getListener();
 
-        final c_2 gestureDetector = new c_2(context, new
+        final GestureDetectorCompat gestureDetector = new GestureDetectorCompat(context, new
                 GestureDetector.SimpleOnGestureListener());
-        gestureDetector.a(new GestureDetector.OnDoubleTapListener() {
+        gestureDetector.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent event) {
@@ -135,7 +135,7 @@ public abstract class BaseMessageViewHolder extends BaseViewHolder<ChatMessageIt
 
             @Override
             public boolean onTouch(View view, MotionEvent me) {
-                gestureDetector.a(me);
+                gestureDetector.onTouchEvent(me);
                 return false;
             }
         });
