@@ -12,7 +12,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
-import n.a.a.c.a_2;
+import org.apache.commons.io.FileUtils;
 
 public abstract class FileCache {
 
@@ -41,9 +41,9 @@ public abstract class FileCache {
         File target = getFile(key);
         try {
             if (target.exists()) {
-                a_2.c(target);
+                FileUtils.forceDelete(target);
             }
-            a_2.b(target, JsonUtils.toJson(list));
+            FileUtils.writeStringToFile(target, JsonUtils.toJson(list));
         } catch (IOException e) {
         }
     }
@@ -69,7 +69,7 @@ public abstract class FileCache {
         // Returns false for null arguments or on IOException, true otherwise.
         if (file == null || data == null) return false;
         try {
-            a_2.a(file, data);
+            FileUtils.writeByteArrayToFile(file, data);
         } catch (IOException ex) {
             return false;
         }
@@ -80,9 +80,9 @@ public abstract class FileCache {
         File target = getFile(key);
         try {
             if (target.exists()) {
-                a_2.c(target);
+                FileUtils.forceDelete(target);
             }
-            a_2.b(target, JsonUtils.toJson(objects));
+            FileUtils.writeStringToFile(target, JsonUtils.toJson(objects));
         } catch (IOException e) {
         }
     }
@@ -98,7 +98,7 @@ public abstract class FileCache {
         }
         if (target.exists()) {
             try {
-                return JsonUtils.fromJson(a_2.f(target), cls);
+                return JsonUtils.fromJson(FileUtils.readFileToString(target), cls);
             } catch (Exception e) {
             }
         }

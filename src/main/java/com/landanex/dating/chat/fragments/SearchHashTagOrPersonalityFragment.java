@@ -411,7 +411,7 @@ public class SearchHashTagOrPersonalityFragment extends BaseFragment2 implements
             // The offset is re-evaluated only at the start of a drag, never during a fling or a
             // programmatic scroll.
             if (dragging && firstScroll) {
-                float currentHeaderTranslationY = d.r.c.a_2.a(header);
+                float currentHeaderTranslationY = com.nineoldandroids.view.ViewHelper.getTranslationY(header);
                 if (scrollY > headerHeight && (-headerHeight) < currentHeaderTranslationY) {
                     if (scrollingToItem || scrollY <= headerScrollOffset + headerHeight) {
                         scrollingToItem = false;
@@ -426,8 +426,8 @@ public class SearchHashTagOrPersonalityFragment extends BaseFragment2 implements
             // Example: headerHeight 200, scrollY 500, offset 400 gives translation -100 and alpha
             // 0.5. With offset 0 the translation clamps to -200 and alpha, 2.5, is capped at 1.
             float newTranslationY = ScrollUtils.getFloat((float) (-(scrollY - headerScrollOffset)), (float) (-headerHeight), 0.0f);
-            d.r.c.b_2.a(header).a();
-            d.r.c.a_2.a(header, newTranslationY);
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(header).cancel();
+            com.nineoldandroids.view.ViewHelper.setTranslationY(header, newTranslationY);
             float alpha = (1.0F / ((float) (-headerHeight))) * (float) (-(scrollY - headerScrollOffset));
             if (alpha <= 1.0F) {
                 toolbarLayout.setAlpha(alpha);

@@ -36,7 +36,7 @@ public final class RemoteConfigManager {
     }
 
     public void initialize(Context context) {
-        d.m.d.c_2.a(context);
+        com.google.firebase.FirebaseApp.initializeApp(context);
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
         remoteConfig.a(R.xml.remote_config_defaults);

@@ -9,8 +9,8 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import n.a.a.b.f.c_2;
-import n.a.a.b.g.a_2;
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.StringUtils;
 
 public final class CryptoUtils {
 
@@ -35,7 +35,7 @@ public final class CryptoUtils {
     }
 
     public static final String base64Encode(String s) {
-        return new String(c_2.a(a_2.b(s)));
+        return new String(Base64.encodeBase64(StringUtils.getBytesUtf8(s)));
     }
 
     /**

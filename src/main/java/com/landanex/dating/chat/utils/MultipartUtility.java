@@ -13,7 +13,7 @@ import java.net.URLConnection;
 import java.util.Map;
 import java.util.Random;
 
-import n.a.a.c.b_2;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Use in order: the constructor, then addFormField and addFilePart, then finish exactly once.
@@ -156,7 +156,7 @@ public class MultipartUtility {
 
         final String charset = "UTF-8";
 
-        String result = b_2.a(inputStream, charset);
+        String result = IOUtils.toString(inputStream, charset);
         connection.disconnect();
 
         return result;

@@ -101,6 +101,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 import de.greenrobot.event.EventBus;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 public class HomeCommunityFragment extends NearbyProfileFragment implements CommunityUserListener, ObservableScrollViewCallbacks, CommunityTopListListener, View.OnClickListener, CrushAnimationFragment.StartChattingListener {
 
@@ -301,8 +303,8 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
                 // Runs once. It removes itself before positioning, so later layout passes don't
                 // undo scroll-driven moves of the top list.
                 mViewTopList.removeOnLayoutChangeListener(this);
-                d.r.c.a_2.a(mViewTopList, -topListOffset);
-                d.r.c.a_2.a(headerView.findViewById(R.id.bg_image), headerHeight);
+                ViewHelper.setTranslationY(mViewTopList, -topListOffset);
+                ViewHelper.setTranslationY(headerView.findViewById(R.id.bg_image), headerHeight);
             }
         });
 
@@ -845,18 +847,18 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
     }
 
     private void collapseTopList() {
-        if (d.r.c.a_2.a(mViewTopList) != 0.0F) {
+        if (ViewHelper.getTranslationY(mViewTopList) != 0.0F) {
             // topAnimating stays true until the callback below clears it. Meanwhile
             // onScrollChanged leaves the top list's position and alpha alone.
             topAnimating = true;
-            d.r.c.b_2.a(mViewTopList).a();
-            d.r.c.b_2.a(mViewTopList).a((float) -topListOffset).a(350L).a(new d.r.a.b_2() {
+            ViewPropertyAnimator.animate(mViewTopList).cancel();
+            ViewPropertyAnimator.animate(mViewTopList).translationY((float) -topListOffset).setDuration(350L).setListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
                 @Override
-                public void d(d.r.a.a_2 animator) {
+                public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                     topAnimating = false;
-                    super.d(animator);
+                    super.onAnimationEnd(animator);
                 }
-            }).b();
+            }).start();
             mViewTopList.setContentAlpha(200);
         }
     }
@@ -987,7 +989,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
 
     private boolean isTopListCollapsed() {
         // Exact float comparison. It only holds once the list sits exactly at -topListOffset.
-        return d.r.c.a_2.a(mViewTopList) == -topListOffset;
+        return ViewHelper.getTranslationY(mViewTopList) == -topListOffset;
     }
 
     /**
@@ -1010,7 +1012,7 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
         } else {
             //Scroll just starts, initialize it
             scrollState = ScrollState.STOP;
-            float curTranslationY = d.r.c.a_2.a(mViewTopList);
+            float curTranslationY = ViewHelper.getTranslationY(mViewTopList);
             //if scroll is just reaches at the bottom, don't update startY to avoid immediate rise/collapse
             if (scrollY > minScrollOffset && -minScrollOffset < curTranslationY + topListOffset) {
                 scrollStartY = scrollY;
@@ -1022,8 +1024,8 @@ public class HomeCommunityFragment extends NearbyProfileFragment implements Comm
             // minScrollOffset past its collapsed position.
             float input = scrollStartY - scrollY;
             float result = ScrollUtils.getFloat(input, -minScrollOffset, 0);
-            d.r.c.b_2.a(mViewTopList).a();
-            d.r.c.a_2.a(mViewTopList, -topListOffset + result);
+            ViewPropertyAnimator.animate(mViewTopList).cancel();
+            ViewHelper.setTranslationY(mViewTopList, -topListOffset + result);
 
             // Fades the top list out over minScrollOffset pixels of scrolling past scrollStartY.
             // With minScrollOffset 132 and 66 px scrolled, alpha is 0.5. onJoinClicked and

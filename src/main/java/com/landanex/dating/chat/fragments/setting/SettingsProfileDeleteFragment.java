@@ -50,7 +50,7 @@ import com.landanex.dating.chat.views.button.GoogleRegisterButton;
 
 import d.s.a.f_2;
 import de.greenrobot.event.EventBus;
-import l.a.a.a.a_2;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 /**
  * Settings screen for deactivating or deleting the account. Accounts with a password confirm with
@@ -261,7 +261,7 @@ public class SettingsProfileDeleteFragment extends BaseFragment2 {
      * Scroll the content whenever the keyboard is shown.
      */
     private void setupKeyboardScroll() {
-        a_2.a(getChatActivity(), isOpen -> {
+        KeyboardVisibilityEvent.setEventListener(getChatActivity(), isOpen -> {
             if (isOpen) {
                 if (reasonsEt != null && reasonsEt.hasFocus()) {
                     // Posted 10 ms later instead of run inline, so the scroll happens after the

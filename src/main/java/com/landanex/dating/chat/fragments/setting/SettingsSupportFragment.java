@@ -30,8 +30,8 @@ import com.landanex.dating.chat.utils.KeyboardUtils;
 import com.landanex.dating.chat.views.IWToolbar;
 
 import de.greenrobot.event.EventBus;
-import l.a.a.a.a_2;
-import l.a.a.a.b_2;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 /**
  * Support form. The send button works only while a category is chosen and the inquiry holds real
@@ -163,9 +163,9 @@ public class SettingsSupportFragment extends BaseFragment2 {
 
     /** Check keyboard's open/close event to scroll down. */
     private void observeKeyboard() {
-        a_2.a(getChatActivity(), new b_2() {
+        KeyboardVisibilityEvent.setEventListener(getChatActivity(), new KeyboardVisibilityEventListener() {
             @Override
-            public void a(boolean isOpen) {
+            public void onVisibilityChanged(boolean isOpen) {
                 // Only opening reacts. Closing the keyboard leaves the scroll position as it is.
                 if (isOpen) {
                     if (mEtInquiry != null && mEtInquiry.hasFocus()) {
