@@ -2,7 +2,7 @@ package com.landanex.dating.chat;
 
 import java.util.concurrent.TimeUnit;
 
-import m.x;
+import okhttp3.OkHttpClient;
 
 /**
  * The factory class for the http client.
@@ -12,19 +12,19 @@ public class HttpClientFactory {
   /**
    * Creates a new http client builder with 30 second timeouts.
    */
-  private static x.b_2 newClientBuilder() {
-    x.b_2 builder = new x.b_2();
-    builder.a(30000L, TimeUnit.MILLISECONDS);
-    builder.b(30000L, TimeUnit.MILLISECONDS);
-    builder.c(30000L, TimeUnit.MILLISECONDS);
+  private static OkHttpClient.Builder newClientBuilder() {
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+    builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+    builder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
     return builder;
   }
 
   /**
    * Creates a http client instance.
    */
-  public static x createClient() {
-    return newClientBuilder().a();
+  public static OkHttpClient createClient() {
+    return newClientBuilder().build();
   }
 
 }

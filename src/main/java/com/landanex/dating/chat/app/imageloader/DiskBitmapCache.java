@@ -6,9 +6,8 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.landanex.dating.chat.utils.HashUtils;
-
-import d.p.a.a_2;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -27,7 +26,7 @@ public class DiskBitmapCache implements BitmapCache {
      * that.
      */
     private String cachePath = "";
-    private final a_2 diskCache;
+    private final DiskLruCache diskCache;
     private final Bitmap.CompressFormat format;
     private final int quality;
 
@@ -37,8 +36,8 @@ public class DiskBitmapCache implements BitmapCache {
         this.quality = quality;
     }
 
-    private a_2 openDiskCache(Context context, int appVersion, int size) {
-        a_2 diskCache = null;
+    private DiskLruCache openDiskCache(Context context, int appVersion, int size) {
+        DiskLruCache diskCache = null;
         try {
             // The directory is created before its path is recorded, so getFilePath points into an
             // existing folder.
@@ -49,7 +48,7 @@ public class DiskBitmapCache implements BitmapCache {
             cachePath = cacheDir.getAbsolutePath();
             // appVersion comes from the build number. The 1 matches the single index 0 used for
             // reads and writes.
-            diskCache = a_2.a(cacheDir, appVersion, 1, size);
+            diskCache = DiskLruCache.open(cacheDir, appVersion, 1, size);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -67,12 +66,12 @@ public class DiskBitmapCache implements BitmapCache {
         return "";
     }
 
-    private boolean writeBitmap(Bitmap src, a_2.c_2 editor) throws IOException {
+    private boolean writeBitmap(Bitmap src, DiskLruCache.Editor editor) throws IOException {
         boolean result;
         OutputStream os = null;
         try {
             // Buffer of 8 * 1024 = 8192 bytes.
-            os = new BufferedOutputStream(editor.a(0), 8 * 1024);
+            os = new BufferedOutputStream(editor.newOutputStream(0), 8 * 1024);
             result = src.compress(format, quality, os);
         } finally {
             if (os != null) {
@@ -101,26 +100,26 @@ public class DiskBitmapCache implements BitmapCache {
         if (diskCache == null) {
             return;
         }
-        a_2.c_2 editor = null;
+        DiskLruCache.Editor editor = null;
         try {
-            editor = diskCache.b(HashUtils.hashKey(key));
+            editor = diskCache.edit(HashUtils.hashKey(key));
             // A null editor returns without writing anything.
             if (editor == null) {
                 return;
             }
             // Only a successful compress takes the flush path. A false result or an IOException
-            // goes through editor.a() instead.
+            // goes through editor.abort() instead.
             if (writeBitmap(value, editor)) {
                 diskCache.flush();
-                editor.b();
+                editor.commit();
             } else {
-                editor.a();
+                editor.abort();
             }
         } catch (IOException e) {
             if (editor != null) {
                 try {
                     // An IOException from this second call is swallowed, so put never throws.
-                    editor.a();
+                    editor.abort();
                 } catch (IOException ignored) {
                     // Ignored.
                 }
@@ -134,14 +133,14 @@ public class DiskBitmapCache implements BitmapCache {
             return null;
         }
         Bitmap result = null;
-        a_2.e_2 snapshot = null;
+        DiskLruCache.Snapshot snapshot = null;
         try {
             // Returns null on a miss, on an IOException, or when decoding fails.
-            snapshot = diskCache.c(HashUtils.hashKey(key));
+            snapshot = diskCache.get(HashUtils.hashKey(key));
             if (snapshot == null) {
                 return null;
             }
-            final InputStream in = snapshot.a(0);
+            final InputStream in = snapshot.getInputStream(0);
             if (in != null) {
                 result = BitmapFactory.decodeStream(new BufferedInputStream(in, 8 * 1024));
             }
