@@ -58,7 +58,7 @@ public class StartConversationTest {
             AppServers.backend().callAs(max, "threads/unlock", "user_id", String.valueOf(other));
         }
         // He used the credits in the chat screen, so its once-per-build load of all threads has run
-        // (run now, it would race the new chat: see the note on issue 28).
+        // (run now, it would race the new chat: that load hands each thread to the open chat screen).
         SharedPrefs.put(RuntimeEnvironment.getApplication(), "RUN_ONCE_WHEN_GREATER_THAN_KEY" + AppUtils.getBuildNumber(), true);
         ChatServiceBinding.install();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("USER_ID", bea);
