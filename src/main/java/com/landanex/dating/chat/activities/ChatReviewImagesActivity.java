@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -491,18 +491,18 @@ public class ChatReviewImagesActivity extends BaseActivity {
             }
         }
 
-        private class ImagePagerAdapter extends o_2 {
+        private class ImagePagerAdapter extends FragmentStatePagerAdapter {
             public ImagePagerAdapter(FragmentManager fm) {
                 super(fm);
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 return messages.size();
             }
 
             @Override
-            public Fragment c(int position) {
+            public Fragment getItem(int position) {
                 // Prefers the remote URL and falls back to the local file when it is null or
                 // empty.
                 return ImagePageFragment.newInstance(!TextUtils.isEmpty(messages.get(position).getAttachmentUrl()) ?

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -451,19 +451,19 @@ public class FullScreenGalleryActivity extends BaseActivity implements ViewPager
   /**
    * Pages come from avatars, one MyPhotoFragment per entry.
    */
-  private class PhotoPagerAdapter extends o_2 {
+  private class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
     public PhotoPagerAdapter(FragmentManager fm) {
       super(fm);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
       return avatars.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
       // A missing image gives an empty public id. The selection flag is computed when the fragment
       // is created, so it reflects photoIndex at that moment.
       IWAvatarEntity.ImageEntity imageEntity = avatars.get(position).getImage();

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.landanex.dating.chat.R
@@ -346,14 +346,14 @@ class PaymentBuyMemberActivity : BillingActivity() {
         }
     }
 
-    inner class PaymentPagerAdapter(fragmentManager: FragmentManager, private val introList: List<IWPaymentIntro>) : m_2(fragmentManager) {
-        override fun a(): Int {
+    inner class PaymentPagerAdapter(fragmentManager: FragmentManager, private val introList: List<IWPaymentIntro>) : FragmentPagerAdapter(fragmentManager) {
+        override fun getCount(): Int {
             return introList.size
         }
 
-        override fun a(`object`: Any): Int = POSITION_NONE
+        override fun getItemPosition(`object`: Any): Int = POSITION_NONE
 
-        override fun c(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return PaymentIntroFragment.newInstance(position, introList[position])
         }
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -102,7 +102,7 @@ public class RegistrationActivity extends BaseActivity
         return false;
     }
 
-    private class RegistrationPagerAdapter extends o_2 {
+    private class RegistrationPagerAdapter extends FragmentStatePagerAdapter {
 
         public RegistrationPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -150,10 +150,10 @@ public class PaymentOverviewFragment extends BaseFragment {
             if (data != null) {
                 boolean isMember = data.getBooleanExtra("PURCHASE_MEMBER_SHIP_SUCCESS", false);
                 if (isMember) {
-                    o_2 adapter = (o_2) paymentOverviewViewpager.getAdapter();
+                    FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) paymentOverviewViewpager.getAdapter();
                     // Position 0 is always a DiamondsKokoMemberBuyFragment, per TabPagerAdapter.c.
                     DiamondsKokoMemberBuyFragment fragment = (DiamondsKokoMemberBuyFragment)
-                            adapter.a(paymentOverviewViewpager, 0);
+                            adapter.instantiateItem(paymentOverviewViewpager, 0);
                     fragment.showMemberState(true);
                 }
             }
@@ -355,14 +355,14 @@ public class PaymentOverviewFragment extends BaseFragment {
      * Three fixed pages: buy/member, earn and wallet. Their order must match the position checks
      * in updateTabs and onActivityResult.
      */
-    public class TabPagerAdapter extends o_2 {
+    public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return DiamondsKokoMemberBuyFragment.newInstanceForMember(isChatReady());
@@ -377,18 +377,18 @@ public class PaymentOverviewFragment extends BaseFragment {
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return "";
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Must stay equal to the number of positions handled in c.
             return 3;
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.landanex.dating.chat.fragments.likes.BaseLikesFragment;
 import com.landanex.dating.chat.fragments.likes.SoulmatesFragment;
@@ -19,7 +19,7 @@ import com.landanex.dating.chat.views.LikesTabView;
  * Four fixed pages. Index i lines up across tabViews, applyCategory(i), counter.getCount(i) and
  * fragments[i]. Adding a page means changing both array sizes and the 4 returned below.
  */
-public class ProfilePagerAdapter extends m_2 {
+public class ProfilePagerAdapter extends FragmentPagerAdapter {
     private LikesTabView[] tabViews = new LikesTabView[4];
     private BaseLikesFragment[] fragments = new BaseLikesFragment[4];
 
@@ -60,7 +60,7 @@ public class ProfilePagerAdapter extends m_2 {
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         // Returns a fragment built in the constructor, never a new one. Any i outside 0 to 3
         // throws.
         return fragments[i];
@@ -75,18 +75,18 @@ public class ProfilePagerAdapter extends m_2 {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // position none: always refresh the pages
         return -2;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return "";
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Must equal the length of both arrays.
         return 4;
     }

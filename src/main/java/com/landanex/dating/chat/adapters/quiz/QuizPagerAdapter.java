@@ -2,11 +2,11 @@ package com.landanex.dating.chat.adapters.quiz;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.landanex.dating.chat.fragments.quiz.QuizSingleCategoryFragment;
 
-public class QuizPagerAdapter extends m_2 {
+public class QuizPagerAdapter extends FragmentPagerAdapter {
 
     public QuizPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -16,23 +16,23 @@ public class QuizPagerAdapter extends m_2 {
      * A new fragment is built on every call, chosen only by position.
      */
     @Override
-    public Fragment c(final int position) {
+    public Fragment getItem(final int position) {
         return QuizSingleCategoryFragment.newInstance(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Fixed at 4, independent of any data.
         return 4;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public CharSequence a(final int position) {
+    public CharSequence getPageTitle(final int position) {
         return "";
     }
 }

@@ -2,7 +2,7 @@ package com.landanex.dating.chat.adapters.quiz;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.landanex.dating.chat.dao.IWQuizQuestion;
 import com.landanex.dating.chat.fragments.quiz.QuizQuestionFragment;
@@ -11,7 +11,7 @@ import com.landanex.dating.chat.utils.ListUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class QuizQuestionPagerAdapter extends o_2 {
+public class QuizQuestionPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<IWQuizQuestion> questions;
 
@@ -20,7 +20,7 @@ public class QuizQuestionPagerAdapter extends o_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
 
         // A null or empty list gives 0 pages. A single question gives exactly one page, so it does
         // not repeat.
@@ -32,7 +32,7 @@ public class QuizQuestionPagerAdapter extends o_2 {
     }
 
     @Override
-    public Fragment c(final int position) {
+    public Fragment getItem(final int position) {
 
         Fragment fragment = null;
 
@@ -51,11 +51,11 @@ public class QuizQuestionPagerAdapter extends o_2 {
         ArrayList<IWQuizQuestion> sortedQustions = new ArrayList<IWQuizQuestion>();
         sortedQustions.addAll(questions);
         this.questions = sortedQustions;
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.landanex.dating.chat.R;
@@ -144,7 +144,7 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
         List<IWAvatarEntity> avatarEntities = galleryCallbacks.getAvatars(user.getUser_id());
         if (!ListUtils.isEmpty(avatarEntities)) {
             if (galleryAdapter != null) {
-                galleryAdapter.b();
+                galleryAdapter.notifyDataSetChanged();
             }
             return;
         }
@@ -791,7 +791,7 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
      * Pager of avatar pages. Each page gets its own copy of the list, so later changes to avatars
      * do not reach pages already built.
      */
-    static class GalleryPagerAdapter extends o_2 {
+    static class GalleryPagerAdapter extends FragmentStatePagerAdapter {
         private List<IWAvatarEntity> avatars;
         private UserProfileFragment.EnabledChecker enabledChecker;
 
@@ -802,7 +802,7 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // A null or empty list gives zero pages.
             if (ListUtils.isNotEmpty(avatars)) {
                 return avatars.size();
@@ -811,7 +811,7 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             UserProfileFragment fragment = UserProfileFragment.newInstance(position, new ArrayList<>(avatars));
             fragment.setEnabledChecker(enabledChecker);
             return fragment;
@@ -822,19 +822,19 @@ public class HorizontalProfileFragment extends BaseFragment2 implements UserActi
          */
         public void updateAvatars(List<IWAvatarEntity> avatars) {
             this.avatars = avatars;
-            b();
+            notifyDataSetChanged();
         }
 
         // Every page is treated as changed so it gets recreated
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         // Drops the saved page states from the adapter's saved state
         @Override
-        public Parcelable c() {
-            Bundle bundle = (Bundle) super.c();
+        public Parcelable saveState() {
+            Bundle bundle = (Bundle) super.saveState();
             if (bundle == null) {
                 bundle = new Bundle();
             }
