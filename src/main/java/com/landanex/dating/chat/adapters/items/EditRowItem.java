@@ -3,18 +3,18 @@ package com.landanex.dating.chat.adapters.items;
 public class EditRowItem extends BaseItem {
     private final String text;
     private final boolean required;
-    private final int maxLength;
+    private final int inputType;
 
     public EditRowItem(String title, String text, boolean required) {
-        // Passes -1 as maxLength. getMaxLength returns it unchanged.
+        // Passes -1 as inputType. getInputType returns it unchanged.
         this(title, text, required, -1);
     }
 
-    public EditRowItem(String title, String text, boolean required, int maxLength) {
+    public EditRowItem(String title, String text, boolean required, int inputType) {
         super(title);
         this.text = text;
         this.required = required;
-        this.maxLength = maxLength;
+        this.inputType = inputType;
     }
 
     @Override
@@ -22,8 +22,8 @@ public class EditRowItem extends BaseItem {
         return ViewHolderType.EDIT_ROW;
     }
 
-    public int getMaxLength() {
-        return maxLength;
+    public int getInputType() {
+        return inputType;
     }
 
     /**

@@ -65,9 +65,8 @@ public class EditBoxViewHolder extends BaseViewHolder<EditRowItem> {
         // Only required fields open the keyboard, after a 500 ms delay.
         if (item.isRequired()) KeyboardUtils.showKeyboardDelayed(rowEntry, 500);
 
-        // The item's getMaxLength value is applied as the input type. A value of -1 keeps the
-        // current type.
-        int inputType = item.getMaxLength();
+        // The item's input type is applied. A value of -1 keeps the current type.
+        int inputType = item.getInputType();
         if (inputType != -1) rowEntry.setInputType(inputType);
     }
 }
