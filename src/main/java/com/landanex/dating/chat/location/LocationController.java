@@ -30,9 +30,9 @@ public final class LocationController {
     }
 
     /**
-     * Reports the running state of GoogleLocationService, not Geocoder.isPresent().
+     * Reports the running state of GoogleLocationService.
      */
-    public boolean isGeocoderAvailable() {
+    public boolean isRunning() {
         return helper.isRunning();
     }
 

@@ -73,7 +73,7 @@ public class ChangeHometownFragment extends BaseSearchCityFragment implements Lo
             return;
         }
         if (locationHelper.hasLocationPermission() || locationHelper.hasFineLocationPermission()) {
-            if (locationHelper.isGeocoderAvailable()) {
+            if (locationHelper.isRunning()) {
                 return;
             }
             locationHelper.requestLocationPermission(this, this);
