@@ -1,7 +1,7 @@
 package com.landanex.dating.chat.views.w
 
 import androidx.recyclerview.widget.RecyclerView
-import k.a.a.c_2
+import me.drakeet.multitype.ItemViewBinder
 
 class AdapterHelper(multiTypeAdapter: MultiTypeAdapter) {
 
@@ -12,7 +12,7 @@ class AdapterHelper(multiTypeAdapter: MultiTypeAdapter) {
     }
 
     fun setItems(items: List<Any>) {
-        adapter.a(items)
+        adapter.setItems(items)
         // This is a full refresh: every visible row rebinds, with no per-item change notices.
         adapter.notifyDataSetChanged()
     }
@@ -20,8 +20,8 @@ class AdapterHelper(multiTypeAdapter: MultiTypeAdapter) {
     /**
      * Class<out T> lets a subtype of T be registered with a binder typed for T.
      */
-    fun <T> register(clazz: Class<out T>, binder: c_2<T, *>) {
-        adapter.a(clazz, binder)
+    fun <T> register(clazz: Class<out T>, binder: ItemViewBinder<T, *>) {
+        adapter.register(clazz, binder)
     }
 
     fun attachTo(recyclerView: RecyclerView) {

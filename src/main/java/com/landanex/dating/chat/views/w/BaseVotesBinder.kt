@@ -12,9 +12,9 @@ abstract class BaseVotesBinder(
      * The constructor's isVisible reaches the view as showVotes and only chooses heading text.
      * Per-row visibility comes from the entity.
      */
-    override fun a(holder: ItemViewHolder, voteEntity: IWVotesList.VotesEntity) {
+    override fun onBindViewHolder(holder: ItemViewHolder, voteEntity: IWVotesList.VotesEntity) {
         (holder.itemView as UserVotesInfoView).bind(
-            voteEntity, a(holder), isVisible, listener
+            voteEntity, getPosition(holder), isVisible, listener
         )
     }
 

@@ -18,9 +18,9 @@ class CrushesBinder(private val listener: OnUserChangeListener?) :
      * itemView is always a UserCrushInfoView because createItemView above builds one; a different
      * view would fail this cast.
      */
-    override fun a(holder: ItemViewHolder, crushEntity: IWCrushesList.CrushesBean) {
+    override fun onBindViewHolder(holder: ItemViewHolder, crushEntity: IWCrushesList.CrushesBean) {
         (holder.itemView as UserCrushInfoView).bind(
-            crushEntity, a(holder), listener
+            crushEntity, getPosition(holder), listener
         )
     }
 }

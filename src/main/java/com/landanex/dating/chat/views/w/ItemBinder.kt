@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import k.a.a.c_2
+import me.drakeet.multitype.ItemViewBinder
 
-abstract class ItemBinder<T, VH : RecyclerView.ViewHolder> : c_2<T, VH>() {
+abstract class ItemBinder<T, VH : RecyclerView.ViewHolder> : ItemViewBinder<T, VH>() {
 
     /**
      * Every subclass here uses ItemViewHolder as VH. The unchecked cast only holds for that.
      */
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): VH {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
         return ItemViewHolder(createItemView(inflater, parent)) as VH
     }
 

@@ -14,10 +14,10 @@ class ProfileChecklistBinder() :
     }
 
     /**
-     * isLast holds only when a(holder) equals itemCount minus one; with 5 items only 4 matches,
-     * hiding that row's divider.
+     * isLast holds only when getPosition(holder) equals itemCount minus one; with 5 items only 4
+     * matches, hiding that row's divider.
      */
-    override fun a(holder: ItemViewHolder, completeSteps: YourProfileCompleteSteps) {
-        (holder.itemView as ProfileChecklistView).bindStep(completeSteps, a().itemCount - 1 == a(holder))
+    override fun onBindViewHolder(holder: ItemViewHolder, completeSteps: YourProfileCompleteSteps) {
+        (holder.itemView as ProfileChecklistView).bindStep(completeSteps, adapter.itemCount - 1 == getPosition(holder))
     }
 }

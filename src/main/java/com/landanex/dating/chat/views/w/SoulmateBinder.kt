@@ -18,10 +18,10 @@ class SoulmateBinder(private val listener: OnUserChangeListener?) :
         return IWUserInfoView(parent.context)
     }
 
-    override fun a(holder: ItemViewHolder, item: SoulmateList.SoulmateBean) {
+    override fun onBindViewHolder(holder: ItemViewHolder, item: SoulmateList.SoulmateBean) {
 
         (holder.itemView as IWUserInfoView).bind(
-            item.user, item.isVisible, true, a(holder), listener
+            item.user, item.isVisible, true, getPosition(holder), listener
         )
     }
 }

@@ -11,9 +11,9 @@ abstract class UserInfoBinder(private val listener: OnUserChangeListener?) :
      * Subclasses must create an IWUserInfoView, because itemView is cast to it here and any other
      * view fails.
      */
-    override fun a(holder: ItemViewHolder, item: IWVisitorsList.VisitorsEntity) {
+    override fun onBindViewHolder(holder: ItemViewHolder, item: IWVisitorsList.VisitorsEntity) {
         (holder.itemView as IWUserInfoView).bind(
-            item.user, item.isVisible, true, a(holder), listener
+            item.user, item.isVisible, true, getPosition(holder), listener
         )
     }
 }
