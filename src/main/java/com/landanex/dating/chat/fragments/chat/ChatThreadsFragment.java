@@ -403,17 +403,12 @@ public class ChatThreadsFragment extends NearbyProfileFragment implements Thread
     }
 
     public void onEvent(ChatThreadState state) {
-        int currentSize = threadPaginator.getSize();
-        threadPaginator.clear();
-        // Reloads the current count from offset 0. Like reloadThreads, there is a floor of 10.
-        threadPaginator.loadMore(currentSize <= 10 ? 10 : currentSize, 0);
+        reloadThreads();
     }
 
     public void onEvent(FlagHolder flag) {
         if (flag.isEnabled()) {
-            int currentSize = threadPaginator.getSize();
-            threadPaginator.clear();
-            threadPaginator.loadMore(currentSize <= 10 ? 10 : currentSize, 0);
+            reloadThreads();
         }
     }
 
@@ -480,9 +475,7 @@ public class ChatThreadsFragment extends NearbyProfileFragment implements Thread
         }
         mRefreshLayout.hideLoadingState();
         if (action == 3) {
-            int currentSize = threadPaginator.getSize();
-            threadPaginator.clear();
-            threadPaginator.loadMore(currentSize <= 10 ? 10 : currentSize, 0);
+            reloadThreads();
         }
         if (action == 0) {
             // The param is cut to an int thread id.
@@ -509,9 +502,7 @@ public class ChatThreadsFragment extends NearbyProfileFragment implements Thread
                 break;
 
             case 1:
-                int currentSize = threadPaginator.getSize();
-                threadPaginator.clear();
-                threadPaginator.loadMore(currentSize <= 10 ? 10 : currentSize, 0);
+                reloadThreads();
                 break;
         }
     }
