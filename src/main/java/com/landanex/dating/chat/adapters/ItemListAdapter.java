@@ -28,9 +28,6 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter<BaseViewHolde
      * The given list is kept as is, not copied, and every row is refreshed.
      */
     public void setItems(List<BaseItem> list) {
-        if (items != null) {
-            items = null;
-        }
         items = list;
         notifyDataSetChanged();
     }
