@@ -73,8 +73,7 @@ public final class PermissionHelper {
      * show the prompt any more.
      */
     public static boolean canAskCameraPermission(Activity activity) {
-        return !SharedPrefs.getBoolean2(activity, rejectedKey(Manifest.permission.CAMERA), false)
-                || ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA);
+        return canAskPermission(activity, Manifest.permission.CAMERA);
     }
 
     /**
@@ -105,12 +104,19 @@ public final class PermissionHelper {
         if (hasPermission(activity, permission)) {
             return true;
         }
-        boolean rejectedBefore = SharedPrefs.getBoolean2(activity, rejectedKey(permission), false);
-        if (rejectedBefore && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+        if (!canAskPermission(activity, permission)) {
             activity.showAccessDialog(type);
             return false;
         }
         return true;
+    }
+
+    /**
+     * False once the user refused the permission and the system would no longer show its prompt.
+     */
+    private static boolean canAskPermission(Activity activity, String permission) {
+        return !SharedPrefs.getBoolean2(activity, rejectedKey(permission), false)
+                || ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
     /**
