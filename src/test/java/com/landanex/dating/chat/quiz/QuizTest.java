@@ -122,15 +122,7 @@ public class QuizTest {
     /** "See more" on my personality page: the full list of people like me is for members, others get the paywall. */
     @Test
     public void seeMorePeopleWithMyPersonalityLeadsNonMembersToThePaywall() throws Exception {
-        AppServers.backend();
-        TestSession.loggedInUser("vera", 1);
-        answer(20);
-        ChatServiceBinding.install();
-        IWQuizCategory.Entity entity = IWQuizCategory.Entity.getInstance("0101");
-        entity.setPersonality("0101b");
-        QuizMyQuestionActivity quiz = Robolectric.buildActivity(QuizMyQuestionActivity.class,
-                new Intent().putExtra("QUIZ_CATEGORY_ENTITY", entity)).setup().get();
-        TestSession.await(() -> Screens.fragment(quiz, YourPersonalityFragment.class) != null);
+        QuizMyQuestionActivity quiz = finishedQuiz("vera");
         advance(500);
         Screens.fragment(quiz, YourPersonalityFragment.class).getView()
                 .findViewById(R.id.tv_fragment_your_personality_see_more).performClick();
@@ -143,15 +135,7 @@ public class QuizTest {
     /** A finished quiz: "my answers", two answers selected and deleted, then back: the quiz shows its questions again. */
     @Test
     public void deletingAnswersOfAFinishedQuizShowsItsQuestionsAgain() throws Exception {
-        AppServers.backend();
-        TestSession.loggedInUser("yoko", 1);
-        answer(20);
-        ChatServiceBinding.install();
-        IWQuizCategory.Entity entity = IWQuizCategory.Entity.getInstance("0101");
-        entity.setPersonality("0101b");
-        QuizMyQuestionActivity quiz = Robolectric.buildActivity(QuizMyQuestionActivity.class,
-                new Intent().putExtra("QUIZ_CATEGORY_ENTITY", entity)).setup().get();
-        TestSession.await(() -> Screens.fragment(quiz, YourPersonalityFragment.class) != null);
+        QuizMyQuestionActivity quiz = finishedQuiz("yoko");
         AtomicReference<Intent> open = new AtomicReference<>();
         TestSession.await(() -> {
             ((IWToolbar) Screens.fragment(quiz, YourPersonalityFragment.class).getView()
@@ -204,6 +188,20 @@ public class QuizTest {
                 ((TextView) overview.findViewById(R.id.header_view_title)).getText().toString());
         // the overview's own profile reload ends here, not in the next test
         TestSession.await(() -> IWUserDetailDaoWrapper.getInstance().getByUserId(otherId) != null);
+    }
+
+    /** A user who answered all 20 questions of quiz 0101 opens it: its personality page shows. */
+    private static QuizMyQuestionActivity finishedQuiz(String name) throws Exception {
+        AppServers.backend();
+        TestSession.loggedInUser(name, 1);
+        answer(20);
+        ChatServiceBinding.install();
+        IWQuizCategory.Entity entity = IWQuizCategory.Entity.getInstance("0101");
+        entity.setPersonality("0101b");
+        QuizMyQuestionActivity quiz = Robolectric.buildActivity(QuizMyQuestionActivity.class,
+                new Intent().putExtra("QUIZ_CATEGORY_ENTITY", entity)).setup().get();
+        TestSession.await(() -> Screens.fragment(quiz, YourPersonalityFragment.class) != null);
+        return quiz;
     }
 
     static void answer(int n) {
