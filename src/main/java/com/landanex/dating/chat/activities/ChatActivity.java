@@ -133,6 +133,8 @@ public class ChatActivity extends BaseActivity implements ChatMessageCallback {
       } else {
         finish();
       }
+    } else if (savedInstanceState == null) {
+      finish();
     } else {
       chatThread = (IWChatThread) savedInstanceState.get("CHAT_THREAD_KEY");
     }

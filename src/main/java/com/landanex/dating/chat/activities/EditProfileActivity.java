@@ -48,9 +48,8 @@ public class EditProfileActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // RESULT_OK is set only after a save, so a caller that never saw a save gets the default
-        // cancelled result.
-        super.onBackPressed();
+        // RESULT_OK is set before the screen finishes, so the caller receives it.
         setResult(Activity.RESULT_OK);
+        super.onBackPressed();
     }
 }

@@ -52,8 +52,8 @@ public class LoginConsecutiveActivity extends BaseActivity {
 	}
 
 	private void closeWithAnimation() {
-		super.finish();
 		setResult(RESULT_OK);
+		super.finish();
 		// Must follow finish() so the fade replaces the default exit transition.
 		overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
 	}

@@ -345,7 +345,7 @@ public final class DialogManager {
             cancelDialog = DeleteHashTagDialog.newInstance(listener);
         }
 
-        cancelDialog.show(manager, NotEnoughDiamondsDialog.class.getName());
+        cancelDialog.show(manager, DeleteHashTagDialog.class.getName());
     }
 
     public void showDeactivateDialog(FragmentManager manager) {

@@ -138,13 +138,14 @@ public class PlaceConfirmDialog extends BaseKeyDialog {
 
     /**
      * Clearing the listener means a late click after detach reaches nobody. The bitmap's pixel
-     * memory is released and the reference is dropped.
+     * memory is released, unless the activity is recreated and its view model keeps the bitmap for
+     * the new dialog, and the reference is dropped.
      */
     @Override
     public void onDetach() {
         listener = null;
 
-        if (placePhoto != null) {
+        if (placePhoto != null && !requireActivity().isChangingConfigurations()) {
             placePhoto.recycle();
         }
         placePhoto = null;

@@ -152,11 +152,11 @@ public class SettingsSupportDialog extends BaseKeyDialog {
             listener.onCategorySelected(callbackId, text);
 
         // The listener has already been called. The new selection stays visible for 800 ms before
-        // the dialog closes.
+        // the dialog closes, also when the screen has been left and its state saved meanwhile.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismiss();
+                dismissAllowingStateLoss();
             }
         }, 800);
     }
@@ -196,7 +196,7 @@ public class SettingsSupportDialog extends BaseKeyDialog {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismiss();
+                dismissAllowingStateLoss();
             }
         }, 800);
     }

@@ -134,6 +134,7 @@ public class IWEyePasswordText extends FrameLayout {
 
 	public boolean isTouchOutside(MotionEvent event) {
 		Rect rect = new Rect();
+		getGlobalVisibleRect(rect);
 		return !rect.contains((int)event.getRawX(), (int)event.getRawY());
 	}
 

@@ -1,5 +1,9 @@
 package com.landanex.dating.chat.chat;
 
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landanex.dating.chat.R;
@@ -12,7 +16,9 @@ import com.landanex.dating.chat.host.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +48,15 @@ public class ConversationTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return Screens.text(chat, "note 1") != null;
         });
+    }
+
+    /** The chat screen opened with no conversation named in its intent closes again. */
+    @Test
+    public void chatOpenedWithoutAConversationCloses() throws Exception {
+        TestSession.loggedInUser("bea", 1);
+        ChatServiceBinding.install();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)).setup().get();
+        assertTrue(chat.isFinishing());
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.landanex.dating.chat.IWApplication;
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.HomeActivity;
@@ -62,6 +64,39 @@ public class LikesTest {
         Intent paywall = Screens.started(home, PaymentBuyMemberActivity.class);
         assertNotNull(paywall);
         assertEquals("VISITOR_SCREEN", paywall.getStringExtra("BUY_SUBSCRIPTION_START_SCREEN_NAME"));
+    }
+
+    /** Twenty visitors fill the first page; the next page comes back empty and the visitors stay listed. */
+    @Test
+    public void emptyNextPageKeepsTheVisitorsListed() throws Exception {
+        backend.BackendServer server = AppServers.backend();
+        String me = TestSession.newUsername("ida");
+        TestSession.register(me, 1);
+        String oldest = null;
+        for (int i = 0; i < 20; i++) {
+            String visitor = TestSession.newUsername("otto");
+            TestSession.register(visitor, 2);
+            server.callAs(server.userId(visitor), "users/visit", "user_id", String.valueOf(server.userId(me)));
+            oldest = oldest == null ? visitor : oldest;
+        }
+        TestSession.login(me);
+        ChatServiceBinding.install();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        ((ViewGroup) home.findViewById(R.id.bottom_navigation_bar)).getChildAt(2).performClick();
+        TestSession.await(() -> Screens.fragment(home, YourVisitorsFragment.class) != null);
+        View visitors = home.findViewById(R.id.ptRecyclerViewYourVisitors);
+        RecyclerView list = Screens.find(visitors, RecyclerView.class);
+        TestSession.await(() -> Screens.layout(home) != null && list.getAdapter().getItemCount() >= 20);
+        View placeholder = home.findViewById(R.id.placeholderViewYourVisitors);
+        TestSession.await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Screens.layout(home);
+            // the list's last row: the load-more footer, hidden once the next page has come back
+            View footer = Screens.first(visitors, false, v -> v.getId() == R.id.load_more_progress_bar_layout);
+            return footer != null && footer.getVisibility() != View.VISIBLE || placeholder.getVisibility() == View.VISIBLE;
+        });
+        assertEquals(View.GONE, placeholder.getVisibility());
+        assertNotNull(Screens.text(home, R.id.ptRecyclerViewYourVisitors, oldest));
     }
 
     static void advance(long millis) {

@@ -1,17 +1,20 @@
 package com.landanex.dating.chat.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
@@ -68,7 +72,8 @@ public class PlacePickerTest {
         here.setLongitude(13.4132);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) create.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        PlacePickerActivity picker = Robolectric.buildActivity(PlacePickerActivity.class, pick).setup().get();
+        ActivityController<PlacePickerActivity> pickerScreen = Robolectric.buildActivity(PlacePickerActivity.class, pick).setup();
+        PlacePickerActivity picker = pickerScreen.get();
         Screens.layout(picker);
         View map = picker.getSupportFragmentManager().findFragmentById(R.id.fragment_map_activity_place_picker).requireView();
         RecyclerView list = picker.findViewById(R.id.rv_activity_place_picker_nearby_places);
@@ -77,11 +82,16 @@ public class PlacePickerTest {
         TestSession.await(() -> list.getAdapter() instanceof GeocodeResultAdapter); // places where the map was dragged
         picker.findViewById(R.id.cl_activity_place_picker_select_this_place).performClick();
         TestSession.await(() -> picker.getSupportFragmentManager().findFragmentByTag("dialog_place_confirm") != null);
-        DialogFragment confirm = (DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("dialog_place_confirm");
+        // the phone is turned while the confirmation shows: it comes back with the map's picture
+        PlacePickerActivity turned = pickerScreen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("dialog_place_confirm");
+        ImageView photo = confirm.getDialog().findViewById(R.id.iv_fragment_dialog_place_confirm_place);
+        assertFalse(((BitmapDrawable) photo.getDrawable()).getBitmap().isRecycled());
         assertEquals("Berlin", ((TextView) confirm.getDialog().findViewById(R.id.tv_fragment_dialog_place_confirm_place_name)).getText().toString());
         confirm.getDialog().findViewById(R.id.tv_fragment_dialog_place_confirm_select).performClick();
-        TestSession.await(picker::isFinishing);
-        shadowOf(create).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestSession.await(turned::isFinishing);
+        shadowOf(create).receiveResult(pick, shadowOf(turned).getResultCode(), shadowOf(turned).getResultIntent());
         TestSession.await(() -> Screens.text(create, "Berlin, Berlin, Germany") != null); // the form's location row
     }
 

@@ -3,6 +3,7 @@ package com.landanex.dating.chat.profile;
 import static com.landanex.dating.chat.host.TestSession.passTime;
 import static com.landanex.dating.chat.host.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +14,15 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landanex.dating.chat.R;
 import com.landanex.dating.chat.activities.EditProfileActivity;
 import com.landanex.dating.chat.activities.HomeActivity;
+import com.landanex.dating.chat.dialog.DeleteHashTagDialog;
 import com.landanex.dating.chat.fragments.editprofile.EditProfileMainFragment;
 import com.landanex.dating.chat.fragments.editprofile.ProfessionChooseFragment;
 import com.landanex.dating.chat.host.AppServers;
@@ -96,17 +100,31 @@ public class EditProfileTest {
 
     @Test
     public void hashtagIsAddedAndShownBack() throws Exception {
-        scrollTo(6);
-        Activity editor = openRow(home.findViewById(R.id.manage_hashtags_button));
-        ((EditText) editor.findViewById(R.id.hash_tag_input)).setText("surfing");
-        editor.findViewById(R.id.text_field_done_icon).performClick();
-        // the editor shows the tag among the own ones once the backend has answered
-        TestSession.await(() -> passTime() && shows(editor.findViewById(R.id.existing_hash_tags_flow_layout), "surfing"));
+        Activity editor = hashtagEditorWith("surfing");
         assertTrue(account().getAsJsonObject("detail_info").get("hash_tags").toString().contains("surfing"));
         editor.onBackPressed();
         close(editor);
         scrollTo(6);
         assertTrue(shows(home.findViewById(R.id.tad_list), "surfing"));
+    }
+
+    /** An own hashtag tapped twice in a row asks once whether to remove it; OK removes it from the profile. */
+    @Test
+    public void hashtagTappedTwiceAsksOnceAndOkRemovesIt() throws Exception {
+        Activity editor = hashtagEditorWith("surfing");
+        View tags = editor.findViewById(R.id.existing_hash_tags_flow_layout);
+        View tag = Screens.first(tags, true, v -> v.hasOnClickListeners() && shows(v, "surfing"));
+        tag.performClick();
+        passTime();
+        tag.performClick();
+        passTime();
+        FragmentManager fragments = ((FragmentActivity) editor).getSupportFragmentManager();
+        assertEquals(1, fragments.getFragments().stream().filter(f -> f instanceof DeleteHashTagDialog).count());
+        ((DialogFragment) fragments.findFragmentByTag(DeleteHashTagDialog.class.getName())).getDialog()
+                .findViewById(R.id.ok).performClick();
+        TestSession.await(() -> passTime()
+                && !String.valueOf(account().getAsJsonObject("detail_info").get("hash_tags")).contains("surfing"));
+        assertFalse(shows(tags, "surfing"));
     }
 
     /** About me → body shape, then back: the details editor stores it, the list shows it back. */
@@ -151,6 +169,16 @@ public class EditProfileTest {
         JsonObject account = account();
         assertEquals(3, account.get("occupation").getAsInt());
         assertEquals("Baker", account.get("profession").getAsString());
+    }
+
+    /** Opens the hashtag editor and adds the tag; returns the editor once it shows the tag among the own ones (the backend has answered). */
+    private Activity hashtagEditorWith(String tag) {
+        scrollTo(6);
+        Activity editor = openRow(home.findViewById(R.id.manage_hashtags_button));
+        ((EditText) editor.findViewById(R.id.hash_tag_input)).setText(tag);
+        editor.findViewById(R.id.text_field_done_icon).performClick();
+        TestSession.await(() -> passTime() && shows(editor.findViewById(R.id.existing_hash_tags_flow_layout), tag));
+        return editor;
     }
 
     /** Taps Save in the editor's toolbar, waits for it to close and hands its result to the edit-profile screen. */

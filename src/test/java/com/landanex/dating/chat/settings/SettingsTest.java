@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,12 +59,14 @@ public class SettingsTest {
 
     private IWMyProfile me;
     private HomeActivity home;
+    private ActivityController<HomeActivity> homeScreen;
 
     /** Logs a new user in and starts the home screen. */
     private void startHome() throws Exception {
         me = TestSession.loggedInUser("set", 2);
-        home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        homeScreen = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        home = homeScreen.get();
     }
 
     /** Waits for the system config that the home screen loads 3 s after it starts (it switches "who can contact me" on). */
@@ -228,17 +231,23 @@ public class SettingsTest {
 
     @Test
     public void sendsSupportQuestion() throws Exception {
-        openSettings();
-        row(text(home, home.getString(R.string.ls_set_setting_header_faq))).performClick();
-        TestSession.await(() -> home.findViewById(R.id.rl_fragment_settings_support_select_category) != null);
-        home.findViewById(R.id.rl_fragment_settings_support_select_category).performClick();
-        TestSession.await(() -> dialog(home.getSupportFragmentManager()) != null);
-        dialog(home.getSupportFragmentManager()).findViewById(R.id.technical_issue_rl_btn).performClick();
+        pickSupportCategory();
         ((EditText) home.findViewById(R.id.rt_fragment_settings_support_inquiry)).setText("The chat does not load");
         home.findViewById(R.id.tv_fragment_settings_support_send).performClick();
         backend.BackendServer server = AppServers.backend();
         TestSession.await(() -> server.supportQuestions().contains(
                 me.getAccount().getUser_id() + " 2: The chat does not load"));
+    }
+
+    /** The app left right after a support category is picked, before the dialog closes by itself: back in the app, the page shows without it. */
+    @Test
+    public void appLeftRightAfterPickingASupportCategoryKeepsThePage() throws Exception {
+        pickSupportCategory();
+        homeScreen.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        homeScreen.restart().resume();
+        TestSession.await(() -> dialog(home.getSupportFragmentManager()) == null);
+        assertNotNull(home.findViewById(R.id.rl_fragment_settings_support_select_category));
     }
 
     @Test
@@ -312,6 +321,16 @@ public class SettingsTest {
         SettingsLegalShowHtmlActivity legal = Robolectric.buildActivity(SettingsLegalShowHtmlActivity.class, page).setup().get();
         WebView web = find(legal.getWindow().getDecorView(), WebView.class);
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(), Shadows.shadowOf(web).getLastLoadedUrl().endsWith("/privacy-policy"));
+    }
+
+    /** Opens the support page from settings and picks "technical issue" in its category dialog. */
+    private void pickSupportCategory() throws Exception {
+        openSettings();
+        row(text(home, home.getString(R.string.ls_set_setting_header_faq))).performClick();
+        TestSession.await(() -> home.findViewById(R.id.rl_fragment_settings_support_select_category) != null);
+        home.findViewById(R.id.rl_fragment_settings_support_select_category).performClick();
+        TestSession.await(() -> dialog(home.getSupportFragmentManager()) != null);
+        dialog(home.getSupportFragmentManager()).findViewById(R.id.technical_issue_rl_btn).performClick();
     }
 
     /** Opens the delete page from settings and picks delete or deactivate in its dialog. */

@@ -2,6 +2,7 @@ package com.landanex.dating.chat.start;
 
 import static com.landanex.dating.chat.host.Screens.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,8 +84,10 @@ public class RegistrationTest {
 
         // e-mail and password; the backend accepts the address, then the city search opens
         ((IWCheckEditText) wizard.findViewById(R.id.et_fragment_register_email)).setText(username + "@example.org");
-        ((EditText) ((IWEyePasswordText) wizard.findViewById(R.id.tv_fragment_register_password))
-                .findViewById(R.id.password_tv)).setText(TestSession.PASSWORD);
+        IWEyePasswordText passwordRow = wizard.findViewById(R.id.tv_fragment_register_password);
+        ((EditText) passwordRow.findViewById(R.id.password_tv)).setText(TestSession.PASSWORD);
+        // a touch on the eye beside the password counts as inside it, so the keyboard stays up
+        assertFalse(passwordRow.isTouchOutside(touchOnScreen(wizard, passwordRow.findViewById(R.id.password_iv))));
         wizard.findViewById(R.id.register_btn_tv).performClick();
         pickCity(wizard);
         wizard.findViewById(R.id.tv_fragment_register_password_birthday).performClick();
@@ -244,6 +247,16 @@ public class RegistrationTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** A finger put down on the middle of view, in screen coordinates as the activity receives it. */
+    private static MotionEvent touchOnScreen(Activity activity, View view) {
+        Screens.layout(activity);
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
     }
 
     private static Intent awaitStarted(Activity from, Class<? extends Activity> type) {

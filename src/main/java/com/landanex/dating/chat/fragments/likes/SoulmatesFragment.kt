@@ -175,9 +175,9 @@ class SoulmatesFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlaceHo
             placeholderViewYourSoulmates.refresh()
         }
         refreshLayoutYourSoulmates.visibility = View.GONE
-        // An empty page shows the placeholder and returns early, leaving the stored list, the
-        // adapter and the load-more state unchanged.
-        if (ListUtils.isEmpty(soulmateList.soulmates)) {
+        // An empty first page shows the placeholder and returns early, leaving the stored list, the
+        // adapter and the load-more state unchanged. An empty later page only ends loading more.
+        if (ListUtils.isEmpty(soulmateList.soulmates) && pageParams.isFirstPage) {
             tvUnlockYourSoulmates.visibility = View.GONE
             ptRecyclerViewYourSoulmates.visibility = View.GONE
             placeholderViewYourSoulmates.visibility = View.VISIBLE

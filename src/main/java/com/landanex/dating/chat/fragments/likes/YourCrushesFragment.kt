@@ -149,9 +149,9 @@ class YourCrushesFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlace
             placeHolder.refresh()
         }
         requireView().findViewById<IWRefreshLayout>(ViewIds.refreshLayoutYourCrushes).visibility = View.GONE
-        // An empty or missing crushes list shows placeholder category 3, whose action clicks come
-        // back to onActionClick.
-        if (ListUtils.isEmpty(crushesEntityList.crushes)) {
+        // An empty or missing first page shows placeholder category 3, whose action clicks come
+        // back to onActionClick. An empty later page only ends loading more.
+        if (ListUtils.isEmpty(crushesEntityList.crushes) && pageParams.isFirstPage) {
             val recyclerView = requireView().findViewById<IWPtrRecyclerView>(ViewIds.ptRecyclerViewYourCrushes)
             recyclerView.visibility = View.GONE
             placeHolder.visibility = View.VISIBLE

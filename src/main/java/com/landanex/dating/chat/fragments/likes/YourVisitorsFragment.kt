@@ -167,9 +167,9 @@ class YourVisitorsFragment : BaseLikesFragment(), LikesPlaceHolderView.LikesPlac
         val tvUnlockForParticipants = requireView().findViewById<LatoBoldTextView>(ViewIds.tvUnlockYourVisitors)
         val ptRecyclerViewYourVisitors = requireView().findViewById<IWPtrRecyclerView>(ViewIds.ptRecyclerViewYourVisitors)
 
-        // An empty result returns before the footer and adapter are touched, so items already
-        // accumulated stay in visitorsList.
-        if (ListUtils.isEmpty(visitorsEntityList.visitors)) {
+        // An empty first page returns before the footer and adapter are touched. An empty later
+        // page only ends loading more, so items already accumulated stay shown.
+        if (ListUtils.isEmpty(visitorsEntityList.visitors) && pageParams.isFirstPage) {
             tvUnlockForParticipants.visibility = View.GONE
             ptRecyclerViewYourVisitors.visibility = View.GONE
             placeHolderView.visibility = View.VISIBLE
