@@ -5,12 +5,16 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
+import androidx.core.content.FileProvider;
+
 import com.landanex.dating.chat.host.PlayStore;
 import com.landanex.dating.chat.paging.ApiClient;
 
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.ByteBuffer;
+import java.util.Map;
 
 /**
  * The app's IWApplication as it runs on a device, installed from a signed APK. Robolectric takes
@@ -50,6 +54,8 @@ public class TestIWApplication extends IWApplication {
             previous.getJobManagerHolder().stop();
         }
         ApiClient.getRequestQueue().cancelAll(request -> true);
+        // FileProvider keeps the folders it first read in a static map; each test has folders of its own
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // Robolectric's native graphics look up their JNI classes on first use, through a JNIEnv that
         // any other thread arriving meanwhile overwrites: two threads decoding at once abort the JVM
         // ("Class not found: java/nio/FloatBuffer"). One buffer copy here does it on the main thread

@@ -539,13 +539,14 @@ public class ChatReviewImagesActivity extends BaseActivity {
 
     /**
      * The download starts only if both storage permissions are granted. On rejection the callback,
-     * if one is given, reports the error; share passes none.
+     * if one is given, reports the error; share passes none. With show, as share asks, the saved
+     * picture then goes to the share sheet.
      */
     private void requestSaveImage(final Context context, final String imageUrl, final boolean show, final SaveRejectedCallback callback) {
         PermissionHelper.PermissionCallback callbackListner = new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
-                PhotoDownloadTask photoDownloadTask = new PhotoDownloadTask(imageUrl, context);
+                PhotoDownloadTask photoDownloadTask = new PhotoDownloadTask(imageUrl, context, show);
                 runJob(photoDownloadTask);
             }
 

@@ -1,5 +1,6 @@
 package com.landanex.dating.chat.adapters;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ class HomeMenuCrushesRecyclerAdapter$HomeMenuCrushesViewHolder
     Button homeMenuItemCrushLayoutBtn;
     RelativeLayout itemHomeMenuCrushLayout;
 
-    protected HomeMenuCrushesRecyclerAdapter$HomeMenuCrushesViewHolder() {
-        super(null);
+    protected HomeMenuCrushesRecyclerAdapter$HomeMenuCrushesViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -1,6 +1,7 @@
 package com.landanex.dating.chat.chat;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,15 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ReviewImagesTest {
 
-    /** Tapping a received picture opens it full screen; "save" from the menu downloads it into the pictures folder. */
+    /** Tapping a received picture opens it full screen; "save" from the menu downloads it into the pictures folder, share hands it on. */
     @Test
-    public void receivedImageOpensFullScreenAndIsSaved() throws Exception {
+    public void receivedImageOpensFullScreenIsSavedAndShared() throws Exception {
         long bea = TestSession.loggedInUser("bea", 1).getAccount().getUser_id();
         String max = String.valueOf(TestSession.loggedInUser("max", 2).getAccount().getUser_id());
         byte[] picture = CameraStandIn.jpegBytes(Color.rgb(200, 120, 40));
@@ -72,5 +74,15 @@ public class ReviewImagesTest {
         TestSession.await(() -> pictures.listFiles() != null && pictures.listFiles().length == 1
                 && pictures.listFiles()[0].length() == picture.length);
         assertArrayEquals(picture, Files.readAllBytes(pictures.listFiles()[0].toPath()));
+
+        // share: the picture is downloaded again and handed to the share sheet
+        toolbar.getMenu().performIdentifierAction(R.id.tool_bar_share_btn, 0);
+        Intent[] chooser = new Intent[1];
+        TestSession.await(() -> (chooser[0] = shadowOf(viewer).getNextStartedActivity()) != null);
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        try (InputStream in = viewer.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertArrayEquals(picture, in.readAllBytes());
+        }
     }
 }

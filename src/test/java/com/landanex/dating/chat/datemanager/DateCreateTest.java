@@ -88,7 +88,11 @@ public class DateCreateTest {
         tap(row(create, R.string.ls_dm_create_title_title));
         TestSession.await(() -> Screens.fragment(create, DateCreateTitleFragment.class) != null);
         View titleScreen = Screens.fragment(create, DateCreateTitleFragment.class).requireView();
-        ((EditText) titleScreen.findViewById(R.id.datesCreateTitleEditText)).setText("Sunset picnic");
+        EditText title = titleScreen.findViewById(R.id.datesCreateTitleEditText);
+        // the counter reads "n / 40": a longer title is cut at 40 characters
+        title.setText("Sunset picnic on the hill with a view of the city");
+        assertEquals(40, title.length());
+        title.setText("Sunset picnic");
         tap(((IWToolbar) titleScreen.findViewById(R.id.toolbar)).getRightTextBtn());
 
         // place: the place picker (its own screen) hands back the chosen place

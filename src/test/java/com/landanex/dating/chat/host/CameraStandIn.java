@@ -3,6 +3,7 @@ package com.landanex.dating.chat.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Color;
 import android.hardware.Camera;
@@ -18,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -67,14 +69,22 @@ public class CameraStandIn extends ShadowCamera {
         return out.toByteArray();
     }
 
-    /** Plays the camera app for the ACTION_IMAGE_CAPTURE intent the activity started last. */
+    /**
+     * Plays the camera app for the ACTION_IMAGE_CAPTURE intent the activity started last. It writes
+     * through a content URI: from Android 7 on, an intent carrying a file URI out of the app throws.
+     */
     public static Intent answerCapture(Activity activity) throws IOException {
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
             throw new AssertionError("no camera intent: " + intent);
         }
         Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        write(new File(output.getPath()), nextColor());
+        if (!ContentResolver.SCHEME_CONTENT.equals(output.getScheme())) {
+            throw new AssertionError("the camera intent exposes a file URI: " + output);
+        }
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            out.write(jpegBytes(nextColor()));
+        }
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, null);
         return intent;
     }

@@ -1,9 +1,12 @@
 package com.landanex.dating.chat.requests.photos;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.landanex.dating.chat.app.requests.ContextJob;
 import com.landanex.dating.chat.events.files.FileNameEvent;
@@ -22,14 +25,21 @@ import java.net.URL;
 
 /**
  * Downloads an image into the app's pictures folder and posts the saved file's path as
- * FileNameEvent on the main thread.
+ * FileNameEvent on the main thread. With show, the saved picture is then offered to the share
+ * sheet.
  */
 public class PhotoDownloadTask extends ContextJob {
     private final String imageUrl;
+    private final boolean show;
 
     public PhotoDownloadTask(String imageUrl, Context context) {
+        this(imageUrl, context, false);
+    }
+
+    public PhotoDownloadTask(String imageUrl, Context context, boolean show) {
         super(new o_2(100), context);
         this.imageUrl = imageUrl;
+        this.show = show;
     }
 
     @Override
@@ -55,6 +65,14 @@ public class PhotoDownloadTask extends ContextJob {
             connection.disconnect();
         }
         String path = file.getAbsolutePath();
-        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new FileNameEvent(path)));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            EventBus.getDefault().post(new FileNameEvent(path));
+            if (show) {
+                Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                        .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file))
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                context.startActivity(Intent.createChooser(share, null));
+            }
+        });
     }
 }

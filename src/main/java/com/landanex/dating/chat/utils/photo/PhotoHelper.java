@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import com.landanex.dating.chat.IWApplication;
 
 import java.io.ByteArrayOutputStream;
@@ -27,8 +29,8 @@ public class PhotoHelper {
     private String cameraImagePath;
 
     /**
-     * An ACTION_IMAGE_CAPTURE intent writing to a new JPEG file in the app's pictures folder, or
-     * null when the file cannot be created.
+     * An ACTION_IMAGE_CAPTURE intent writing to a new JPEG file in the app's pictures folder, handed
+     * to the camera app as a content URI, or null when the file cannot be created.
      */
     public Intent getCameraIntent() {
         File file = createImageFile();
@@ -37,7 +39,9 @@ public class PhotoHelper {
         }
         cameraImagePath = file.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        Context context = IWApplication.getInstance();
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         return intent;
     }
 
