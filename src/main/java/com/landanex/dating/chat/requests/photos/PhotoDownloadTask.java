@@ -6,10 +6,9 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.core.content.FileProvider;
-
 import com.landanex.dating.chat.app.requests.ContextJob;
 import com.landanex.dating.chat.events.files.FileNameEvent;
+import com.landanex.dating.chat.utils.photo.PhotoHelper;
 
 import d.f.a.a.o_2;
 import d.s.a.f_2;
@@ -69,7 +68,7 @@ public class PhotoDownloadTask extends ContextJob {
             EventBus.getDefault().post(new FileNameEvent(path));
             if (show) {
                 Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
-                        .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file))
+                        .putExtra(Intent.EXTRA_STREAM, PhotoHelper.getContentUri(context, file))
                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(share, null));
             }

@@ -39,10 +39,16 @@ public class PhotoHelper {
         }
         cameraImagePath = file.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Context context = IWApplication.getInstance();
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, getContentUri(IWApplication.getInstance(), file));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         return intent;
+    }
+
+    /**
+     * The content URI under which the manifest's FileProvider hands the file to another app.
+     */
+    public static Uri getContentUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     /**
